@@ -1,0 +1,44 @@
+package cz.o2.o2tw.activities;
+
+import cz.o2.o2tw.activities.base.FragmentReplacer;
+import cz.o2.o2tw.fragments.ChannelProgramsFragment;
+import cz.o2.o2tw.fragments.HomeFragment;
+
+import e.e.b.l;
+
+import java.util.Date;
+
+/**
+ * Shows a channel's programs for the date captured at construction.
+ */
+final class ChannelSelectAction extends e.e.b.m implements e.e.a.c_2 {
+
+    final MainActivity mainActivity;
+
+    final Date date;
+
+    ChannelSelectAction(MainActivity mainActivity, Date
+                                date) {
+        super(2);
+        this.mainActivity = mainActivity;
+        this.date = date;
+    }
+
+    public final void onChannelSelected(String channelKey, String channel) {
+        l.b(channelKey, "channelKey");
+        l.b(channel, "channelName");
+        // Mask 22 (2+4+16) zeroes both animations and turns off addToStack, so home replaces
+        // everything with the stack cleared.
+        FragmentReplacer.FragmentReplacerDefaults.replaceFragment(mainActivity, HomeFragment.FACTORY.create(), 0, 0, true, false, 22, null);
+        // Mask 14 (2+4+8) leaves addToStack true, so Back from the programs returns to home.
+        FragmentReplacer.FragmentReplacerDefaults.replaceFragment(mainActivity, ChannelProgramsFragment.Companion.create(channelKey, channel, this.date), 0, 0, false, true, 14, null);
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        // Both arguments must be Strings, or the cast throws.
+        onChannelSelected((String) o, (String) o1);
+        return e.s.a;
+    }
+
+}

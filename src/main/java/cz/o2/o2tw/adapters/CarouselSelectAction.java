@@ -1,0 +1,39 @@
+package cz.o2.o2tw.adapters;
+
+import cz.o2.o2tw.core.models.unity.Carousel;
+
+final class CarouselSelectAction extends e.e.b.m implements e.e.a.a_2
+{
+
+	final CarouselAdapter3 owner;
+	final Carousel carousel;
+
+	CarouselSelectAction(CarouselAdapter3 adapter, Carousel carousel)
+	{
+		super(0);
+		this.owner = adapter;
+		this.carousel = carousel;
+	}
+
+	/**
+	 * After the selection runs, always returns e.s.a.
+	 */
+	@Override
+	public Object b()
+	{
+		selectCarousel();
+		return e.s.a;
+	}
+
+	/**
+	 * A null carousel is ignored. Otherwise the click goes to the adapter's item handler.
+	 */
+	public final void selectCarousel()
+	{
+		if (carousel != null)
+		{
+			CarouselItemHandler handler = CarouselAdapter3.accessItemHandler(owner);
+			handler.onCarouselClick3(carousel);
+		}
+	}
+}

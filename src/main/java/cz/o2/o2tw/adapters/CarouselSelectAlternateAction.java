@@ -1,0 +1,39 @@
+package cz.o2.o2tw.adapters;
+
+import cz.o2.o2tw.core.models.unity.Carousel;
+
+final class CarouselSelectAlternateAction extends e.e.b.m implements e.e.a.a_2
+{
+
+	final CarouselAdapter3 owner;
+	final Carousel carousel;
+
+	CarouselSelectAlternateAction(CarouselAdapter3 owner, Carousel carousel)
+	{
+		super(0);
+		this.owner = owner;
+		this.carousel = carousel;
+	}
+
+	/**
+	 * After the selection runs, always returns e.s.a, the same as CarouselSelectAction.
+	 */
+	@Override
+	public Object b()
+	{
+		selectCarousel();
+		return e.s.a;
+	}
+
+	/**
+	 * A null carousel is ignored. Otherwise the handler receives onCarouselClick3.
+	 */
+	public final void selectCarousel()
+	{
+		if (carousel != null)
+		{
+			CarouselItemHandler handler = CarouselAdapter3.accessItemHandler(owner);
+			handler.onCarouselClick3(carousel);
+		}
+	}
+}

@@ -1,0 +1,63 @@
+package cz.o2.o2tw.adapters;
+
+import android.view.View;
+
+import cz.o2.o2tw.a.holders.ClickableViewHolder;
+import cz.o2.o2tw.core.models.unity.ChannelWithLive;
+
+import java.util.List;
+
+public final class ChannelItemClickListener implements ClickableViewHolder.PositionClickListener
+{
+
+	final ChannelCarouselAdapter owner;
+
+	ChannelItemClickListener(ChannelCarouselAdapter owner)
+	{
+		this.owner = owner;
+	}
+
+	/**
+	 * Short clicks go to ignoreClick. The channel callback is only reached from a long click.
+	 */
+	@Override
+	public void onItemClick(View view, int position)
+	{
+		ClickableViewHolder.PositionClickListener.PositionClickHelper.ignoreClick(this, view, position);
+	}
+
+	/**
+	 * A long click does nothing if there is no list, no item at that position, or no listener set.
+	 */
+	@Override
+	public void onItemLongClick(View view, int position)
+	{
+		List<ChannelWithLive> list = owner.getItems();
+		ChannelWithLive channelWithLive = null;
+		if (list != null)
+		{
+			channelWithLive = e.a.h_2.a(list, position);
+		}
+		if (channelWithLive != null)
+		{
+			e.e.a.b_2<ChannelWithLive, e.s> listener = owner.getOnChannelSelected();
+			if (listener != null)
+			{
+				listener.b(channelWithLive);
+			}
+		}
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		ClickableViewHolder.PositionClickListener.PositionClickHelper.dispatchClick(this, view);
+	}
+
+	@Override
+	public boolean onLongClick(View view)
+	{
+		return ClickableViewHolder.PositionClickListener.PositionClickHelper.dispatchLongClick(this, view);
+	}
+
+}

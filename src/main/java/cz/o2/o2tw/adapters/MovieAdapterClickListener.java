@@ -1,0 +1,59 @@
+package cz.o2.o2tw.adapters;
+
+import android.view.View;
+
+import cz.o2.o2tw.a.holders.ClickableViewHolder;
+import cz.o2.o2tw.core.models.unity.Movie;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public final class MovieAdapterClickListener
+  implements ClickableViewHolder.PositionClickListener
+{
+  final MovieAdapter adapter;
+  
+  MovieAdapterClickListener(MovieAdapter adapter)
+  {
+    this.adapter = adapter;
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    ClickableViewHolder.PositionClickListener.PositionClickHelper.dispatchClick(this, view);
+  }
+  
+  @Override
+  public void onItemClick(View view, int position)
+  {
+    // Plain taps are ignored. Selection happens only on a long press.
+    ClickableViewHolder.PositionClickListener.PositionClickHelper.ignoreClick(this, view, position);
+  }
+  
+  @Override
+  public void onItemLongClick(View view, int position)
+  {
+    // Read at press time, so a missing list, a stale position or an unset listener results in no
+    // callback.
+    List<Movie> items = this.adapter.getItems();
+    if (items != null)
+    {
+      Movie movie = CollectionsKt.getOrNull(items, position);
+      if (movie != null)
+      {
+        MovieAdapter.MovieSelectionListener listener = this.adapter.getSelectionListener();
+        if (listener != null) {
+          listener.onMovieSelected(movie);
+        }
+      }
+    }
+  }
+  
+  @Override
+  public boolean onLongClick(View view)
+  {
+    return ClickableViewHolder.PositionClickListener.PositionClickHelper.dispatchLongClick(this, view);
+  }
+}

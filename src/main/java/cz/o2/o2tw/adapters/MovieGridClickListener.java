@@ -1,0 +1,59 @@
+package cz.o2.o2tw.adapters;
+
+import android.view.View;
+
+import cz.o2.o2tw.a.holders.ClickableViewHolder;
+import cz.o2.o2tw.core.models.unity.Movie;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public final class MovieGridClickListener
+  implements ClickableViewHolder.PositionClickListener
+{
+  final MovieAdapter2 adapter;
+  
+  MovieGridClickListener(MovieAdapter2 adapter)
+  {
+    this.adapter = adapter;
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    ClickableViewHolder.PositionClickListener.PositionClickHelper.dispatchClick(this, view);
+  }
+  
+  @Override
+  public void onItemClick(View view, int position)
+  {
+    // Plain taps are ignored. Selection happens only on a long press.
+    ClickableViewHolder.PositionClickListener.PositionClickHelper.ignoreClick(this, view, position);
+  }
+  
+  @Override
+  public void onItemLongClick(View view, int position)
+  {
+    List<Movie> items = this.adapter.getItems();
+    if (items != null)
+    {
+      Movie movie = CollectionsKt.getOrNull(items, position);
+      if (movie != null)
+      {
+        // This uses MovieAdapter's listener type, so one selection handler can serve both movie
+        // adapters.
+        MovieAdapter.MovieSelectionListener listener = this.adapter.getListener();
+        if (listener != null) {
+          listener.onMovieSelected(movie);
+        }
+      }
+    }
+  }
+  
+  @Override
+  public boolean onLongClick(View view)
+  {
+    return ClickableViewHolder.PositionClickListener.PositionClickHelper.dispatchLongClick(this, view);
+  }
+}

@@ -1,0 +1,88 @@
+package cz.o2.o2tw.carousel;
+
+import android.arch.lifecycle.MutableLiveData;
+
+import cz.o2.o2tw.common.Resource;
+import cz.o2.o2tw.core.models.nangu.ContentHistory;
+import cz.o2.o2tw.core.models.unity.Program;
+import cz.o2.o2tw.core.rest.nangu.requests.GetContentHistoryRequest;
+import cz.o2.o2tw.core.rest.nangu.responses.GetContentHistoryResponse;
+import cz.o2.o2tw.core.rest.unity.requests.GetUserSerialsRequest;
+import cz.o2.o2tw.core.rest.unity.responses.ListResponse;
+import cz.o2.o2tw.core.rest.unity.responses.ProgramListResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fetches the user's content history, then the serials for those content ids, and posts the
+ * outcome to the view model's programs as a success or error Resource.
+ */
+final class LoadUserSerialsTask extends e.e.b.m implements e.e.a.b_2 {
+    final ProgramsViewModel viewModel;
+
+    LoadUserSerialsTask(ProgramsViewModel viewModel) {
+        super(1);
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * Both requests run one after the other on the calling thread. Results go out through
+     * postValue, which accepts calls from any thread.
+     */
+    public final void load(h.a.a.a_2<ProgramsViewModel> $receiver) {
+        try {
+            e.e.b.l.b($receiver, "$receiver");
+            List list = null;
+            i.p<GetContentHistoryResponse> execute = new GetContentHistoryRequest(0, 199, 1, null).execute();
+            boolean historyLoaded = execute.d();
+            if (historyLoaded) {
+                GetContentHistoryResponse getContentHistoryResponse = execute.a();
+                Iterable contentHistories;
+                ArrayList<Long> contentIds;
+                // A missing body or history list sends null ids to the serials request instead of
+                // failing.
+                if (getContentHistoryResponse != null && (contentHistories = getContentHistoryResponse.getContentHistories()) != null) {
+                    contentIds = new ArrayList<>(e.a.h_2.a(contentHistories, 10));
+                    for (ContentHistory contentHistory : (Iterable<ContentHistory>) contentHistories) {
+                        contentIds.add(contentHistory.getContentId());
+                    }
+                } else {
+                    contentIds = null;
+                }
+                i.p<ProgramListResponse> serialsResponse = new GetUserSerialsRequest(contentIds).execute();
+                MutableLiveData<Resource<List<Program>>> programs = this.viewModel.getPrograms();
+                boolean serialsLoaded = serialsResponse.d();
+                Resource resource;
+                if (serialsLoaded) {
+                    Resource.ResourceFactory factory = Resource.ResourceFactory;
+                    ListResponse body = serialsResponse.a();
+                    // A successful response with no body posts a success holding null data, not an
+                    // error.
+                    resource = factory.success(body != null ? body.getResult() : list);
+                } else {
+                    if (serialsLoaded) {
+                        throw new e.i_2();
+                    }
+                    resource = Resource.ResourceFactory.error$default(Resource.ResourceFactory, null, 1, null);
+                }
+                programs.postValue(resource);
+            } else if (!historyLoaded) {
+                this.viewModel.getPrograms().postValue(Resource.ResourceFactory.error$default(Resource.ResourceFactory, null, 1, null));
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public Object b(Object obj) {
+        load((h.a.a.a_2) obj);
+        return e.s.a;
+    }
+
+    // Rethrows any exception of the blocking requests unchanged without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,19 @@
+package cz.o2.o2tw.carousel;
+
+final class ReloadRunnable implements Runnable {
+    /**
+     * Holds the owning transaction, whose owner's repository and list are used in run.
+     */
+    final SaveGroupsTransaction owner;
+
+    ReloadRunnable(SaveGroupsTransaction saveGroupsTransaction) {
+        this.owner = saveGroupsTransaction;
+    }
+
+    @Override
+    public final void run() {
+        // Clears the last searches first, then saves the transaction's list.
+        ChannelGroupsRepository.getUserChannelRepository(this.owner.owner.repository).clearLastSearches();
+        ChannelGroupsRepository.getUserChannelRepository(this.owner.owner.repository).saveChannels(this.owner.list);
+    }
+}

@@ -1,0 +1,31 @@
+package cz.o2.o2tw.carousel
+
+import android.arch.lifecycle.MutableLiveData
+import cz.pelvalin.o2.o2tv.player.model.MediaStream
+import cz.o2.o2tw.carousel2.StreamSourceFactory
+import org.jetbrains.anko.AnkoAsyncContext
+
+/**
+ * Runs inside doAsync. It resolves the media for one stream name and posts it to the player
+ * status.
+ */
+internal class StreamLoader(private val source: CarouselListViewModel,
+                             private val streamName: String) : (AnkoAsyncContext<CarouselListViewModel>) -> Unit {
+    override fun invoke(p1: AnkoAsyncContext<CarouselListViewModel>) {
+        loadStream(p1)
+    }
+
+    fun loadStream(receiver: AnkoAsyncContext<CarouselListViewModel>) {
+        // "O2 Info" always plays the trailer; other streams fall back to it when no live source is found
+        val media = when (streamName) {
+            "O2 Info" -> {
+                StreamSourceFactory.createTrailerSource()
+            }
+            else -> {
+                source.channelCache.createLiveSourceByChannelKey(streamName)
+                    ?: StreamSourceFactory.createTrailerSource()
+            }
+        }
+        (source.playerStatus as MutableLiveData<MediaStream>).postValue(media)
+    }
+}

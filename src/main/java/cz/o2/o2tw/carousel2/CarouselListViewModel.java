@@ -1,0 +1,63 @@
+package cz.o2.o2tw.carousel2;
+
+import android.arch.lifecycle.MutableLiveData;
+
+import cz.o2.o2tw.core.rest.client.request.RequestExecutor;
+import cz.o2.o2tw.core.rest.unity.requests.GetCarouselListsRequest;
+import cz.o2.o2tw.core.rest.unity.requests.GetCarouselSeriesListsRequest;
+import cz.o2.o2tw.data.livedata.ListResource;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * List source for a named carousel; only SERIES_SEASON also uses programId.
+ */
+public final class CarouselListViewModel extends ListResource {
+
+    private final String listName;
+    private final long programId;
+
+    /**
+     * Each constant's string is compared with listName to choose the request.
+     */
+    public enum CarouselListType {
+        HOMEPAGE ("homepage"),
+        CATALOGUE_VOD ("catalogueVod"),
+        CATALOGUE("catalogue"),
+        SERIES_SEASON("series_season");
+
+        private final String stringVal;
+        CarouselListType(String stringVal) {
+            this.stringVal = stringVal;
+        }
+
+        public final String getValue() {
+            return stringVal;
+        }
+    }
+
+    @Override
+    protected void loadData(MutableLiveData liveData) {
+        CarouselCallback callback = new CarouselCallback(liveData);
+        // SERIES_SEASON requests seasons of programId; every other name is sent as the list name
+        // and programId is ignored.
+        RequestExecutor.executeWithCallback$default(
+                CarouselListType.SERIES_SEASON.getValue().equals(listName) ?
+                        (new GetCarouselSeriesListsRequest(programId)) :
+                        (new GetCarouselListsRequest(listName)),
+                callback, false, 2, null);
+    }
+
+    public CarouselListViewModel(String listName, long programId) {
+        super();
+        this.listName = listName;
+        this.programId = programId;
+    }
+
+    /**
+     * Bit 2 of mask marks programId as not given; it then becomes 0.
+     */
+    public CarouselListViewModel(String listName, long programId, int mask, DefaultConstructorMarker marker) {
+        this(listName, (mask & 2) != 0 ? 0L : programId);
+    }
+}

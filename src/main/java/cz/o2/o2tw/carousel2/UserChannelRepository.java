@@ -1,0 +1,73 @@
+package cz.o2.o2tw.carousel2;
+
+import android.arch.lifecycle.LiveData;
+
+import cz.o2.o2tw.core.database.AppDatabase;
+import cz.o2.o2tw.core.models.database.DbUserChannelItem;
+import cz.o2.o2tw.common.SingletonHolder;
+
+import java.util.List;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Single instance per process, obtained through Companion; every method passes straight through to
+ * userChannelDao.
+ */
+public final class UserChannelRepository {
+
+    /***********************************************
+     * Singleton
+     **********************************************/
+
+    private UserChannelRepository(AppDatabase db) {
+        this.database = db;
+    }
+
+    public UserChannelRepository(AppDatabase db, DefaultConstructorMarker marker) {
+        this(db);
+    }
+
+    /**
+     * Blocking write; call only off the main thread.
+     */
+    public final void saveChannels(List<DbUserChannelItem> items) {
+        this.database.userChannelDao().insertAll(items);
+    }
+
+    /**
+     * Blocking read; use getChannelsLiveData for observing from the UI.
+     */
+    public final List<DbUserChannelItem> getChannels() {
+        return (this.database.userChannelDao().getAll());
+    }
+
+    public final LiveData<List<DbUserChannelItem>> getChannelsLiveData() {
+        return (this.database.userChannelDao().getAllLiveData());
+    }
+
+    /**
+     * Removes every stored channel.
+     */
+    public final void clearChannels() {
+        this.database.userChannelDao().deleteAll();
+    }
+
+    private AppDatabase database;
+    public static final Companion Companion = new Companion(null);
+
+    /**
+     * The holder builds the instance through ProgramRepositoryConstructor2 on first request.
+     */
+    public static final class Companion extends SingletonHolder<UserChannelRepository, AppDatabase> {
+
+        private Companion() {
+            super(ProgramRepositoryConstructor2.INSTANCE);
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+}

@@ -1,0 +1,76 @@
+package cz.o2.o2tw.cast.handler;
+
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.CastStateListener;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+
+/**
+ * Keeps the service's media, progress and cast listeners attached only while a device is
+ * connected; other states change nothing.
+ */
+final class CastSessionListener implements CastStateListener {
+
+    final CastService owner;
+
+    @Override
+    public final void onCastStateChanged(int newState) {
+        switch (newState) {
+            // not connected
+            case 2: {
+                // The remote client is read again and null-checked before each step, because it
+                // can be missing at any of them.
+                RemoteMediaClient remoteClient = CastService.getRemoteClient(this.owner);
+                if (remoteClient != null) {
+                    remoteClient.removeListener(CastService.getSessionListener(this.owner));
+                }
+
+                remoteClient = CastService.getRemoteClient(this.owner);
+                if (remoteClient != null) {
+                    ProgressRemover remover = new ProgressRemover(this.owner);
+                    remoteClient.removeProgressListener(new ProgressForwarder(remover));
+                }
+
+                CastSession session = CastService.getSession(this.owner);
+                if (session != null) {
+                    // The controller from getController is the Cast.Listener added on connect and
+                    // removed here.
+                    session.removeCastListener(CastService.getController(this.owner));
+                }
+                break;
+            }
+            // connected
+            case 4: {
+                RemoteMediaClient remoteClient = CastService.getRemoteClient(this.owner);
+                if (remoteClient != null) {
+                    remoteClient.addListener(CastService.getSessionListener(this.owner));
+                }
+
+                remoteClient = CastService.getRemoteClient(this.owner);
+                if (remoteClient != null) {
+                    ProgressReporter reporter = new ProgressReporter(this.owner);
+                    // 1000 ms interval, so position updates arrive about once a second.
+                    remoteClient.addProgressListener(new ProgressForwarder(reporter), 1000L);
+                }
+
+                // One update is pushed at once so clients need not wait up to a second for the
+                // first tick; a missing client gives 0 for position or duration.
+                CastService service = this.owner;
+                remoteClient = CastService.getRemoteClient(this.owner);
+                long position = remoteClient != null ? remoteClient.getApproximateStreamPosition() : 0L;
+                RemoteMediaClient durationClient = CastService.getRemoteClient(this.owner);
+                long duration = durationClient != null ? durationClient.getStreamDuration() : 0L;
+                CastService.onProgressUpdate(service, position, duration);
+
+                CastSession session = CastService.getSession(this.owner);
+                if (session != null) {
+                    session.addCastListener(CastService.getController(this.owner));
+                }
+                break;
+            }
+        }
+    }
+
+    CastSessionListener(final CastService owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,25 @@
+package cz.o2.o2tw.cast.handler;
+
+import android.os.Message;
+
+import com.google.android.gms.cast.framework.CastSession;
+
+final class MuteMessage extends e.e.b.m<Message> implements e.e.a.a_2<Message> {
+
+    final CastService owner;
+
+    /**
+     * A missing session reports not muted, because && short-circuits before isMute is called.
+     */
+    @Override
+    public final Message b() {
+        CastService.CastMessages companion = CastService.Companion;
+        CastSession session = CastService.getSession(this.owner);
+        return CastService.CastMessages.muteMessage(companion, session != null && session.isMute());
+    }
+
+    MuteMessage(final CastService owner) {
+        super(0);
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,26 @@
+package cz.o2.o2tw.cast.handler;
+
+import android.os.Message;
+
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+
+final class PlayerStateMessage extends e.e.b.m<Message> implements e.e.a.a_2<Message> {
+
+    final CastService owner;
+
+    /**
+     * Without a remote client, state 0 is sent, which the cast library defines as
+     * PLAYER_STATE_UNKNOWN.
+     */
+    @Override
+    public final Message b() {
+        CastService.CastMessages companion = CastService.Companion;
+        RemoteMediaClient remoteClient = CastService.getRemoteClient(this.owner);
+        return CastService.CastMessages.playerStateMessage(companion, remoteClient != null ? remoteClient.getPlayerState() : 0);
+    }
+
+    PlayerStateMessage(final CastService owner) {
+        super(0);
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,34 @@
+package cz.o2.o2tw.cast.handler;
+
+import cz.o2.o2tw.cast.model.MediaData;
+
+final class PositionHandler extends e.e.b.m implements e.e.a.c_2 {
+
+    final CastService owner;
+
+    /**
+     * Without current media data nothing happens; otherwise the same media is reloaded starting at
+     * position.
+     */
+    public final void handlePosition(final long position, final long duration) {
+        MediaData mediaData = CastService.getMediaData(owner);
+        if (mediaData != null) {
+            owner.getMediaLoader().loadAtPosition(mediaData, position, new PositionListener(this, position, duration));
+        }
+
+    }
+
+    /**
+     * Arguments are unboxed as position, then duration, both long.
+     */
+    @Override
+    public Object invoke(Object args1, Object args2) {
+        this.handlePosition(((Number) args1).longValue(), ((Number) args2).longValue());
+        return e.s.a;
+    }
+
+    PositionHandler(final CastService owner) {
+        super(2);
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,27 @@
+package cz.o2.o2tw.cast.handler;
+
+import android.os.Message;
+
+import cz.o2.o2tw.cast.model.MediaData;
+
+final class PositionMessage extends e.e.b.m<Message> implements e.e.a.a_2<Message> {
+
+    final CastService owner;
+
+    /**
+     * Reports the current position with the media duration; without media data, duration is 0, so
+     * receivers must accept zero.
+     */
+    @Override
+    public final Message b() {
+        CastService.CastMessages companion = CastService.Companion;
+        long currentPositionMs = CastService.access$getCurrentPositionMs(this.owner);
+        MediaData mediaData = CastService.getMediaData(this.owner);
+        return CastService.CastMessages.progressMessage(companion, currentPositionMs, mediaData != null ? mediaData.getDurationMs() : 0L);
+    }
+
+    PositionMessage(final CastService owner) {
+        super(0);
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,38 @@
+package cz.o2.o2tw.cast.handler;
+
+import com.google.android.gms.cast.Cast;
+import com.google.android.gms.cast.framework.CastSession;
+
+public final class VolumeListener extends Cast.Listener {
+
+    final CastService owner;
+
+    /**
+     * Sends both volume and mute on every call, because this callback fires for either change
+     * without saying which.
+     */
+    @Override
+    public void onVolumeChanged() {
+        final CastService service = owner;
+
+        // getVolume and isMute throw IllegalStateException when the session is not connected; it
+        // is only logged, and if the volume step fails the mute message is skipped too.
+        try {
+            CastService.CastMessages companion = CastService.Companion;
+            CastSession volumeSession = CastService.getSession(service);
+            CastService.sendMessage(service, CastService.CastMessages.volumeMessage(companion, volumeSession != null ? volumeSession.getVolume() : 0.0D));
+            CastService muteTarget = owner;
+            companion = CastService.Companion;
+            CastSession session = CastService.getSession(owner);
+            CastService.sendMessage(muteTarget, CastService.CastMessages.muteMessage(companion, session != null && session.isMute()));
+        } catch (IllegalStateException error) {
+            error.printStackTrace();
+        }
+
+    }
+
+    VolumeListener(final CastService owner) {
+        super();
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,25 @@
+package cz.o2.o2tw.cast.handler;
+
+import android.os.Message;
+
+import com.google.android.gms.cast.framework.CastSession;
+
+final class VolumeMessage extends e.e.b.m<Message> implements e.e.a.a_2<Message> {
+
+    final CastService owner;
+
+    /**
+     * Without a cast session the reported volume is 0.0, the same value as a real zero volume.
+     */
+    @Override
+    public final Message b() {
+        CastService.CastMessages companion = CastService.Companion;
+        CastSession session = CastService.getSession(this.owner);
+        return CastService.CastMessages.volumeMessage(companion, session != null ? session.getVolume() : 0.0D);
+    }
+
+    VolumeMessage(final CastService owner) {
+        super(0);
+        this.owner = owner;
+    }
+}

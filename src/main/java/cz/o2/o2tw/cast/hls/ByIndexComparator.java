@@ -1,0 +1,15 @@
+package cz.o2.o2tw.cast.hls;
+
+import java.util.Comparator;
+
+public final class ByIndexComparator<T> implements Comparator<T> {
+
+    public ByIndexComparator() {
+    }
+
+    @Override
+    public final int compare(T a, T b) {
+
+        return e.b.a_2.a(((MediaPlaylist) a).getBandwidth(), ((MediaPlaylist) b).getBandwidth());
+    }
+}

@@ -1,0 +1,18 @@
+package cz.o2.o2tw.cast.viewmodels;
+
+import android.view.View;
+
+final class ForwardClickListener implements View.OnClickListener {
+    final ChromecastViewModel viewModel;
+
+    ForwardClickListener(ChromecastViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Each click passes a new seekTo adapter to emitStartFraction. Throws NullPointerException
+        // before start().
+        ChromecastViewModel.castControlsOf(this.viewModel).emitStartFraction(new SeekToAdapterFour(this.viewModel));
+    }
+}

@@ -1,0 +1,40 @@
+package cz.o2.o2tw.cast.viewmodels;
+
+import e.e.b.q;
+import e.s;
+
+/**
+ * Wraps ChromecastViewModel.seekTo as a one-argument function; f(), g() and i() give its name,
+ * class and descriptor.
+ */
+final class SeekToAdapterTwo extends e.e.b.j implements e.e.a.b_2 {
+    SeekToAdapterTwo(ChromecastViewModel viewModel) {
+        super(1, viewModel);
+    }
+
+    @Override
+    public final String f() {
+        return "seekTo";
+    }
+
+    @Override
+    public final e.g.e_2 g() {
+        return q.a(ChromecastViewModel.class);
+    }
+
+    @Override
+    public final String i() {
+        return "seekTo(D)V";
+    }
+
+    @Override
+    public Object b(Object value) {
+        // Any Number argument becomes a double; a null argument throws NullPointerException.
+        seekTo(((Number) value).doubleValue());
+        return s.a;
+    }
+
+    public final void seekTo(double value) {
+        ((ChromecastViewModel) this.c).seekTo(value);
+    }
+}

@@ -1,0 +1,18 @@
+package cz.o2.o2tw.common;
+
+import android.text.TextWatcher;
+
+public interface SimpleTextWatcher extends TextWatcher {
+
+	// empty default implementations of the callbacks
+	public final class DefaultImpls {
+		/**
+		 * Both callbacks do nothing; implementors delegate here to leave them empty.
+		 */
+		public static void beforeTextChanged(SimpleTextWatcher simpleTextWatcher, CharSequence charSequence, int start, int count, int after) {
+		}
+
+		public static void onTextChanged(SimpleTextWatcher simpleTextWatcher, CharSequence charSequence, int start, int before, int count) {
+		}
+	}
+}

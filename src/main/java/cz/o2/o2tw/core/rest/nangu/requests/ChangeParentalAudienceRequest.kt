@@ -1,0 +1,33 @@
+package cz.o2.o2tw.core.rest.nangu.requests
+
+import cz.o2.o2tw.core.models.ParentalAudience
+import cz.o2.o2tw.core.models.UserPreferences
+import cz.o2.o2tw.core.rest.ApiClient
+import retrofit2.Call
+import retrofit2.Response
+
+class ChangeParentalAudienceRequest : NanguApiRequest<Void>() {
+
+    private lateinit var oldAudience: ParentalAudience
+    private lateinit var newAudience: ParentalAudience
+
+    override fun onResponse(response: Response<Void>) {
+        super.onResponse(response)
+        // The cached configuration changes only on success; a null configuration stays null.
+        if (response.isSuccessful) {
+            with(UserPreferences) {
+                // The old audience is stored as parentalControlAudience, the new one as
+                // parentalAudience.
+                subscribedConfiguration = subscribedConfiguration?.copy(
+                        parentalControlAudience = oldAudience,
+                        parentalAudience = newAudience
+                )
+            }
+        }
+    }
+
+    override fun createCall(): Call<Void> {
+        return ApiClient.nanguApi.setParentalPinControl(oldAudience.toString(), newAudience.toString())
+    }
+
+}

@@ -1,0 +1,20 @@
+package cz.o2.o2tw.core.rest.nangu.requests;
+
+import cz.o2.o2tw.core.models.nangu.PvrProgram;
+import cz.o2.o2tw.core.rest.ApiClient;
+import cz.o2.o2tw.core.rest.nangu.NanguApi;
+
+import i.b_2;
+
+public final class GetPvrProgramRequest extends NanguApiRequest<PvrProgram> {
+   private final int programId;
+
+   public GetPvrProgramRequest(int programId) {
+      this.programId = programId;
+   }
+
+   @Override
+   public b_2<PvrProgram> createCall() {
+      return NanguApi.DefaultImpls.getPvrProgram$default(ApiClient.INSTANCE.getNanguApi(), this.programId, (String)null, 2, (Object)null);
+   }
+}

@@ -1,0 +1,63 @@
+package cz.o2.o2tw.core.rest.nangu.requests;
+
+import cz.o2.o2tw.core.rest.ApiClient;
+import cz.o2.o2tw.core.rest.nangu.NanguApi;
+import cz.o2.o2tw.core.rest.nangu.responses.GetRecordingsResponse;
+
+import e.e.b.g_2;
+
+import i.b_2;
+
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class GetRecordingsRequest extends NanguApiRequest<GetRecordingsResponse> {
+   public static final GetRecordingsRequest.Companion companion = new GetRecordingsRequest.Companion((g_2)null);
+   // When set, the next request asks the server for fresh data once
+   private static final AtomicBoolean forceRefresh = new AtomicBoolean();
+   private final int offset;
+   private final int limit;
+
+   public GetRecordingsRequest() {
+      // Mask 3 sets both bits, so offset and limit both default to 0.
+      this(0, 0, 3, (g_2)null);
+   }
+
+   public GetRecordingsRequest(int offset, int limit) {
+      this.offset = offset;
+      this.limit = limit;
+   }
+
+   // Default-arguments constructor: bits of mask mark the parameters that take their default
+   public GetRecordingsRequest(int offset, int limit, int mask, g_2 marker) {
+      this((mask & 1) != 0 ? 0 : offset, (mask & 2) != 0 ? 0 : limit);
+   }
+
+   @Override
+   public b_2<GetRecordingsResponse> createCall() {
+      String refresh;
+      // getAndSet consumes the flag atomically, so only one call sends "true" even when requests
+      // are built concurrently.
+      if(forceRefresh.getAndSet(false)) {
+         refresh = "true";
+      } else {
+         refresh = null;
+      }
+
+      // Mask 56 sets bits 3 to 5, so the two Strings and the Map after limit take their defaults.
+      return NanguApi.DefaultImpls.getRecordings$default(ApiClient.INSTANCE.getNanguApi(), refresh, this.offset, this.limit, (String)null, (String)null, (Map)null, 56, (Object)null);
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion(g_2 marker) {
+         this();
+      }
+
+      public final AtomicBoolean getForceRefresh() {
+         return GetRecordingsRequest.forceRefresh;
+      }
+   }
+}

@@ -1,0 +1,27 @@
+package cz.o2.o2tw.core.rest.nangu.requests;
+
+import cz.o2.o2tw.core.rest.ApiClient;
+
+import e.e.b.l;
+
+import i.b_2;
+
+public final class SavePairedDeviceNameRequest extends NanguApiRequest<Void> {
+   private final String deviceId;
+   private final String deviceName;
+
+   /**
+    * Renames the paired device; the name is sent as given, with no trimming or length check here.
+    */
+   public SavePairedDeviceNameRequest(String deviceId, String deviceName) {
+      l.b(deviceId, "deviceId");
+      l.b(deviceName, "deviceName");
+      this.deviceId = deviceId;
+      this.deviceName = deviceName;
+   }
+
+   @Override
+   public b_2<Void> createCall() {
+      return ApiClient.INSTANCE.getNanguApi().setDeviceName(this.deviceId, this.deviceName);
+   }
+}

@@ -1,0 +1,51 @@
+package cz.o2.o2tw.core.rest.oauth.requests;
+
+import cz.o2.o2tw.core.rest.ApiClient;
+import cz.o2.o2tw.core.rest.oauth.responses.AccessTokenResponse;
+
+import e.a.z;
+import e.k;
+import e.o;
+
+import i.b_2;
+
+import java.util.Map;
+
+/**
+ * Password grant. It sends the username and password together with the shared client parameters.
+ */
+public final class GetAccessTokenRequest extends BaseAccessTokenRequest {
+
+    private final String username;
+
+    private final String password;
+
+    private final Map<String, String> params;
+
+    public GetAccessTokenRequest(String username, String password) {
+        this.username = username;
+        this.password = password;
+        k<String, String>[] pairArr = new k[3];
+        pairArr[0] = o.a("grant_type", "password");
+        // A null username or password is sent as an empty string, so the map never holds a null
+        // value.
+        String usernameValue = this.username;
+        if (usernameValue == null) {
+            usernameValue = "";
+        }
+        pairArr[1] = o.a("username", usernameValue);
+        String passwordValue = this.password;
+        if (passwordValue == null) {
+            passwordValue = "";
+        }
+        pairArr[2] = o.a("password", passwordValue);
+        this.params = z.a(pairArr);
+    }
+
+    @Override
+    public b_2<AccessTokenResponse> createCall() {
+        // Each call gets both the shared auth params and this grant's params.
+        Map<String, String> requestParams = z.a(getAuthParams(), this.params);
+        return ApiClient.INSTANCE.getOauthApi().getAccessToken(requestParams);
+    }
+}

@@ -1,0 +1,17 @@
+package cz.o2.o2tw.core.rest.programtips.requests;
+
+import cz.o2.o2tw.core.rest.ApiClient;
+import cz.o2.o2tw.core.rest.request.ApiRequest;
+import cz.o2.o2tw.core.rest.programtips.responses.GetProgramTipsResponse;
+
+import i.b_2;
+
+/**
+ * Uses the program tips API rather than the Unity API, and takes no arguments.
+ */
+public final class GetProgramTipsRequest extends ApiRequest<GetProgramTipsResponse> {
+    @Override
+    public b_2<GetProgramTipsResponse> createCall() {
+        return ApiClient.INSTANCE.getProgramTipsApi().getProgramTips();
+    }
+}

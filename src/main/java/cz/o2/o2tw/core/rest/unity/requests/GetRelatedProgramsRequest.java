@@ -1,0 +1,26 @@
+package cz.o2.o2tw.core.rest.unity.requests;
+
+import cz.o2.o2tw.core.models.UserPreferences;
+import cz.o2.o2tw.core.rest.ApiClient;
+import cz.o2.o2tw.core.rest.unity.responses.ProgramSeriesListResponse;
+
+import i.b_2;
+
+/**
+ * Fetches programs related to programId for the user's encoded channels; includeLive is a nullable
+ * Boolean passed on as is.
+ */
+public final class GetRelatedProgramsRequest extends UnityApiRequest<ProgramSeriesListResponse> {
+    private final long programId;
+    private final Boolean includeLive;
+
+    public GetRelatedProgramsRequest(long programId, Boolean includeLive) {
+        this.programId = programId;
+        this.includeLive = includeLive;
+    }
+
+    @Override
+    public b_2<ProgramSeriesListResponse> createCall() {
+        return ApiClient.INSTANCE.getUnityApi().getRelatedPrograms(programId, UserPreferences.instance.getEncodedChannels(), includeLive);
+    }
+}

@@ -1,0 +1,16 @@
+package cz.o2.o2tw.core.rest.unity.requests;
+
+import cz.o2.o2tw.core.rest.ApiClient;
+import cz.o2.o2tw.core.rest.unity.responses.GetValidFromResponse;
+
+import i.b_2;
+
+/**
+ * Fetches the valid-from data; it takes no parameters, so every instance sends the same request.
+ */
+public final class GetValidityRequest extends UnityApiRequest<GetValidFromResponse> {
+    @Override
+    public b_2<GetValidFromResponse> createCall() {
+        return ApiClient.INSTANCE.getUnityApi().getValidFrom();
+    }
+}

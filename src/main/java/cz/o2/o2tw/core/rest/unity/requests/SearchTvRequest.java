@@ -1,0 +1,31 @@
+package cz.o2.o2tw.core.rest.unity.requests;
+
+import cz.o2.o2tw.core.rest.ApiClient;
+import cz.o2.o2tw.core.rest.client.MultiValueMap;
+import cz.o2.o2tw.core.rest.unity.responses.SearchTvListsResponse;
+
+import e.e.b.l;
+
+import i.b_2;
+
+/**
+ * Searches TV lists by query text plus extra query parameters. Both constructor arguments go
+ * through l.b, unlike GetProgramsRequest where queryParams does not.
+ */
+public final class SearchTvRequest extends UnityApiRequest<SearchTvListsResponse> {
+    private final String query;
+    private final MultiValueMap<String, String> queryParams;
+
+    public SearchTvRequest(String query, MultiValueMap<String, String> queryParams) {
+        super();
+        l.b(query, "query");
+        l.b(queryParams, "queryParams");
+        this.query = query;
+        this.queryParams = queryParams;
+    }
+
+    @Override
+    public b_2<SearchTvListsResponse> createCall() {
+        return ApiClient.INSTANCE.getUnityApi().searchTvLists(query, queryParams);
+    }
+}

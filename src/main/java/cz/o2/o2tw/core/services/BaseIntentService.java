@@ -1,0 +1,191 @@
+package cz.o2.o2tw.core.services;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.annotation.CallSuper;
+import android.support.v4.app.JobIntentService;
+
+import cz.o2.o2tw.core.database.AppDatabase;
+import cz.o2.o2tw.core.rest.common.exceptions.ApiException;
+
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.List;
+
+public abstract class BaseIntentService extends JobIntentService {
+   /**
+   * Base intent service with some helper functions, see {@link #safeExecute} about the main idea behind this class.
+   */
+   static final  e.g.g_2[] properties;
+   public static final Companion Companion;
+   /**
+    * The database is fetched through DatabaseInitializer on first access to getDatabase.
+    */
+   private final e.e_2 databaseLazy$delegate = e.f_2.a(new DatabaseInitializer(this));
+
+   protected final AppDatabase getDatabase() {
+      e.e_2 delegate = this.databaseLazy$delegate;
+      e.g.g_2 property = properties[0];
+      return (AppDatabase)delegate.getValue();
+   }
+
+   @CallSuper
+   protected void broadcastSuccess(String action) {
+      Context applicationContext = this.getApplicationContext();
+      Intent intent = new Intent(action);
+      // Receivers tell the outcome from base_intent_service_status: success or error.
+      intent.putExtras(h.a.a.k.a(e.o.a("base_intent_service_status", "base_intent_service_success")));
+      applicationContext.sendBroadcast(intent);
+   }
+
+   @CallSuper
+   protected void broadcastError(String action, ApiException e) {
+      Context applicationContext = this.getApplicationContext();
+      Intent intent = new Intent(action);
+      // The exception extra is null for every failure except ApiException.
+      intent.putExtras(h.a.a.k.a(e.o.a("base_intent_service_status", "base_intent_service_error"), e.o.a("base_intent_service__exception", e)));
+      applicationContext.sendBroadcast(intent);
+   }
+
+   // Error hooks for subclasses; they do nothing by default.
+   protected void onApiError(String action, ApiException e) {
+   }
+
+   protected void onIoError(String action, IOException e) {
+   }
+
+   protected void onError(String action, Exception e) {
+   }
+
+   protected void onIllegalState(String action, IllegalStateException e) {
+   }
+
+   /**
+   * Wraps {@code function} in several try-catch blocks and tries enumerate possible errors. After each error
+   * is caught, the matching error hook is called (allowing subclass to process the error somehow) and default error
+   * broadcast is sent. On success, if {@code broadcastOnSuccess} is set, default success broadcast is sent with
+   * {@code broadcastName} as action.
+   */
+   protected final void safeExecute(String broadcastName, boolean broadcastOnSuccess, e.e.a.a_2<e.s> function) {
+      try {
+         // Never thrown; lets the checked exceptions be caught below.
+         if(false) {
+            throw (ApiException) null;
+         }
+
+         if(false) {
+            throw (IOException) null;
+         }
+
+         function.b();
+         if(broadcastOnSuccess) {
+            this.broadcastSuccess(broadcastName);
+         }
+         return;
+      } catch (ApiException e) {
+         this.onApiError(broadcastName, e);
+         this.broadcastError(broadcastName, e);
+         return;
+      } catch (IllegalStateException e) {
+         this.onIllegalState(broadcastName, e);
+      } catch (IOException e) {
+         this.onIoError(broadcastName, e);
+      } catch (Exception e) {
+         this.onError(broadcastName, e);
+      }
+      // Reached only after one of the three non-API catches. It broadcasts whatever
+      // broadcastOnSuccess was.
+      this.broadcastError(broadcastName, null);
+   }
+
+   protected final boolean isSupportedAction(List<String> supportedActions, Intent intent) {
+      // An intent without an action is rejected unless the list itself contains null.
+      return supportedActions.contains(intent.getAction());
+   }
+
+   static {
+      e.g.g_2[] delegatedProperties = new e.g.g_2[1];
+      e.e.b.o property = new e.e.b.o(e.e.b.q.a(BaseIntentService.class), "mDatabase", "getMDatabase()Lcz/o2/o2tw/core/database/AppDatabase;");
+      e.e.b.q.a(property);
+      delegatedProperties[0] = property;
+      properties = delegatedProperties;
+      Companion = new Companion(null);
+   }
+
+   // Bit 2 of mask means broadcastOnSuccess takes its default value, true.
+   public static
+      void safeExecute$default(BaseIntentService service, String broadcastName, boolean broadcastOnSuccess, e.e.a.a_2 function, int mask, Object superCall) {
+         // Every caller shown here passes null, so the exception is never thrown on those paths.
+         if(superCall != null) {
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: safeExecute");
+         } else {
+            // For example, mask 2 with false passed still gives true, and mask 0 keeps the value
+            // passed in.
+            if((mask & 2) != 0) {
+               broadcastOnSuccess = true;
+            }
+
+            service.safeExecute(broadcastName, broadcastOnSuccess, function);
+         }
+      }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion( e.e.b.g_2 $constructor_marker) {
+         this();
+      }
+   }
+
+   public abstract static class ServiceLauncher {
+      static final  e.g.g_2[] $$delegatedProperties;
+      private final e.e_2 TAG$delegate = e.f_2.a(new SimpleNameInitializer(this));
+
+      static {
+         e.g.g_2[] delegatedProperties = new e.g.g_2[1];
+         e.e.b.o property = new e.e.b.o(e.e.b.q.a(ServiceLauncher.class), "TAG", "getTAG()Ljava/lang/String;");
+         e.e.b.q.a(property);
+         delegatedProperties[0] = property;
+         $$delegatedProperties = delegatedProperties;
+      }
+
+      protected final Intent createIntent(Context context) {
+         return new Intent(context, getServiceClass());
+      }
+
+      /**
+       * Broadcasts reuse the service action names. This filter therefore catches the result of
+       * every action the service supports.
+       */
+      public final IntentFilter createIntentFilter() {
+         IntentFilter intentFilter = new IntentFilter();
+         Iterator<String> iterator = getSupportedActions().iterator();
+
+         while(iterator.hasNext()) {
+            String action = iterator.next();
+            intentFilter.addAction(action);
+         }
+
+         return intentFilter;
+      }
+
+      protected String getTag() {
+         e.e_2 delegate = this.TAG$delegate;
+         e.g.g_2 property = $$delegatedProperties[0];
+         return (String)delegate.getValue();
+      }
+
+      protected final void enqueue(Context context, Intent intent) {
+         // All actions of one service share its single request code as the job id.
+         JobIntentService.enqueueWork(context, getServiceClass(), getRequestCode(), intent);
+      }
+
+      protected abstract int getRequestCode();
+
+      protected abstract Class<?> getServiceClass();
+
+      protected abstract List<String> getSupportedActions();
+   }
+}

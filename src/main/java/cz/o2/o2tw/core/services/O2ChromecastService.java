@@ -1,0 +1,12 @@
+package cz.o2.o2tw.core.services;
+
+import cz.o2.o2tw.cast.handler.CastService;
+import cz.o2.o2tw.cast.loader.MediaLoader;
+import cz.o2.o2tw.core.managers.CastMediaProvider;
+
+public final class O2ChromecastService extends CastService {
+    @Override
+    public MediaLoader createController() {
+        return new CastMediaProvider(this);
+    }
+}

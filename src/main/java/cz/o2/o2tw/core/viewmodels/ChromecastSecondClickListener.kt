@@ -1,0 +1,20 @@
+package cz.o2.o2tw.core.viewmodels
+
+import android.arch.lifecycle.MutableLiveData
+import android.view.View
+
+/**
+ * Posts an open event to the viewModel's events on click
+ *
+ * @property viewModel target viewModel
+ */
+internal class ChromecastSecondClickListener(private val viewModel: O2ChromecastViewModel) : View.OnClickListener {
+
+    /**
+     * setValue needs the main thread, where click callbacks run, so observers get OpenEvent
+     * immediately.
+     */
+    override fun onClick(view: View?) = with (viewModel) {
+        (eventLiveData as MutableLiveData<O2ChromecastViewModel.Event>).value = O2ChromecastViewModel.Event.OpenEvent
+    }
+}

@@ -1,0 +1,66 @@
+package cz.o2.o2tw.core.viewmodels;
+
+import cz.pelvalin.o2.o2tv.player.model.MediaStream;
+import cz.o2.o2tw.core.models.unity.Channel;
+import cz.o2.o2tw.core.models.unity.Program;
+import cz.o2.o2tw.common.AppPreferences;
+import cz.o2.o2tw.common.BillingUrlBuilder;
+import cz.o2.o2tw.carousel2.ProgramDetailLiveData;
+import cz.o2.o2tw.carousel2.StreamSourceFactory;
+
+final class PlayProgramAction extends e.e.b.m implements e.e.a.b_2 {
+    final O2PlayerViewModel viewModel;
+    final Program program;
+    final Long position;
+    final e.e.a.b_2 callback;
+
+    PlayProgramAction(O2PlayerViewModel o2PlayerViewModel, Program program, Long position, e.e.a.b_2 callback) {
+        super(1);
+        this.viewModel = o2PlayerViewModel;
+        this.program = program;
+        this.position = position;
+        this.callback = callback;
+    }
+
+    /**
+     * Builds a stream from the program's times compared with now and hands it to
+     * ProgramWatchStarter. Example at 12:00: 11:00–13:00 gives a live source, 10:00–11:00 gives an
+     * archive source, and 13:00–14:00 leaves stream null.
+     */
+    public final void playProgram(h.a.a.a_2<O2PlayerViewModel> receiver) {
+        e.e.b.l.b(receiver, "$receiver");
+        MediaStream stream = null;
+        StreamSourceFactory factory = new StreamSourceFactory(null, 1, null);
+        long currentTimeMillis = System.currentTimeMillis();
+        if (program.getEnd() > currentTimeMillis && program.getStart() <= currentTimeMillis) {
+            // Program is running now
+            stream = factory.createChannelLiveSource(program.getChannelKey(), program.getName(),
+                    BillingUrlBuilder.instance.joinUrl(AppPreferences.BaseUriConfig.instance.getImageBaseUri(), program.getTitlePicture()),
+                    program.getStart(), program.getEnd(), program.getEpgId(), program.getLongDescription());
+        } else if (program.getEnd() < currentTimeMillis && program.getStart() < currentTimeMillis) {
+            // Program has already ended
+            Channel channel = O2PlayerViewModel.access$getChannelsController$p(viewModel).getChannel(program.getChannelKey());
+            // Only the archive source receives the requested position and the channel looked up by
+            // key. The live source starts without them.
+            stream = factory.createArchiveSource(program.getChannelKey(), program.getName(),
+                    BillingUrlBuilder.instance.joinUrl(AppPreferences.BaseUriConfig.instance.getImageBaseUri(), program.getTitlePicture()),
+                    program.getStart(), program.getEnd(), Long.valueOf(program.getEpgId()), position,
+                    program.getLongDescription(), channel);
+        }
+        ProgramWatchStarter starter = new ProgramWatchStarter(this, receiver, stream);
+        // observeForever is not tied to a lifecycle, so this observer stays registered until
+        // something removes it.
+        if (program.getMulti() && program.getSubchannels() == null) {
+            // Subchannels of a multi program have to be loaded first
+            new ProgramDetailLiveData(program.getEpgId()).getLiveData().observeForever(new ProgramLoadCallback(starter));
+        } else {
+            starter.onProgramLoaded(program);
+        }
+    }
+
+    @Override
+    public Object b(Object obj) {
+        playProgram((h.a.a.a_2) obj);
+        return e.s.a;
+    }
+}

@@ -1,0 +1,48 @@
+package cz.o2.o2tw.core.viewmodels;
+
+import android.arch.core.util.Function;
+
+import cz.pelvalin.mobile.langusta.L;
+import cz.o2.o2tw.core.models.unity.Program;
+import cz.o2.o2tw.core.models.view.dimension.Dimension;
+import cz.o2.o2tw.core.models.view.dimension.HeaderDimension;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+final class ProgramDimensionsFunction implements Function {
+    final O2ChromecastViewModel viewModel;
+
+    ProgramDimensionsFunction(O2ChromecastViewModel o2ChromecastViewModel) {
+        this.viewModel = o2ChromecastViewModel;
+    }
+
+    /**
+     * Produces a header followed by one entry per program. An empty input gets no header. The
+     * boolean is true only where epgId equals the resume event value, so resume 42 with epgIds 41
+     * and 42 gives false and true.
+     */
+    public final List<Dimension> apply(List<Program> list) {
+        String string = L.getString("detail.program.dimensions.title");
+        // A missing localized title falls back to an empty header text.
+        String title = string == null ? "" : string;
+        HeaderDimension headerDimension = new HeaderDimension(title);
+        e.e.b.l.a(list, "it");
+        Iterable<Program> iterable = list;
+        Collection arrayList = new ArrayList(e.a.h_2.a((Iterable) iterable, 10));
+        for (Program program : iterable) {
+            String name = program.getName();
+            String valueOf = String.valueOf(program.getEpgId());
+            Long l = (Long) O2ChromecastViewModel.access$getResumeEvent$p(this.viewModel).getValue();
+            long epgId = program.getEpgId();
+            arrayList.add(new Dimension(name, valueOf, null, l != null && l.longValue() == epgId, 4, null));
+        }
+        return !arrayList.isEmpty() ? e.a.h_2.b((Collection) e.a.h_2.a(headerDimension), (Iterable) arrayList) : e.a.h_2.a();
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        return apply((List) obj);
+    }
+}

@@ -1,0 +1,51 @@
+package cz.o2.o2tw.core.viewmodels;
+
+import android.app.Application;
+
+import cz.o2.o2tw.carousel2.ProgramRepository;
+import cz.o2.o2tw.common.SingletonHolder;
+import cz.o2.o2tw.core.database.AppDatabase;
+import cz.o2.o2tw.core.models.unity.Channel;
+import cz.o2.o2tw.core.models.unity.Program;
+
+import e.e.a.b_2;
+import e.e.b.l;
+import e.e.b.m;
+import e.s;
+import h.a.a.a_2;
+
+/**
+ * Looks up the channel's program at the current time and plays it. ChannelWatchStarter receives
+ * the receiver for the later steps.
+ */
+final class ProgramPlaybackLauncher extends m implements b_2 {
+    final Channel $channel;
+    final O2PlayerViewModel viewModel;
+
+    ProgramPlaybackLauncher(O2PlayerViewModel o2PlayerViewModel, Channel channel) {
+        super(1);
+        this.viewModel = o2PlayerViewModel;
+        this.$channel = channel;
+    }
+
+    public final void loadProgramAndPlay(a_2<O2PlayerViewModel> aVar) {
+        l.b(aVar, "$receiver");
+        SingletonHolder repositoryHolder = ProgramRepository.Companion;
+        SingletonHolder databaseHolder = AppDatabase.Companion;
+        Application application = this.viewModel.getApplication();
+        l.a((Object) application, "getApplication()");
+        // The repository instance is obtained with the database instance as its argument, both
+        // fetched on every call.
+        Program program = ((ProgramRepository) repositoryHolder.getInstance(databaseHolder.getInstance(application))).getProgram(this.$channel.getChannelKey(), System.currentTimeMillis());
+        // When no program matches the current time, nothing plays and no error toast is shown.
+        if (program != null) {
+            O2PlayerViewModel.playProgram$default(this.viewModel, program, null, new ChannelWatchStarter(this, aVar), 2, null);
+        }
+    }
+
+    @Override
+    public Object b(Object o) {
+        loadProgramAndPlay((a_2) o);
+        return s.a;
+    }
+}

@@ -1,0 +1,28 @@
+package cz.o2.o2tw.core.viewmodels;
+
+import android.arch.lifecycle.LiveData;
+
+import cz.o2.o2tw.core.models.view.remote.RemoteDevice;
+
+import e.e.a.a_2;
+import e.e.b.m;
+
+import java.util.List;
+
+/**
+ * Zero-argument supplier of the cast state's device LiveData. Each call reads it from the view
+ * model again.
+ */
+final class RemoteDevicesProvider extends m<LiveData<List<? extends RemoteDevice>>> implements a_2<LiveData<List<? extends RemoteDevice>>> {
+    final O2PlayerFragmentViewModel viewModel;
+
+    RemoteDevicesProvider(O2PlayerFragmentViewModel o2PlayerFragmentViewModel) {
+        super(0);
+        this.viewModel = o2PlayerFragmentViewModel;
+    }
+
+    @Override
+    public final LiveData<List<? extends RemoteDevice>> b() {
+        return (LiveData) O2PlayerFragmentViewModel.getCastState(this.viewModel).getDevices();
+    }
+}

@@ -1,0 +1,45 @@
+package cz.o2.o2tw.core.viewmodels;
+
+import android.arch.lifecycle.Observer;
+
+import cz.o2.o2tw.core.models.unity.Carousel;
+import cz.o2.o2tw.core.models.unity.LoadState;
+import cz.o2.o2tw.common.Resource;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Fills the second carousel in the shared list with search results, then republishes the whole
+ * list.
+ */
+final class SecondCarouselObserver implements Observer<Resource<List<Carousel>>> {
+    final SearchViewModel viewModel;
+
+    final LinkedList carousels;
+
+    SecondCarouselObserver(SearchViewModel viewModel, LinkedList carousels) {
+        this.viewModel = viewModel;
+        this.carousels = carousels;
+    }
+
+
+    public final void onChanged(Resource<List<Carousel>> resource) {
+        // The list must hold at least two carousels, or get(1) throws.
+        Carousel carousel = (Carousel) this.carousels.get(1);
+        carousel.setState(LoadState.LOADED);
+
+        List<Carousel> data;
+        // A null resource or null data yields an empty result list that is still marked LOADED.
+        if (resource == null || (data = resource.getData()) == null) {
+            data = new ArrayList<>();
+        }
+        carousel.setExtras(new Carousel.Extras(true, data));
+
+        // postValue allows this to run off the main thread. The same list object is posted each
+        // time.
+        SearchViewModel.getCarousels(this.viewModel).postValue(Resource.companion.success(this.carousels));
+
+    }
+}

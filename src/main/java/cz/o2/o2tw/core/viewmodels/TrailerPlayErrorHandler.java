@@ -1,0 +1,31 @@
+package cz.o2.o2tw.core.viewmodels;
+
+import android.app.Application;
+import android.widget.Toast;
+
+import cz.pelvalin.mobile.langusta.L;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class TrailerPlayErrorHandler extends Lambda implements Function1 {
+    final CastMovieAction owner;
+
+    TrailerPlayErrorHandler(CastMovieAction owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    public final void showError(O2ChromecastViewModel it) {
+        Application application = this.owner.viewModel.getApplication();
+        String message = L.getString("player.error.unable_to_play_trailer");
+        Toast.makeText(application, message == null ? "" : message, 1).show();
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        this.showError((O2ChromecastViewModel) value);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,57 @@
+package cz.o2.o2tw.detail;
+
+import cz.o2.o2tw.core.viewmodels.detail.AbstractProgramDetailViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+/**
+ * Reference to the view model's addRecording.
+ */
+final class AddRecordingReference extends FunctionReference implements Function0
+{
+    @Override
+    public Object invoke()
+    {
+        this.invokeAddRecording();
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Acts on the view model that was bound when the reference was created.
+     */
+    public final void invokeAddRecording()
+    {
+        ((AbstractProgramDetailViewModel)this.receiver).addRecording();
+    }
+
+    AddRecordingReference(AbstractProgramDetailViewModel viewModel)
+    {
+        // Arity 0, with the view model as bound receiver.
+        super(0, viewModel);
+    }
+
+    @Override
+    public final String getName()
+    {
+        // Name, owner and signature describe addRecording for reflection and equality together
+        // with the receiver.
+        return "addRecording";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner()
+    {
+        return Reflection.getOrCreateKotlinClass(AbstractProgramDetailViewModel.class);
+    }
+
+    @Override
+    public final String getSignature()
+    {
+        // Descriptor: no arguments and a void result.
+        return "addRecording()V";
+    }
+}

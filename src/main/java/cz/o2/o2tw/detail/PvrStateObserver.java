@@ -1,0 +1,24 @@
+package cz.o2.o2tw.detail;
+
+import android.arch.lifecycle.Observer;
+
+/**
+ * The new value is ignored. Any change refreshes the buttons and note with all six arguments
+ * defaulted (mask 63, bits 0 to 5).
+ */
+final class PvrStateObserver<T>
+  implements Observer<Boolean>
+{
+  final PvrProgramDetailFragment fragment;
+  
+  PvrStateObserver(PvrProgramDetailFragment paramPvrProgramDetailFragment)
+  {
+    fragment = paramPvrProgramDetailFragment;
+  }
+  
+  @Override
+  public final void onChanged(Boolean paramBoolean)
+  {
+    AbstractProgramDetailFragment.refreshButtonsAndNote$default(fragment, null, null, null, null, null, null, 63, null);
+  }
+}

@@ -1,0 +1,37 @@
+package cz.o2.o2tw.fragments;
+
+import android.content.Context;
+
+import cz.o2.o2tw.activities.login.LoginActivity;
+import cz.o2.o2tw.core.models.UserPreferences;
+import cz.o2.o2tw.core.models.unity.Channel;
+import cz.o2.o2tw.utils.PlayerLauncher;
+
+final class ChannelClickHandler extends e.e.b.m implements e.e.a.c_2 {
+  final ChannelProgramsFragment screen;
+
+  ChannelClickHandler(ChannelProgramsFragment programsFragment) {
+    super(2);
+    this.screen = programsFragment;
+  }
+
+  public final void openChannel(Context context, Channel channel) {
+    e.e.b.l.b(context, "safeContext");
+    e.e.b.l.b(channel, "channel");
+    // A logged-in user starts the channel at once.
+    if (UserPreferences.instance.isLoggedIn()) {
+      PlayerLauncher.launchChannel$default(PlayerLauncher.INSTANCE, context, channel, null, 4, null);
+    } else {
+      // Otherwise the channel is stored on the fragment before login starts. Request code 4358 is
+      // passed with it, and the fragment's result handling must use the same code.
+      ChannelProgramsFragment.setPendingChannel(this.screen, channel);
+      LoginActivity.Companion.start(this.screen, 4358);
+    }
+  }
+
+  @Override
+  public Object invoke(Object obj, Object obj2) {
+    openChannel((Context) obj, (Channel) obj2);
+    return e.s.a;
+  }
+}

@@ -1,0 +1,135 @@
+package cz.o2.o2tw.fragments
+
+import android.arch.lifecycle.Observer
+import android.arch.lifecycle.ViewModelProviders
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import cz.o2.o2tw.adapters.ProgramCarouselAdapter
+import cz.o2.o2tw.adapters.ProgramListener
+import cz.o2.o2tw.a.selection.ColumnGridAdapter
+import cz.o2.o2tw.core.models.unity.Carousel
+import cz.o2.o2tw.core.models.unity.Program
+import cz.o2.o2tw.core.viewmodels.detail.ProgramSingleGridViewModel
+import cz.o2.o2tw.profile.ItemListFragment
+import cz.o2.o2tw.fragments.detail.ProgramDetailFragment
+import h.a.a.k
+
+open class ProgramSingleGridFragment : ItemListFragment() {
+
+    protected lateinit var mProgramListAdapter : ColumnGridAdapter<Any, RecyclerView.ViewHolder>
+
+    private var clickListener : View.OnClickListener? = null
+
+    private lateinit var mViewModel: ProgramSingleGridViewModel
+
+    enum class ProgramSingleGridType {
+        DIMENSIONS_PROGRAMS,
+        USER_SERIES,
+        CAROUSEL_FILTER
+    }
+
+    override fun getRetryClickListener() : View.OnClickListener? {
+        return clickListener
+    }
+
+    override fun getListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        return mProgramListAdapter
+    }
+
+    override fun getScreenTitleOrNull() : String? {
+        val title = arguments?.getString("title")
+        return title
+    }
+
+    /** Take datasource type from fragment arguments.  */
+    private fun setupFromArguments() {
+        arguments?.run {
+            // program_grid_type must be present. USER_SERIES clears the controller, and the other
+            // types take their source from the arguments.
+            when(getSerializable("program_grid_type") as ProgramSingleGridType) {
+                ProgramSingleGridType.USER_SERIES -> mViewModel.clearController()
+                ProgramSingleGridType.DIMENSIONS_PROGRAMS -> mViewModel.setProgramsSource(getParcelableArrayList<Program>("dimension_programs"))
+                ProgramSingleGridType.CAROUSEL_FILTER -> mViewModel.setCarouselSource(getParcelable<Carousel>("carousel"))
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mViewModel = ViewModelProviders.of(this)[(ProgramSingleGridViewModel::class.java)]
+        // This must run after mViewModel is assigned, because it configures the view model.
+        setupFromArguments()
+        // The adapter is built in onCreate, before any view exists, because getListAdapter reads
+        // the lateinit field.
+        initAdapter()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Dispose is called in onDestroy, not onDestroyView, so the view model's source survives
+        // view recreation.
+        mViewModel.dispose()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The fragment, not the view, is the observer owner. Without this, each recreated view
+        // would add another observer.
+        mViewModel.programsLiveData.removeObservers(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        observeItems()
+    }
+
+    private fun observeItems() {
+        mViewModel.programsLiveData.observe(this, Observer {
+            it.ifResult { submitPrograms(it) }
+        })
+    }
+
+    private fun submitPrograms(programs: List<Program>) {
+        mProgramListAdapter.setItems(programs)
+    }
+
+    /**
+     * The cast is unchecked. An override must still assign mProgramListAdapter before it is read.
+     */
+    @Suppress("UNCHECKED_CAST")
+    open fun initAdapter() {
+        mProgramListAdapter = ProgramCarouselAdapter(context).apply {
+            listener = object : ProgramListener {
+                override fun onClick(program: Program) {
+                    playProgram(program)
+                }
+            }
+        } as ColumnGridAdapter<Any, RecyclerView.ViewHolder>
+    }
+
+    private fun playProgram(program: Program) {
+        fragmentHost?.replaceFragment(
+                ProgramDetailFragment.newInstance(program.epgId, program.name, program.pvrProgram?.watchPosition?.toInt(), program.pvrProgram?.playTime),
+                addToStack = true)
+    }
+
+    companion object Factory {
+
+        /** Creates fragment with programs from dimension. */
+        fun newInstance(fragmentTitle: String, dimensionPrograms: List<Program>): Fragment = ProgramSingleGridFragment().apply {
+            arguments = k.a(
+                    "dimension_programs" to dimensionPrograms,
+                    "title" to fragmentTitle,
+                    "program_grid_type" to ProgramSingleGridType.DIMENSIONS_PROGRAMS)
+        }
+
+        /** Creates fragment with the user's series. */
+        fun newInstance(fragmentTitle: String): Fragment = ProgramSingleGridFragment().apply {
+            arguments = k.a(
+                    "title" to fragmentTitle,
+                    "program_grid_type" to ProgramSingleGridType.USER_SERIES)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package cz.o2.o2tw.fragments;
+
+// Case indices of the section types used by switch statements.
+public final class SectionTypeOrdinals {
+    /**
+     * Gives each SectionType a case number from 1 to 3, indexed by ordinal(). Indices not set stay
+     * 0. Reordering the enum does not change the mapping.
+     */
+    public static final int[] $SwitchMap$cz$o2$o2tw$fragments$ProgramSingleGridFragment$SectionType = new int[ProgramSingleGridFragment.SectionType.values().length];
+
+    static {
+        $SwitchMap$cz$o2$o2tw$fragments$ProgramSingleGridFragment$SectionType[ProgramSingleGridFragment.SectionType.DIMENSIONS_PROGRAMS.ordinal()] = 1;
+        $SwitchMap$cz$o2$o2tw$fragments$ProgramSingleGridFragment$SectionType[ProgramSingleGridFragment.SectionType.CAROUSEL_FILTER.ordinal()] = 2;
+        $SwitchMap$cz$o2$o2tw$fragments$ProgramSingleGridFragment$SectionType[ProgramSingleGridFragment.SectionType.USER_SERIES.ordinal()] = 3;
+    }
+}

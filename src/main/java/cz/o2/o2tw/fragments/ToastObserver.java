@@ -1,0 +1,38 @@
+package cz.o2.o2tw.fragments;
+
+import android.arch.lifecycle.Observer;
+import android.support.v4.app.FragmentActivity;
+import android.widget.Toast;
+
+final class ToastObserver implements Observer {
+    final EditChannelGroupFragment fragment;
+
+    ToastObserver(EditChannelGroupFragment editChannelGroupFragment) {
+        this.fragment = editChannelGroupFragment;
+    }
+
+    /**
+     * A null event is ignored. c() is shown as a long toast (1 is LENGTH_LONG). When d() is true
+     * the screen closes via back, but only while an activity is attached.
+     */
+    public final void onChanged(e.k<String, Boolean> result) {
+        if (result != null) {
+            Toast.makeText(this.fragment.getContext(), (CharSequence)result.c(), 1).show();
+            boolean flag = result.d().booleanValue();
+            if (flag) {
+                FragmentActivity fragmentActivity = this.fragment.getActivity();
+                if (fragmentActivity != null) {
+                    fragmentActivity.onBackPressed();
+                }
+            }
+        }
+    }
+
+    /**
+     * Observer is raw here, so this overload casts and forwards.
+     */
+    @Override
+    public void onChanged(Object o) {
+        onChanged((e.k) o);
+    }
+}

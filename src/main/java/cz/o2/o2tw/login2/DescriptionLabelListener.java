@@ -1,0 +1,30 @@
+package cz.o2.o2tw.login2;
+
+import android.widget.TextView;
+
+import cz.pelvalin.mobile.langusta.L;
+import cz.pelvalin.mobile.langusta.Listener;
+import cz.o2.o2tw.ResourceIds;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Rewrites the description text on every label change and ignores both arguments. The base
+ * listener read first is discarded.
+ */
+final class DescriptionLabelListener implements Listener {
+
+    final LoginServicesFragment fragment;
+
+    DescriptionLabelListener(LoginServicesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(String bundleCode, boolean force) {
+    LoginServicesFragment.readSuperListener(this.fragment);
+    TextView textViewDescription = (TextView)this.fragment.findCachedView(ResourceIds.textView_description);
+    Intrinsics.checkExpressionValueIsNotNull(textViewDescription, "textView_description");
+    textViewDescription.setText(L.getString("login.services.description"));
+}
+}

@@ -1,0 +1,17 @@
+package cz.o2.o2tw.payment;
+
+/**
+ * Wraps dismissing the payment dialog as a task that can be posted or scheduled.
+ */
+final class DismissRunnable implements Runnable {
+    final PaymentDialog dialog;
+
+    DismissRunnable(PaymentDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void run() {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,116 @@
+package cz.o2.o2tw.payment;
+
+import android.content.Context;
+import android.support.design.widget.TextInputLayout;
+import android.text.InputFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import a.a.a.l;
+import cz.pelvalin.mobile.langusta.L;
+import cz.o2.o2tw.R;
+import cz.o2.o2tw.ResourceIds;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Stateless singleton that builds the profile PIN and device dialogs on top of DialogFactory's
+ * base builder.
+ */
+public final class PinDialogFactory {
+    public static final PinDialogFactory INSTANCE = new PinDialogFactory();
+
+    private PinDialogFactory() {
+    }
+
+    public final l createPinChangeDialog(Context context, LayoutInflater layoutInflater, String str, l.j positiveCallback) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "layoutInflater");
+        Intrinsics.checkParameterIsNotNull(str, "title");
+        Intrinsics.checkParameterIsNotNull(positiveCallback, "onPositiveCallback");
+        // The layout is inflated without a parent, so its root layout parameters are not applied
+        // at this point.
+        View inflate = layoutInflater.inflate(R.layout.dialog_change_pin, null);
+        TextInputLayout textInputLayout = (TextInputLayout) inflate.findViewById(ResourceIds.text_input_current_purchase_pin);
+        // Each lookup throws if the field is absent, so all three IDs must stay in
+        // dialog_change_pin.
+        Intrinsics.checkExpressionValueIsNotNull((Object) textInputLayout, "text_input_current_purchase_pin");
+        textInputLayout.setHint(L.getString("profile.insert.current.pin"));
+        textInputLayout = (TextInputLayout) inflate.findViewById(ResourceIds.text_input_new_purchase_pin);
+        Intrinsics.checkExpressionValueIsNotNull((Object) textInputLayout, "text_input_new_purchase_pin");
+        textInputLayout.setHint(L.getString("profile.insert.new.pin"));
+        textInputLayout = (TextInputLayout) inflate.findViewById(ResourceIds.text_input_new_purchase_pin_again);
+        Intrinsics.checkExpressionValueIsNotNull((Object) textInputLayout, "text_input_new_purchase_pin_again");
+        textInputLayout.setHint(L.getString("profile.insert.new.pin.again"));
+        l.a_2 createBaseDialog = DialogFactory.INSTANCE.createBaseDialog(context);
+        createBaseDialog.d(str);
+        createBaseDialog.h(android.R.string.ok);
+        createBaseDialog.f(android.R.string.cancel);
+        createBaseDialog.a(inflate, true);
+        createBaseDialog.b(positiveCallback);
+        l build = createBaseDialog.b();
+        Intrinsics.checkExpressionValueIsNotNull((Object) build, "O2MaterialDialog.createD…\n                .build()");
+        return build;
+    }
+
+    public final l createCharacterLimitDialog(Context context, Integer num, l.d_2 dialogInputListener) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(dialogInputListener, "callback");
+        l.a_2 createBaseDialog = DialogFactory.INSTANCE.createBaseDialog(context);
+        String string = L.getString("profile.insert.current.pin");
+        // A missing translation becomes an empty title rather than null.
+        if (string == null) {
+            string = "";
+        }
+        createBaseDialog.d(string);
+        createBaseDialog.d(2);
+        createBaseDialog.b(true);
+        createBaseDialog.h(android.R.string.ok);
+        createBaseDialog.f(android.R.string.cancel);
+        // With a null limit, no length settings, placeholder or input callback are added here, and
+        // no filter is set below.
+        if (num != null) {
+            int intValue = num.intValue();
+            createBaseDialog.a(intValue, intValue);
+            createBaseDialog.a(L.getString("profile.amount.of.characters.placeholder", Integer.valueOf(intValue)), null, false, dialogInputListener);
+        }
+        l build = createBaseDialog.b();
+
+        // The filter needs the input field of the built dialog, so it is applied after build. With
+        // a limit of 4, a fifth typed character is dropped.
+        if (num != null) {
+            EditText inputEditText = build.e();
+            if (inputEditText != null) {
+                inputEditText.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(num.intValue())});
+            }
+        }
+        Intrinsics.checkExpressionValueIsNotNull((Object) build, "dialog.build().apply {\n …thFilter(it)) }\n        }");
+        return build;
+    }
+
+    public final l createRenameDeviceDialog(Context context, String str, l.d_2 dialogInputListener) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(str, "deviceName");
+        Intrinsics.checkParameterIsNotNull(dialogInputListener, "callback");
+        l.a_2 createBaseDialog = DialogFactory.INSTANCE.createBaseDialog(context);
+        String string = L.getString("profile.dialog.option.rename");
+        if (string == null) {
+            string = "";
+        }
+        createBaseDialog.d(string);
+        // The current device name fills the placeholder. A missing translation falls back to an
+        // empty string.
+        string = L.getString("profile.dialog.rename.device.placeholder", str);
+        if (string == null) {
+            string = "";
+        }
+        createBaseDialog.a(string);
+        createBaseDialog.a(null, null, false, dialogInputListener);
+        createBaseDialog.b(true);
+        createBaseDialog.h(android.R.string.ok);
+        createBaseDialog.f(android.R.string.cancel);
+        l build = createBaseDialog.b();
+        Intrinsics.checkExpressionValueIsNotNull((Object) build, "O2MaterialDialog.createD…                 .build()");
+        return build;
+    }
+}

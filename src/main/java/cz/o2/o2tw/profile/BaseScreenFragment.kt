@@ -1,0 +1,60 @@
+package cz.o2.o2tw.profile
+
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import android.support.v7.app.AppCompatActivity
+import android.view.View
+import cz.pelvalin.mobile.langusta.L
+import cz.pelvalin.mobile.langusta.Listener
+import cz.o2.o2tw.tracking.TrackingState
+
+abstract class BaseScreenFragment : Fragment(), TrackingState {
+
+    open val listener: Listener = QueryChangeListener(this)
+
+    fun setScreenTitle(title: String?) {
+        val activity = activity
+        if (activity is AppCompatActivity) {
+            activity.supportActionBar?.title = title
+        } else {
+            activity?.title = title
+        }
+    }
+
+    override val isTracked: Boolean
+        get() = true
+
+    override val contentId: String?
+        get() = getScreenTitleOrNull()
+
+    abstract fun releaseViews()
+
+    protected open fun getScreenTitleOrNull(): String? = null
+
+    fun registerScreen() {
+        sendEvent()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        L.removeListener(listener)
+        releaseViews()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        getScreenTitleOrNull()?.let { setScreenTitle(it) }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        registerScreen()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        context?.let {
+            L.addListener(listener)
+        }
+    }
+}

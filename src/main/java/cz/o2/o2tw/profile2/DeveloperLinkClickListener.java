@@ -1,0 +1,21 @@
+package cz.o2.o2tw.profile2;
+
+import android.support.v7.preference.Preference;
+
+final class DeveloperLinkClickListener implements Preference.OnPreferenceClickListener {
+
+	final AboutAppFragment aboutFragment;
+
+	DeveloperLinkClickListener(AboutAppFragment aboutFragment) {
+		this.aboutFragment = aboutFragment;
+	}
+
+	@Override
+	public final boolean onPreferenceClick(Preference preference) {
+		// Uses a different call than openWebPage and passes no title. Returning true marks the
+		// click as handled.
+		h.a.a.a.a.a_2.a(aboutFragment, "https://www.studio.example/co-delame/mobilni-vyvoj", false, 2, null);
+		return true;
+	}
+
+}

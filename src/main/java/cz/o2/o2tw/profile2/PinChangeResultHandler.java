@@ -1,0 +1,36 @@
+package cz.o2.o2tw.profile2;
+
+import android.widget.Toast;
+
+import cz.pelvalin.mobile.langusta.L;
+
+/**
+ * Shows a localized success or failure toast for the parental PIN change result.
+ */
+final class PinChangeResultHandler extends e.e.b.m implements e.e.a.b_2 {
+    final PinChangeDialogListener callback;
+
+    PinChangeResultHandler(PinChangeDialogListener pinChangeDialogListener) {
+        super(1);
+        this.callback = pinChangeDialogListener;
+    }
+
+    public final void onResult(boolean success) {
+        // If the chosen key has no translation, nothing is shown. Toast duration 0 is
+        // Toast.LENGTH_SHORT.
+        String string = L.getString(success ? "profile.change.parental.pin.success" : "profile.change.parental.pin.failed");
+        if (string != null) {
+            Toast toast = Toast.makeText(callback.fragment.getActivity(), (CharSequence) string, 0);
+            toast.show();
+            e.e.b.l.a(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+        }
+    }
+
+    @Override
+    public Object b(Object p1) {
+        // The argument must be a non-null Boolean. A null throws NullPointerException when
+        // unboxed.
+        onResult(((Boolean) p1).booleanValue());
+        return e.s.a;
+    }
+}

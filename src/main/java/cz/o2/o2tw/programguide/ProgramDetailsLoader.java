@@ -1,0 +1,73 @@
+package cz.o2.o2tw.programguide;
+
+import android.arch.lifecycle.MutableLiveData;
+
+import cz.o2.o2tw.common.Resource;
+import cz.o2.o2tw.core.models.unity.Program;
+import cz.o2.o2tw.core.rest.unity.requests.GetProgramDetailRequest;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.anko.AsyncContext;
+
+/**
+ * Background job: loads each program's detail, then posts the collected list into liveResult.
+ */
+final class ProgramDetailsLoader extends Lambda implements Function1<AsyncContext<EpgRecordingsViewModel>, Unit> {
+    final List programs;
+    final MutableLiveData liveResult;
+    final Resource source;
+
+    ProgramDetailsLoader(List list, MutableLiveData mutableLiveData, Resource resource) {
+        super(1);
+        this.programs = list;
+        this.liveResult = mutableLiveData;
+        this.source = resource;
+    }
+
+    public final void loadDetails(AsyncContext<EpgRecordingsViewModel> $receiver) {
+        try {
+            Program data;
+            Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+            Iterable<Program> iterable = this.programs;
+            Collection arrayList = new ArrayList();
+            // Requests run one after another and block, so n programs mean n sequential calls.
+            // Programs whose detail has null data are dropped, so the result can be shorter than
+            // the input.
+            for (Program program : iterable) {
+                data = (Program) new GetProgramDetailRequest(program.getEpgId()).execute().getData();
+                if (data != null) {
+                    arrayList.add(data);
+                }
+            }
+            MutableLiveData liveResult = this.liveResult;
+            Resource.ResourceFactory companion = Resource.companion;
+            Resource resource = this.source;
+            Intrinsics.checkExpressionValueIsNotNull(resource, "it");
+            // postValue is used because this runs off the main thread; the source resource is
+            // copied with the detail list as its data.
+            liveResult.postValue(Resource.ResourceFactory.copyWith(companion, resource, 0, (List) arrayList, null, 10, null));
+        } catch (Throwable thrown) {
+            // Any failure is rethrown unchanged, so nothing is posted and liveResult stays without
+            // a value.
+            throw rethrow(thrown);
+        }
+    }
+
+    public Unit invoke(AsyncContext<EpgRecordingsViewModel> receiver) {
+        loadDetails(receiver);
+        return Unit.INSTANCE;
+    }
+
+    // Rethrows checked exceptions from the synchronous request unchanged.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

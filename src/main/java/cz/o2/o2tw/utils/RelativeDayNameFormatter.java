@@ -1,0 +1,28 @@
+package cz.o2.o2tw.utils;
+
+import java.util.Date;
+
+import cz.o2.o2tw.helpers.dates.DateFormatHelper;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Format date as relative day of week
+ */
+final class RelativeDayNameFormatter extends Lambda<String> implements Function3<String, String, String, String> {
+    final long timestampMillis;
+
+    RelativeDayNameFormatter(long millis) {
+        super(3);
+        this.timestampMillis = millis;
+    }
+
+    /**
+     * Passes the stored timestamp and the three day labels straight through, with no logic of its
+     * own.
+     */
+    @Override
+    public final String invoke(String today, String tomorrow, String dayAfterTomorrow) {
+        return DateFormatHelper.formatExpirationTime(new Date(this.timestampMillis), today, tomorrow, dayAfterTomorrow);
+    }
+}

@@ -1,0 +1,7 @@
+package cz.pelvalin.o2.o2tv.player.error;
+
+/**
+ * Unchecked and without a message; only the type identifies the failure.
+ */
+public final class TrackSelectionException extends RuntimeException{
+}

@@ -1,0 +1,24 @@
+package cz.pelvalin.o2.o2tv.player.viewmodels;
+
+import java.util.Locale;
+
+import cz.pelvalin.o2.o2tv.player.tracks.TrackAdapter;
+
+public final class AudioLanguageListener implements TrackAdapter.LocaleListener {
+
+    final PlayerViewModel viewModel;
+
+    AudioLanguageListener(PlayerViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * Applies the chosen audio locale through the view model's controller, then clears the
+     * reloading flag.
+     */
+    @Override
+    public void onLocaleSelected(Locale locale) {
+        PlayerViewModel.getController(viewModel).selectAudioLanguage(locale);
+        viewModel.setReloading(false);
+    }
+}
