@@ -4,14 +4,14 @@ import cz.o2.o2tw.activities.base.FragmentReplacer;
 import cz.o2.o2tw.fragments.ChannelProgramsFragment;
 import cz.o2.o2tw.fragments.HomeFragment;
 
-import e.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
 /**
  * Shows a channel's programs for the date captured at construction.
  */
-final class ChannelSelectAction extends e.e.b.m implements e.e.a.c_2 {
+final class ChannelSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     final MainActivity mainActivity;
 
@@ -25,8 +25,8 @@ final class ChannelSelectAction extends e.e.b.m implements e.e.a.c_2 {
     }
 
     public final void onChannelSelected(String channelKey, String channel) {
-        l.b(channelKey, "channelKey");
-        l.b(channel, "channelName");
+        Intrinsics.checkParameterIsNotNull(channelKey, "channelKey");
+        Intrinsics.checkParameterIsNotNull(channel, "channelName");
         // Mask 22 (2+4+16) zeroes both animations and turns off addToStack, so home replaces
         // everything with the stack cleared.
         FragmentReplacer.FragmentReplacerDefaults.replaceFragment(mainActivity, HomeFragment.FACTORY.create(), 0, 0, true, false, 22, null);
@@ -38,7 +38,7 @@ final class ChannelSelectAction extends e.e.b.m implements e.e.a.c_2 {
     public Object invoke(Object o, Object o1) {
         // Both arguments must be Strings, or the cast throws.
         onChannelSelected((String) o, (String) o1);
-        return e.s.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -2,13 +2,13 @@ package cz.o2.o2tw.activities;
 
 import cz.o2.o2tw.core.models.view.remote.RemoteDevice;
 
-import e.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts a device pick into the one-argument callback form; the value b returns carries no
+ * Adapts a device pick into the one-argument callback form; the value invoke returns carries no
  * meaning.
  */
-final class DeviceSelectHandler extends e.e.b.m implements e.e.a.b_2 {
+final class DeviceSelectHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     final MainActivity mainActivity;
 
@@ -21,15 +21,15 @@ final class DeviceSelectHandler extends e.e.b.m implements e.e.a.b_2 {
      * Forwards the chosen device to the remote view model.
      */
     public final void onDeviceSelected(RemoteDevice device) {
-        l.b(device, "it");
+        Intrinsics.checkParameterIsNotNull(device, "it");
         MainActivity.getRemoteViewModel(mainActivity).selectDevice(device);
     }
 
     @Override
-    public Object b(Object o) {
+    public Object invoke(Object o) {
         // Any argument that is not a RemoteDevice fails here with ClassCastException.
         onDeviceSelected((RemoteDevice) o);
-        return e.s.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

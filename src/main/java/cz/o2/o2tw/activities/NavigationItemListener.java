@@ -3,7 +3,7 @@ package cz.o2.o2tw.activities;
 import android.support.design.widget.BottomNavigationView;
 import android.view.MenuItem;
 
-import e.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes bottom navigation taps to the activity by item id.
@@ -18,7 +18,7 @@ final class NavigationItemListener implements BottomNavigationView.OnNavigationI
 
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
-        l.b(item, "it");
+        Intrinsics.checkParameterIsNotNull(item, "it");
         MainActivity.selectNavigationItem(mainActivity, item.getItemId());
         // Returning true makes the tapped item show as selected.
         return true;

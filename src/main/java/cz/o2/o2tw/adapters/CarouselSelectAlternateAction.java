@@ -2,7 +2,7 @@ package cz.o2.o2tw.adapters;
 
 import cz.o2.o2tw.core.models.unity.Carousel;
 
-final class CarouselSelectAlternateAction extends e.e.b.m implements e.e.a.a_2
+final class CarouselSelectAlternateAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
 {
 
 	final CarouselAdapter3 owner;
@@ -16,13 +16,13 @@ final class CarouselSelectAlternateAction extends e.e.b.m implements e.e.a.a_2
 	}
 
 	/**
-	 * After the selection runs, always returns e.s.a, the same as CarouselSelectAction.
+	 * After the selection runs, always returns kotlin.Unit.INSTANCE, the same as CarouselSelectAction.
 	 */
 	@Override
-	public Object b()
+	public Object invoke()
 	{
 		selectCarousel();
-		return e.s.a;
+		return kotlin.Unit.INSTANCE;
 	}
 
 	/**

@@ -17,7 +17,7 @@ import java.util.List;
 
 public final class ChannelCarouselAdapter extends ColumnGridAdapter<ChannelWithLive, CarouselItemViewHolder>
 {
-	private e.e.a.b_2<? super ChannelWithLive, e.s> onChannelSelected;
+	private kotlin.jvm.functions.Function1<? super ChannelWithLive, kotlin.Unit> onChannelSelected;
 	private ClickableViewHolder.PositionClickListener itemClickListener5 = new ChannelItemClickListener(this);
 
 
@@ -61,7 +61,7 @@ public final class ChannelCarouselAdapter extends ColumnGridAdapter<ChannelWithL
 			ChannelWithLive item = null;
 			if (list != null)
 			{
-				item = e.a.h_2.a(list, position);
+				item = kotlin.collections.CollectionsKt.getOrNull(list, position);
 			}
 			if (item != null)
 			{
@@ -85,12 +85,12 @@ public final class ChannelCarouselAdapter extends ColumnGridAdapter<ChannelWithL
 		holder.recycle();
 	}
 
-	public final e.e.a.b_2<ChannelWithLive, e.s> getOnChannelSelected()
+	public final kotlin.jvm.functions.Function1<ChannelWithLive, kotlin.Unit> getOnChannelSelected()
 	{
-		return (e.e.a.b_2<ChannelWithLive, e.s>) onChannelSelected;
+		return (kotlin.jvm.functions.Function1<ChannelWithLive, kotlin.Unit>) onChannelSelected;
 	}
 
-	public final void setOnChannelSelected(e.e.a.b_2<? super ChannelWithLive, e.s> onChannelSelected)
+	public final void setOnChannelSelected(kotlin.jvm.functions.Function1<? super ChannelWithLive, kotlin.Unit> onChannelSelected)
 	{
 		this.onChannelSelected = onChannelSelected;
 	}

@@ -4,7 +4,7 @@ import cz.o2.o2tw.core.models.unity.Channel;
 
 import java.util.List;
 
-final class ChannelCheckAction extends e.e.b.m implements e.e.a.c_2
+final class ChannelCheckAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2
 {
 
 	final ChannelCheckedChangeListener owner;
@@ -22,7 +22,7 @@ final class ChannelCheckAction extends e.e.b.m implements e.e.a.c_2
 	 * section has no channels or the channel is null; otherwise returns after passing the checked
 	 * state to the listener.
 	 */
-	public final e.s invoke(Object position, e.e.a.c_2<? super Channel, ? super Boolean, e.s> listener)
+	public final kotlin.Unit invoke(Object position, kotlin.jvm.functions.Function2<? super Channel, ? super Boolean, kotlin.Unit> listener)
 	{
 		List<Channel> list = owner.section.getChannels();
 		if (list != null)
@@ -31,7 +31,7 @@ final class ChannelCheckAction extends e.e.b.m implements e.e.a.c_2
 			if (channel != null)
 			{
 				listener.invoke(channel, checked);
-				return e.s.a;
+				return kotlin.Unit.INSTANCE;
 			}
 		}
 		return null;
@@ -40,7 +40,7 @@ final class ChannelCheckAction extends e.e.b.m implements e.e.a.c_2
 	@Override
 	public Object invoke(Object position, Object listener)
 	{
-		return invoke(position, (e.e.a.c_2) listener);
+		return invoke(position, (kotlin.jvm.functions.Function2) listener);
 	}
 
 }

@@ -18,15 +18,15 @@ import cz.o2.o2tw.core.models.unity.Channel;
 
 import java.util.List;
 
-public final class ChannelGroupAdapter extends c.b.a.a.f_2
+public final class ChannelGroupAdapter extends io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
 {
 	/**
 	 * Section of channel rows with checkboxes. Header text, channels and the click listener are
 	 * read when rows are bound, so they must be set before that.
 	 */
-	public static class ChannelGroupSection extends c.b.a.a.b_2
+	public static class ChannelGroupSection extends io.github.luizgrp.sectionedrecyclerviewadapter.Section
 	{
-		private e.e.a.c_2<? super Channel, ? super Boolean, e.s> channelClickListener;
+		private kotlin.jvm.functions.Function2<? super Channel, ? super Boolean, kotlin.Unit> channelClickListener;
 
 		private List<Channel> channels;
 
@@ -39,21 +39,21 @@ public final class ChannelGroupAdapter extends c.b.a.a.f_2
 			super(createConfig());
 		}
 
-		private static c.b.a.a.d_2 createConfig()
+		private static io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters createConfig()
 		{
-			c.b.a.a.d_2.a_2 builder = c.b.a.a.d_2.a();
-			builder.a(R.layout.item_edit_channel_group_section);
-			builder.c();
-			builder.b();
-			builder.d();
-			return builder.a();
+			io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters.Builder builder = io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters.builder();
+			builder.itemResourceId(R.layout.item_edit_channel_group_section);
+			builder.loadingViewWillBeProvided();
+			builder.headerViewWillBeProvided();
+			builder.emptyViewWillBeProvided();
+			return builder.build();
 		}
 
 		/**
 		 * Row count is 0 while channels is null.
 		 */
 		@Override
-		public int a()
+		public int getContentItemsTotal()
 		{
 			return (channels != null) ? channels.size() : 0;
 		}
@@ -63,7 +63,7 @@ public final class ChannelGroupAdapter extends c.b.a.a.f_2
 		 * "program.user.channel.groups.empty".
 		 */
 		@Override
-		public View a(ViewGroup parent)
+		public View getEmptyView(ViewGroup parent)
 		{
 			TextView view = new TextView(parent.getContext());
 			Resources resources = parent.getContext().getResources();
@@ -79,7 +79,7 @@ public final class ChannelGroupAdapter extends c.b.a.a.f_2
 			return view;
 		}
 
-		public final void setChannelClickListener(e.e.a.c_2<? super Channel, ? super Boolean, e.s> channelClickListener)
+		public final void setChannelClickListener(kotlin.jvm.functions.Function2<? super Channel, ? super Boolean, kotlin.Unit> channelClickListener)
 		{
 			this.channelClickListener = channelClickListener;
 		}
@@ -99,7 +99,7 @@ public final class ChannelGroupAdapter extends c.b.a.a.f_2
 		 * channels, so channels must not change between binding and a toggle.
 		 */
 		@Override
-		public void b(RecyclerView.ViewHolder viewHolder, int position)
+		public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position)
 		{
 			if (viewHolder instanceof ChannelViewHolder2)
 			{
@@ -115,7 +115,7 @@ public final class ChannelGroupAdapter extends c.b.a.a.f_2
 		 * setHeaderText stored last, which may be null.
 		 */
 		@Override
-		public View d(ViewGroup viewGroup)
+		public View getHeaderView(ViewGroup viewGroup)
 		{
 			View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_edit_channel_group_section_header, viewGroup, false);
 
@@ -126,7 +126,7 @@ public final class ChannelGroupAdapter extends c.b.a.a.f_2
 		}
 
 		@Override
-		public RecyclerView.ViewHolder e(View view)
+		public RecyclerView.ViewHolder getItemViewHolder(View view)
 		{
 			return new ChannelViewHolder2(view);
 		}
@@ -135,7 +135,7 @@ public final class ChannelGroupAdapter extends c.b.a.a.f_2
 		 * Frame with 16dp padding and a centered progress bar.
 		 */
 		@Override
-		public View f(final ViewGroup viewGroup)
+		public View getLoadingView(final ViewGroup viewGroup)
 		{
 			FrameLayout frameLayout = new FrameLayout(viewGroup.getContext());
 			Resources resources = viewGroup.getContext().getResources();
@@ -159,9 +159,9 @@ public final class ChannelGroupAdapter extends c.b.a.a.f_2
 			return channels;
 		}
 
-		public final e.e.a.c_2<Channel, Boolean, e.s> getChannelClickListener()
+		public final kotlin.jvm.functions.Function2<Channel, Boolean, kotlin.Unit> getChannelClickListener()
 		{
-			return (e.e.a.c_2<Channel, Boolean, e.s>) channelClickListener;
+			return (kotlin.jvm.functions.Function2<Channel, Boolean, kotlin.Unit>) channelClickListener;
 		}
 
 		protected final CompoundButton.OnCheckedChangeListener getCheckedListener()
@@ -177,7 +177,7 @@ public final class ChannelGroupAdapter extends c.b.a.a.f_2
 	public static final class SelectedChannelGroupSection extends ChannelGroupSection
 	{
 
-		private e.e.a.b_2<? super Channel, e.s> channelSelectListener;
+		private kotlin.jvm.functions.Function1<? super Channel, kotlin.Unit> channelSelectListener;
 
 		private final View.OnClickListener clickListener = new ChannelListClickListener(this);
 
@@ -185,7 +185,7 @@ public final class ChannelGroupAdapter extends c.b.a.a.f_2
 		 * Unlike the base section, this view is given no layout params.
 		 */
 		@Override
-		public View a(ViewGroup parent)
+		public View getEmptyView(ViewGroup parent)
 		{
 			TextView view = new TextView(parent.getContext());
 			Resources resources = parent.getContext().getResources();
@@ -198,7 +198,7 @@ public final class ChannelGroupAdapter extends c.b.a.a.f_2
 			return view;
 		}
 
-		public final void setChannelSelectListener(e.e.a.b_2<? super Channel, e.s> channelSelectListener)
+		public final void setChannelSelectListener(kotlin.jvm.functions.Function1<? super Channel, kotlin.Unit> channelSelectListener)
 		{
 			this.channelSelectListener = channelSelectListener;
 		}
@@ -208,7 +208,7 @@ public final class ChannelGroupAdapter extends c.b.a.a.f_2
 		 * position so clickListener can find the channel.
 		 */
 		@Override
-		public void b(RecyclerView.ViewHolder viewHolder, int position)
+		public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position)
 		{
 			if (viewHolder instanceof ChannelViewHolder2)
 			{
@@ -225,14 +225,14 @@ public final class ChannelGroupAdapter extends c.b.a.a.f_2
 		}
 
 		@Override
-		public RecyclerView.ViewHolder e(View view)
+		public RecyclerView.ViewHolder getItemViewHolder(View view)
 		{
 			return new ChannelViewHolder2(view);
 		}
 
-		public final e.e.a.b_2<Channel, e.s> getChannelSelectListener()
+		public final kotlin.jvm.functions.Function1<Channel, kotlin.Unit> getChannelSelectListener()
 		{
-			return (e.e.a.b_2<Channel, e.s>) channelSelectListener;
+			return (kotlin.jvm.functions.Function1<Channel, kotlin.Unit>) channelSelectListener;
 		}
 	}
 

@@ -36,14 +36,14 @@ public final class ChannelItemClickListener implements ClickableViewHolder.Posit
 		ChannelWithLive channelWithLive = null;
 		if (list != null)
 		{
-			channelWithLive = e.a.h_2.a(list, position);
+			channelWithLive = kotlin.collections.CollectionsKt.getOrNull(list, position);
 		}
 		if (channelWithLive != null)
 		{
-			e.e.a.b_2<ChannelWithLive, e.s> listener = owner.getOnChannelSelected();
+			kotlin.jvm.functions.Function1<ChannelWithLive, kotlin.Unit> listener = owner.getOnChannelSelected();
 			if (listener != null)
 			{
-				listener.b(channelWithLive);
+				listener.invoke(channelWithLive);
 			}
 		}
 	}

@@ -49,9 +49,9 @@ public final class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.TrackV
 		}
 	}
 
-	private e.e.a.b_2<? super MediaData.Bitrate, e.s> bitrateListener;
-	private e.e.a.b_2<? super TextTrack, e.s> audioListener;
-	private e.e.a.b_2<? super TextTrack, e.s> subtitleListener;
+	private kotlin.jvm.functions.Function1<? super MediaData.Bitrate, kotlin.Unit> bitrateListener;
+	private kotlin.jvm.functions.Function1<? super TextTrack, kotlin.Unit> audioListener;
+	private kotlin.jvm.functions.Function1<? super TextTrack, kotlin.Unit> subtitleListener;
 
 	public List<TrackItem> getItems()
 	{
@@ -121,7 +121,7 @@ public final class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.TrackV
 	{
 		// With a null list or a null item nothing is rebound, so the holder keeps whatever it
 		// showed before.
-		TrackItem item = items != null ? e.a.h_2.a(items, position) : null;
+		TrackItem item = items != null ? kotlin.collections.CollectionsKt.getOrNull(items, position) : null;
 		Resources res = holder.itemView.getResources();
 
 		if (item != null)
@@ -203,7 +203,7 @@ public final class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.TrackV
 	{
 		// Throws for a position with no item or no type, so getItemCount must match the list that
 		// is set.
-		TrackItem item = items != null ? e.a.h_2.a(items, position) : null;
+		TrackItem item = items != null ? kotlin.collections.CollectionsKt.getOrNull(items, position) : null;
 
 		ItemType itemType = item != null ? item.getType() : null;
 
@@ -267,7 +267,7 @@ public final class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.TrackV
 		notifyDataSetChanged();
 	}
 
-	public void setBitrateListener(e.e.a.b_2<? super MediaData.Bitrate, e.s> bitrateListener)
+	public void setBitrateListener(kotlin.jvm.functions.Function1<? super MediaData.Bitrate, kotlin.Unit> bitrateListener)
 	{
 		this.bitrateListener = bitrateListener;
 	}
@@ -393,18 +393,18 @@ public final class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.TrackV
 		}
 	}
 
-	public e.e.a.b_2<TextTrack, e.s> getAudioListener()
+	public kotlin.jvm.functions.Function1<TextTrack, kotlin.Unit> getAudioListener()
 	{
-		return (e.e.a.b_2<TextTrack, e.s>) audioListener;
+		return (kotlin.jvm.functions.Function1<TextTrack, kotlin.Unit>) audioListener;
 	}
 
-	public e.e.a.b_2<TextTrack, e.s> getSubtitleListener()
+	public kotlin.jvm.functions.Function1<TextTrack, kotlin.Unit> getSubtitleListener()
 	{
-		return (e.e.a.b_2<TextTrack, e.s>) subtitleListener;
+		return (kotlin.jvm.functions.Function1<TextTrack, kotlin.Unit>) subtitleListener;
 	}
 
-	public e.e.a.b_2<MediaData.Bitrate, e.s> getBitrateListener()
+	public kotlin.jvm.functions.Function1<MediaData.Bitrate, kotlin.Unit> getBitrateListener()
 	{
-		return (e.e.a.b_2<MediaData.Bitrate, e.s>) bitrateListener;
+		return (kotlin.jvm.functions.Function1<MediaData.Bitrate, kotlin.Unit>) bitrateListener;
 	}
 }

@@ -8,7 +8,7 @@ import cz.o2.o2tw.R
 import cz.o2.o2tw.a.holders.TextViewHolder
 import cz.o2.o2tw.a.selection.SelectableAdapter2
 import cz.o2.o2tw.core.models.mediator.UserService
-import h.a.a.o
+import org.jetbrains.anko.textColor
 
 /**
  * Binds UserService items into single-line text rows with selection handled by the superclass.
@@ -40,7 +40,7 @@ class UserServiceAdapter : SelectableAdapter2<UserService, TextViewHolder>() {
             // Choice itemView = non-multiple selection
             .inflate(android.R.layout.simple_selectable_list_item, parent, false) as TextView
 
-        o.b(view, Color.WHITE)
+        view.textColor = Color.WHITE
 
         // Apply item paddings
         val hor = parent.context.resources.getDimensionPixelSize(R.dimen.padding_16dp)

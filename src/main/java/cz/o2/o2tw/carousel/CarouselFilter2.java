@@ -47,12 +47,12 @@ final class CarouselFilter2 implements Function {
                     // shown only to logged-in users. Slug matching is substring and
                     // case-sensitive.
                     if (carousel.getType() == SectionType.PROGRAMS && carousel.getListType() == TileType.PROGRAM_TILE
-                            && carousel.getSlug() != null && StringsKt.contains$default((CharSequence) carousel.getSlug(),
-                            (CharSequence) "rozkoukane", false, 2, (Object) null)) {
+                            && carousel.getSlug() != null && StringsKt.contains((CharSequence) carousel.getSlug(),
+                            (CharSequence) "rozkoukane", false)) {
                         carousel.setType(SectionType.HISTORY);
                     } else if (carousel.getType() == SectionType.PROGRAMS
-                            && carousel.getSlug() != null && StringsKt.contains$default((CharSequence) carousel.getSlug(),
-                            (CharSequence) "season", false, 2, (Object) null)) {
+                            && carousel.getSlug() != null && StringsKt.contains((CharSequence) carousel.getSlug(),
+                            (CharSequence) "season", false)) {
                         carousel.setType(SectionType.PROGRAMS_SERIES);
                     }
                     // adult-only carousels are shown only when adult content is allowed and not hidden

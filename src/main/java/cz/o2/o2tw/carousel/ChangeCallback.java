@@ -5,11 +5,11 @@ import cz.o2.o2tw.core.rest.request.ApiCallback;
 import cz.o2.o2tw.core.rest.common.exceptions.ApiException;
 
 public final class ChangeCallback extends ApiCallback<Void> {
-    final e.e.a.b_2 callback;
+    final kotlin.jvm.functions.Function1 callback;
     final String id;
     final SettingsRepository viewModel;
 
-    ChangeCallback(SettingsRepository settingsRepository, e.e.a.b_2 callback, String id) {
+    ChangeCallback(SettingsRepository settingsRepository, kotlin.jvm.functions.Function1 callback, String id) {
         this.viewModel = settingsRepository;
         this.callback = callback;
         this.id = id;
@@ -17,13 +17,13 @@ public final class ChangeCallback extends ApiCallback<Void> {
 
     @Override
     public void onError(ApiException apiException) {
-        e.e.b.l.b(apiException, "apiException");
-        this.callback.b(Boolean.valueOf(false));
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(apiException, "apiException");
+        this.callback.invoke(Boolean.valueOf(false));
     }
 
     @Override
     public void onSuccess(Void voidR) {
-        this.callback.b(Boolean.valueOf(true));
+        this.callback.invoke(Boolean.valueOf(true));
         UserPreferences.instance.removePairedDevice(this.id, new UnsubscribeConfigurationPublisher(this));
     }
 }

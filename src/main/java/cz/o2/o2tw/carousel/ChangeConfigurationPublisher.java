@@ -2,7 +2,7 @@ package cz.o2.o2tw.carousel;
 
 import cz.o2.o2tw.core.models.nangu.SubscribedConfiguration;
 
-final class ChangeConfigurationPublisher extends e.e.b.m implements e.e.a.b_2 {
+final class ChangeConfigurationPublisher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final DevicePairingNameCallback devicePairingNameCallback;
 
     ChangeConfigurationPublisher(DevicePairingNameCallback devicePairingNameCallback) {
@@ -15,13 +15,13 @@ final class ChangeConfigurationPublisher extends e.e.b.m implements e.e.a.b_2 {
      * subscribed configuration. setValue has to run on the main thread.
      */
     public final void onConfigured(SubscribedConfiguration subscribedConfiguration) {
-        e.e.b.l.b(subscribedConfiguration, "it");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(subscribedConfiguration, "it");
         this.devicePairingNameCallback.repository.getSubscribedConfiguration().setValue(subscribedConfiguration);
     }
 
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         onConfigured((SubscribedConfiguration) obj);
-        return e.s.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package cz.o2.o2tw.carousel;
 
-final class ChannelGroupsAction extends e.e.b.m implements e.e.a.b_2 {
+final class ChannelGroupsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final SaveGroupsTransaction transaction;
 
     ChannelGroupsAction(SaveGroupsTransaction transaction) {
@@ -12,13 +12,13 @@ final class ChannelGroupsAction extends e.e.b.m implements e.e.a.b_2 {
      * Finishes a channel-group save by passing true to the callback given to saveChannelGroups.
      */
     public final void onSaved(SaveChannelGroupsCallback it) {
-        e.e.b.l.b(it, "it");
-        this.transaction.saveCallback.callback.b(Boolean.valueOf(true));
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
+        this.transaction.saveCallback.callback.invoke(Boolean.valueOf(true));
     }
 
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         onSaved((SaveChannelGroupsCallback) obj);
-        return e.s.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ public final class ChannelGroupsRepository {
     private final LiveData<List<DbUserChannelItem>> userChannelItems;
 
     public ChannelGroupsRepository(Application application) {
-        e.e.b.l.b(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(application, "application");
         this.database = AppDatabase.Companion.getInstance(application);
         this.pvrRepository = ChannelRepository.Companion.create(this.database);
         this.userChannelRepository = UserChannelRepository.Companion.create(this.database);
@@ -57,9 +57,9 @@ public final class ChannelGroupsRepository {
      * The callback gets false on an API error. It gets true only after the server accepts and the
      * local transaction finishes. Local rows are built from the same map sent in the request.
      */
-    public final void saveChannelGroups(Map<String, Map<String, Integer>> map, e.e.a.b_2<? super Boolean, e.s> callback) {
-        e.e.b.l.b(map, "userChannelGroupMap");
-        e.e.b.l.b(callback, "saveUpdateChannelGroupCallback");
+    public final void saveChannelGroups(Map<String, Map<String, Integer>> map, kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(map, "userChannelGroupMap");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(callback, "saveUpdateChannelGroupCallback");
         RequestExecutor.execute(new SaveChannelsGroupsRequest(map), new SaveChannelGroupsCallback(this, map, callback), false, 2, null);
     }
 }

@@ -47,6 +47,6 @@ public final class ChannelProgramsViewModel2 {
 
     public final void load() {
         // Looks the channel up in the background
-        h.a.a.h_2.a(this, null, new LoadChannelProgramsAction(this), 1, null);
+        org.jetbrains.anko.AsyncKt.doAsync(this, null, new LoadChannelProgramsAction(this));
     }
 }

@@ -23,6 +23,6 @@ public final class ListResponseCallback extends CarouselListViewModel.CarouselEr
     public void onSuccess(ChannelWithLiveListResponse channelWithLiveListResponse) {
         // Returns at once; the carousel is updated later by LoadCarouselsLambda and
         // CarouselsLoadedLambda.
-        AsyncKt.doAsync$default(this, null, new LoadCarouselsLambda(this, channelWithLiveListResponse), 1, null);
+        AsyncKt.doAsync(this, null, new LoadCarouselsLambda(this, channelWithLiveListResponse));
     }
 }

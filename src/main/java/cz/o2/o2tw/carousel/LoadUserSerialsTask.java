@@ -18,7 +18,7 @@ import java.util.List;
  * Fetches the user's content history, then the serials for those content ids, and posts the
  * outcome to the view model's programs as a success or error Resource.
  */
-final class LoadUserSerialsTask extends e.e.b.m implements e.e.a.b_2 {
+final class LoadUserSerialsTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final ProgramsViewModel viewModel;
 
     LoadUserSerialsTask(ProgramsViewModel viewModel) {
@@ -30,39 +30,39 @@ final class LoadUserSerialsTask extends e.e.b.m implements e.e.a.b_2 {
      * Both requests run one after the other on the calling thread. Results go out through
      * postValue, which accepts calls from any thread.
      */
-    public final void load(h.a.a.a_2<ProgramsViewModel> $receiver) {
+    public final void load(org.jetbrains.anko.AnkoAsyncContext<ProgramsViewModel> $receiver) {
         try {
-            e.e.b.l.b($receiver, "$receiver");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
             List list = null;
-            i.p<GetContentHistoryResponse> execute = new GetContentHistoryRequest(0, 199, 1, null).execute();
-            boolean historyLoaded = execute.d();
+            retrofit2.Response<GetContentHistoryResponse> execute = new GetContentHistoryRequest(0, 199, 1, null).execute();
+            boolean historyLoaded = execute.isSuccessful();
             if (historyLoaded) {
-                GetContentHistoryResponse getContentHistoryResponse = execute.a();
+                GetContentHistoryResponse getContentHistoryResponse = execute.body();
                 Iterable contentHistories;
                 ArrayList<Long> contentIds;
                 // A missing body or history list sends null ids to the serials request instead of
                 // failing.
                 if (getContentHistoryResponse != null && (contentHistories = getContentHistoryResponse.getContentHistories()) != null) {
-                    contentIds = new ArrayList<>(e.a.h_2.a(contentHistories, 10));
+                    contentIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(contentHistories, 10));
                     for (ContentHistory contentHistory : (Iterable<ContentHistory>) contentHistories) {
                         contentIds.add(contentHistory.getContentId());
                     }
                 } else {
                     contentIds = null;
                 }
-                i.p<ProgramListResponse> serialsResponse = new GetUserSerialsRequest(contentIds).execute();
+                retrofit2.Response<ProgramListResponse> serialsResponse = new GetUserSerialsRequest(contentIds).execute();
                 MutableLiveData<Resource<List<Program>>> programs = this.viewModel.getPrograms();
-                boolean serialsLoaded = serialsResponse.d();
+                boolean serialsLoaded = serialsResponse.isSuccessful();
                 Resource resource;
                 if (serialsLoaded) {
                     Resource.ResourceFactory factory = Resource.ResourceFactory;
-                    ListResponse body = serialsResponse.a();
+                    ListResponse body = serialsResponse.body();
                     // A successful response with no body posts a success holding null data, not an
                     // error.
                     resource = factory.success(body != null ? body.getResult() : list);
                 } else {
                     if (serialsLoaded) {
-                        throw new e.i_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     resource = Resource.ResourceFactory.error$default(Resource.ResourceFactory, null, 1, null);
                 }
@@ -76,9 +76,9 @@ final class LoadUserSerialsTask extends e.e.b.m implements e.e.a.b_2 {
     }
 
     @Override
-    public Object b(Object obj) {
-        load((h.a.a.a_2) obj);
-        return e.s.a;
+    public Object invoke(Object obj) {
+        load((org.jetbrains.anko.AnkoAsyncContext) obj);
+        return kotlin.Unit.INSTANCE;
     }
 
     // Rethrows any exception of the blocking requests unchanged without declaring it.

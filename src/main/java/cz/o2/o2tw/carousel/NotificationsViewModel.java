@@ -35,7 +35,7 @@ public final class NotificationsViewModel {
     public final void clearAll() {
         Long id = this.userId;
         if (id != null) {
-            h.a.a.h_2.a(this, null, new RemoveNotificationAction(id.longValue(), this), 1, null);
+            org.jetbrains.anko.AsyncKt.doAsync(this, null, new RemoveNotificationAction(id.longValue(), this));
         }
     }
 
@@ -43,7 +43,7 @@ public final class NotificationsViewModel {
         // A null userId silently skips saving the notification.
         if (this.userId != null) {
             this.userId.longValue();
-            h.a.a.h_2.a(this, null, new AddNotificationAction(this, notification), 1, null);
+            org.jetbrains.anko.AsyncKt.doAsync(this, null, new AddNotificationAction(this, notification));
         }
     }
 

@@ -51,13 +51,13 @@ public final class PlaybackTracker {
      * thread that has one, and ticks run there.
      */
     public PlaybackTracker(MediaStream initStream) {
-        e.e.b.l.b(initStream, "initStream");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(initStream, "initStream");
         this.stream = initStream;
         this.playerObserver = new PlayerListenerBinder<>(this);
         this.playerListener = new PlayerStateListener(this);
         this.tickTask = new PositionTicker(this);
         this.handler = new Handler();
-        this.fired = e.a.z.b(new e.k[]{e.o.a(Threshold.ZERO, Boolean.valueOf(false)), e.o.a(Threshold.ONE_MINUTE, Boolean.valueOf(false)), e.o.a(Threshold.THREE_MINUTES, Boolean.valueOf(false))});
+        this.fired = kotlin.collections.MapsKt.mutableMapOf(new kotlin.Pair[]{kotlin.TuplesKt.to(Threshold.ZERO, Boolean.valueOf(false)), kotlin.TuplesKt.to(Threshold.ONE_MINUTE, Boolean.valueOf(false)), kotlin.TuplesKt.to(Threshold.THREE_MINUTES, Boolean.valueOf(false))});
     }
 
     public static final Handler getHandler(PlaybackTracker tracker) {
@@ -117,7 +117,7 @@ public final class PlaybackTracker {
                             playerEvent = new RecordingThreeMinuteEvent(channelKey, name);
                             break;
                         default:
-                            throw new e.i_2();
+                            throw new kotlin.NoWhenBranchMatchedException();
                     }
                 }
             }
@@ -142,7 +142,7 @@ public final class PlaybackTracker {
                     playerEvent = new VideotekaThreeMinuteEvent(vodName, entityId);
                     break;
                 default:
-                    throw new e.i_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
         } else {
             HashMap<String, String> liveExtras = this.stream.getExtras();
@@ -162,7 +162,7 @@ public final class PlaybackTracker {
                     playerEvent = new LiveThreeMinuteEvent(liveChannelKey, liveName);
                     break;
                 default:
-                    throw new e.i_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
         }
         return playerEvent;
@@ -215,7 +215,7 @@ public final class PlaybackTracker {
      * Position and fired flags are kept.
      */
     public final void setStream(MediaStream mediaStream) {
-        e.e.b.l.b(mediaStream, "value");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(mediaStream, "value");
         reportStreamChange(mediaStream);
         this.stream = mediaStream;
     }
@@ -224,7 +224,7 @@ public final class PlaybackTracker {
         private Companion() {
         }
 
-        public Companion(e.e.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

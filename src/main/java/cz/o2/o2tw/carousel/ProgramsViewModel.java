@@ -19,7 +19,7 @@ public final class ProgramsViewModel implements ProgramListSource {
     }
 
     private final void loadPrograms() {
-        h.a.a.h_2.a(this, null, new LoadUserSerialsTask(this), 1, null);
+        org.jetbrains.anko.AsyncKt.doAsync(this, null, new LoadUserSerialsTask(this));
     }
 
     @Override

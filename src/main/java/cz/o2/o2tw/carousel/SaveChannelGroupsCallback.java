@@ -16,11 +16,11 @@ import java.util.Set;
  * DbUserChannelItem rows and stores them before true is reported.
  */
 public final class SaveChannelGroupsCallback extends ApiCallback<Void> {
-    final e.e.a.b_2 callback;
+    final kotlin.jvm.functions.Function1 callback;
     final ChannelGroupsRepository owner;
     final Map userChannelGroupMap;
 
-    SaveChannelGroupsCallback(ChannelGroupsRepository owner, Map map, e.e.a.b_2 callback) {
+    SaveChannelGroupsCallback(ChannelGroupsRepository owner, Map map, kotlin.jvm.functions.Function1 callback) {
         this.owner = owner;
         this.userChannelGroupMap = map;
         this.callback = callback;
@@ -28,15 +28,15 @@ public final class SaveChannelGroupsCallback extends ApiCallback<Void> {
 
     @Override
     public void onError(ApiException apiException) {
-        e.e.b.l.b(apiException, "apiException");
-        this.callback.b(Boolean.valueOf(false));
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(apiException, "apiException");
+        this.callback.invoke(Boolean.valueOf(false));
     }
 
     @Override
     public void onSuccess(Void voidR) {
         // The map is group key to (channel key to integer). Each pair becomes one row, e.g. {"a":
         // {"x": 1, "y": 2}} gives (a, x, 1) and (a, y, 2). A null integer throws.
-        Map groupItems = new LinkedHashMap<>(e.a.z.a(this.userChannelGroupMap.size()));
+        Map groupItems = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(this.userChannelGroupMap.size()));
         for (Map.Entry entry : (Set<Map.Entry>) this.userChannelGroupMap.entrySet()) {
             Object key = entry.getKey();
             String groupKey = (String) entry.getKey();
@@ -50,8 +50,8 @@ public final class SaveChannelGroupsCallback extends ApiCallback<Void> {
         // Flattens the per-group lists, in group order, into one list for the single transaction.
         ArrayList allItems = new ArrayList<>();
         for (Map.Entry entry : (Set<Map.Entry>) groupItems.entrySet()) {
-            e.a.h_2.a((Collection) allItems, (Iterable) (List) entry.getValue());
+            kotlin.collections.CollectionsKt.addAll((Collection) allItems, (Iterable) (List) entry.getValue());
         }
-        h.a.a.h_2.a(this, null, new SaveGroupsTransaction(this, allItems), 1, null);
+        org.jetbrains.anko.AsyncKt.doAsync(this, null, new SaveGroupsTransaction(this, allItems));
     }
 }

@@ -2,7 +2,7 @@ package cz.o2.o2tw.carousel;
 
 import java.util.List;
 
-final class SaveGroupsTransaction extends e.e.b.m implements e.e.a.b_2 {
+final class SaveGroupsTransaction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final SaveChannelGroupsCallback saveCallback;
     final List items;
 
@@ -16,15 +16,15 @@ final class SaveGroupsTransaction extends e.e.b.m implements e.e.a.b_2 {
      * The local database transaction runs first. ChannelGroupsAction, which reports true, is
      * passed on only if that call returns without throwing.
      */
-    public final void run(h.a.a.a_2<SaveChannelGroupsCallback> $receiver) {
-        e.e.b.l.b($receiver, "$receiver");
+    public final void run(org.jetbrains.anko.AnkoAsyncContext<SaveChannelGroupsCallback> $receiver) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         ChannelGroupsRepository.getDatabase(this.saveCallback.owner).runInTransaction(new ReloadRunnable(this));
-        h.a.a.h_2.a($receiver, new ChannelGroupsAction(this));
+        org.jetbrains.anko.AsyncKt.uiThread($receiver, new ChannelGroupsAction(this));
     }
 
     @Override
-    public Object b(Object obj) {
-        run((h.a.a.a_2) obj);
-        return e.s.a;
+    public Object invoke(Object obj) {
+        run((org.jetbrains.anko.AnkoAsyncContext) obj);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -41,7 +41,7 @@ public final class CachedResponseCallback extends ApiCallback<ChannelWithLiveLis
             SearchChannelsLiveData.searchChannels(this.repository, query, response, this.liveData);
         } else {
             // Runs the refill through doAsync rather than on the callback's thread.
-            AsyncKt.doAsync$default(this, null, new CacheRefillAction(this, response), 1, null);
+            AsyncKt.doAsync(this, null, new CacheRefillAction(this, response));
         }
     }
 }

@@ -133,7 +133,7 @@ public final class CarouselMovieLoader extends LiveResource<List<Movie>> {
             // A case-sensitive match on "nejlepe-hodnocene" in the slug selects the best-rated
             // request. Every other carousel uses the plain movie request with the same 0 to 199
             // range and filter.
-            if ((carousel != null ? carousel.getSlug() : null) != null && StringsKt.contains$default((CharSequence) carousel.getSlug(), (CharSequence) "nejlepe-hodnocene", false, 2, (Object) null)) {
+            if ((carousel != null ? carousel.getSlug() : null) != null && StringsKt.contains((CharSequence) carousel.getSlug(), (CharSequence) "nejlepe-hodnocene", false)) {
                 this.loadBestRatedMovies(carousel, liveData);
             } else {
                 this.loadMovies(carousel, liveData);

@@ -55,7 +55,7 @@ public final class LastSearchRepository extends DatabaseRepository {
     public final void fetchLastSearchTitle(Function1<? super String, Unit> lastSearchTitleUnit) {
         // The lookup runs through doAsync, so the callback is invoked on a background thread, not
         // the caller's.
-        AsyncKt.doAsync$default(this, null, new LastSearchTitleAction(this, lastSearchTitleUnit), 1, null);
+        AsyncKt.doAsync(this, null, new LastSearchTitleAction(this, lastSearchTitleUnit));
     }
 
     @WorkerThread

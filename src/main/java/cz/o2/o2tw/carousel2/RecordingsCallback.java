@@ -35,6 +35,6 @@ public final class RecordingsCallback extends ApiCallback<GetRecordingsResponse>
     public void onSuccess(GetRecordingsResponse receiver) {
         // Success work moves to a background thread because it reads and updates the database.
         // Results are posted from there.
-        AsyncKt.doAsync$default(this, null, new RecordingsSyncBlock(this, receiver), 1, null);
+        AsyncKt.doAsync(this, null, new RecordingsSyncBlock(this, receiver));
     }
 }

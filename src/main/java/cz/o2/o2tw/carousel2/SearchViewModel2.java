@@ -82,7 +82,7 @@ public final class SearchViewModel2 extends LiveResource<SearchResponseWrapper> 
         // Null or blank text fails without any request.
         if (text != null) {
             if (!StringsKt.isBlank(text)) {
-                AsyncKt.doAsync$default(this, null, new SearchRunnable(this, liveData), 1, null);
+                AsyncKt.doAsync(this, null, new SearchRunnable(this, liveData));
                 return;
             }
         }

@@ -16,9 +16,9 @@ public final class ChannelListHelper {
 	public static final ChannelListHelper instance = new ChannelListHelper();
 
 	public final List<Channel> normalizeWeights(List<Channel> channels) throws IllegalStateException {
-		List<Channel> weightSorted = e.a.h_2.a((Collection) channels);
+		List<Channel> weightSorted = kotlin.collections.CollectionsKt.toMutableList((Collection) channels);
 		if (weightSorted.size() > 1) {
-			e.a.h_2.a(weightSorted, new ChannelWeightComparator());
+			kotlin.collections.CollectionsKt.sortWith(weightSorted, new ChannelWeightComparator());
 		}
 		// Starting at -1 means the first channel is never treated as a duplicate.
 		int previousChannelWeight = -1;
@@ -49,7 +49,7 @@ public final class ChannelListHelper {
 				break;
 			}
 			element = it.next();
-			if (e.e.b.l.a((Object) ((Channel) element).getChannelKey(), (Object) channelToUpdate.getChannelKey())) {
+			if (kotlin.jvm.internal.Intrinsics.areEqual((Object) ((Channel) element).getChannelKey(), (Object) channelToUpdate.getChannelKey())) {
 				break;
 			}
 		}
@@ -61,7 +61,7 @@ public final class ChannelListHelper {
 		}
 		mutableChannels.add(channelToUpdate);
 		// The pivot tie-break fixes the order among equal weights before the renumbering pass.
-		e.a.h_2.a(mutableChannels, new ChannelTieBreakComparator(channelToUpdate));
+		kotlin.collections.CollectionsKt.sortWith(mutableChannels, new ChannelTieBreakComparator(channelToUpdate));
 		int previousChannelWeight = -1;
 		for (Channel channel : mutableChannels) {
 			if (previousChannelWeight == 999) {

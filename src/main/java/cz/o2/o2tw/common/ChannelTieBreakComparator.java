@@ -21,13 +21,13 @@ final class ChannelTieBreakComparator<T> implements Comparator<Channel> {
 		// On equal weights the pivot key test decides order: lhs passing gives 1, else rhs passing
 		// gives -1, else 0.
 		if (lhsWeight == rhsWeight) {
-			if (e.e.b.l.a((Object) lhs.getChannelKey(), (Object) pivot.getChannelKey())) {
+			if (kotlin.jvm.internal.Intrinsics.areEqual((Object) lhs.getChannelKey(), (Object) pivot.getChannelKey())) {
 				result = 1;
 			} else {
-				result = e.e.b.l.a((Object) rhs.getChannelKey(), (Object) pivot.getChannelKey()) ? -1 : 0;
+				result = kotlin.jvm.internal.Intrinsics.areEqual((Object) rhs.getChannelKey(), (Object) pivot.getChannelKey()) ? -1 : 0;
 			}
 		} else {
-			result = e.e.b.l.a(lhs.getUserWeight(), rhs.getUserWeight());
+			result = kotlin.jvm.internal.Intrinsics.compare(lhs.getUserWeight(), rhs.getUserWeight());
 		}
 		return result;
 	}

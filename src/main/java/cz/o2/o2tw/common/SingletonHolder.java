@@ -1,12 +1,12 @@
 package cz.o2.o2tw.common;
 
-import e.e.a.b_2;
+import kotlin.jvm.functions.Function1;
 
 public class SingletonHolder<T, A> {
 	private volatile T instance;
-	private b_2<? super A, ? extends T> creator;
+	private Function1<? super A, ? extends T> creator;
 
-	public SingletonHolder(b_2<? super A, ? extends T> creator) {
+	public SingletonHolder(Function1<? super A, ? extends T> creator) {
 		this.creator = creator;
 	}
 
@@ -21,9 +21,9 @@ public class SingletonHolder<T, A> {
 		synchronized (this) {
 			tMem = this.instance;
 			if (tMem == null) {
-				b_2<? super A, ? extends T> c = this.creator;
+				Function1<? super A, ? extends T> c = this.creator;
 
-				tMem2 = c.b(arg);
+				tMem2 = c.invoke(arg);
 
 				this.instance = tMem2;
 				// The creator runs at most once and is released afterwards; arguments of later

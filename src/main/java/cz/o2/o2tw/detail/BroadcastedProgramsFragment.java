@@ -259,7 +259,7 @@ public final class BroadcastedProgramsFragment extends ProfileMenuFragment {
          */
         public final Fragment newInstance(long programId) {
             Fragment fragment = new BroadcastedProgramsFragment();
-            fragment.setArguments(h.a.a.k.a(TuplesKt.to("program_id", Long.valueOf(programId))));
+            fragment.setArguments(org.jetbrains.anko.ContextUtilsKt.bundleOf(TuplesKt.to("program_id", Long.valueOf(programId))));
             return fragment;
         }
 

@@ -31,7 +31,7 @@ import cz.o2.o2tw.views.CarouselProgressView
 import cz.o2.o2tw.views.ExpandableTextView
 import cz.o2.o2tw.views.PlaceholderView
 import cz.o2.o2tw.views.skeleton.SkeletonLoader
-import h.a.a.a
+import org.jetbrains.anko.backgroundColorResource
 
 abstract class DetailFragment : ProfileMenuFragment() {
 
@@ -99,7 +99,7 @@ abstract class DetailFragment : ProfileMenuFragment() {
 
         val progressView = view.findViewById<CarouselProgressView>(R.id.detailLogo_progress)
         progressView.setProgressColor(ContextCompat.getColor(progressView.context, R.color.gray200))
-        progressView.a(R.color.unfinishedProgress)
+        progressView.backgroundColorResource = R.color.unfinishedProgress
 
         // Buttons need a measured view, so they are applied again after the first layout pass
         val viewTreeObserver = view.viewTreeObserver

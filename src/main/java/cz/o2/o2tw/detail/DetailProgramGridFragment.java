@@ -94,7 +94,7 @@ public final class DetailProgramGridFragment
     {
       Intrinsics.checkParameterIsNotNull(paramCarousel, "carousel");
       Fragment localFragment = new DetailProgramGridFragment();
-      localFragment.setArguments(h.a.a.k.a(TuplesKt.to("carousel", paramCarousel), TuplesKt.to("title", paramCarousel.getName()), TuplesKt.to("program_grid_type", ProgramGridFragment.ProgramGridTypeEnum.CAROUSEL_FILTER)));
+      localFragment.setArguments(org.jetbrains.anko.ContextUtilsKt.bundleOf(TuplesKt.to("carousel", paramCarousel), TuplesKt.to("title", paramCarousel.getName()), TuplesKt.to("program_grid_type", ProgramGridFragment.ProgramGridTypeEnum.CAROUSEL_FILTER)));
       return localFragment;
     }
     
@@ -102,7 +102,7 @@ public final class DetailProgramGridFragment
     {
       Intrinsics.checkParameterIsNotNull(paramString, "fragmentTitle");
       Fragment localFragment = new DetailProgramGridFragment();
-      localFragment.setArguments(h.a.a.k.a(TuplesKt.to("program_id", Long.valueOf(paramLong)), TuplesKt.to("title", paramString), TuplesKt.to("program_grid_type", ProgramGridFragment.ProgramGridTypeEnum.RELATED_PROGRAMS)));
+      localFragment.setArguments(org.jetbrains.anko.ContextUtilsKt.bundleOf(TuplesKt.to("program_id", Long.valueOf(paramLong)), TuplesKt.to("title", paramString), TuplesKt.to("program_grid_type", ProgramGridFragment.ProgramGridTypeEnum.RELATED_PROGRAMS)));
       return localFragment;
     }
   }

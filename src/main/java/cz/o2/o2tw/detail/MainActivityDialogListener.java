@@ -1,7 +1,7 @@
 package cz.o2.o2tw.detail;
 
-import a.a.a.c_2;
-import a.a.a.l;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import cz.o2.o2tw.activities.MainActivity;
 import cz.o2.o2tw.activities.base.FragmentReplacer;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the recordings dialog action by opening recordings, but only when the host activity is a
  * MainActivity.
  */
-final class MainActivityDialogListener implements l.j {
+final class MainActivityDialogListener implements MaterialDialog.SingleButtonCallback {
 
     final ShowRecordingsDialogAction owner;
 
@@ -19,7 +19,7 @@ final class MainActivityDialogListener implements l.j {
     }
 
     @Override
-    public final void a(l dialog, c_2 which) {
+    public final void onClick(MaterialDialog dialog, DialogAction which) {
         Intrinsics.checkParameterIsNotNull(dialog, "<anonymous parameter 0>");
         Intrinsics.checkParameterIsNotNull(which, "<anonymous parameter 1>");
         FragmentReplacer replacer = ProgramDetailFragment2.getDetailActivity(owner.fragment);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.design.widget.CoordinatorLayout;
 import android.view.View;
 
-import a.a.a.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 import cz.pelvalin.mobile.langusta.L;
 import cz.o2.o2tw.ResourceIds;
 import cz.o2.o2tw.core.viewmodels.detail.ProgramDetailViewModel;
@@ -19,7 +19,7 @@ import java.util.List;
  * Schedules the chosen reminder and confirms it with a snackbar; the position chosen indexes
  * reminderLabels.
  */
-final class NotificationReminderItemListener implements l.g_2 {
+final class NotificationReminderItemListener implements MaterialDialog.ListCallbackSingleChoice {
 
     final ReminderDialogAction owner;
     final Context context;
@@ -32,7 +32,7 @@ final class NotificationReminderItemListener implements l.g_2 {
     }
 
     @Override
-    public final boolean a(l dialog, View view, int selectedTheme, CharSequence text) {
+    public final boolean onSelection(MaterialDialog dialog, View view, int selectedTheme, CharSequence text) {
         // The view model belongs to the owning detail fragment, reached through the dialog action.
         ProgramDetailViewModel viewModel = ProgramDetailFragment3.getViewModel(owner.detailFragment);
         Context context = this.context;

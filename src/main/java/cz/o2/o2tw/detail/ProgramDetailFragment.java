@@ -138,7 +138,7 @@ public final class ProgramDetailFragment
     {
       Intrinsics.checkParameterIsNotNull(paramString, "programName");
       ProgramDetailFragment localProgramDetailFragment = new ProgramDetailFragment();
-      localProgramDetailFragment.setArguments(h.a.a.k.a(TuplesKt.to("program_id", Long.valueOf(paramLong)), TuplesKt.to("program_name", paramString), TuplesKt.to("progress", paramInteger1), TuplesKt.to("progressMax", paramInteger2)));
+      localProgramDetailFragment.setArguments(org.jetbrains.anko.ContextUtilsKt.bundleOf(TuplesKt.to("program_id", Long.valueOf(paramLong)), TuplesKt.to("program_name", paramString), TuplesKt.to("progress", paramInteger1), TuplesKt.to("progressMax", paramInteger2)));
       return (Fragment)localProgramDetailFragment;
     }
   }

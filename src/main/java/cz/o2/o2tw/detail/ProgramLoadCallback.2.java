@@ -136,8 +136,8 @@ public final class ProgramLoadCallback extends Resource.ResourceObserver<Program
                 if (genres != null) {
                     String separator = ", ";
                     Function1 transform = SimpleItemNameGetter.INSTANCE;
-                    // mask 30: prefix, postfix, limit and truncated take their defaults
-                    genresStr = CollectionsKt.joinToString$default(genres, separator, null, null, 0, null, transform, 30, null);
+                    // prefix, postfix, limit and truncated take their defaults
+                    genresStr = CollectionsKt.joinToString(genres, separator, "", "", -1, "...", transform);
                 }
 
                 infoItems.add(new DetailInfo(genresStr, null, 2, null));

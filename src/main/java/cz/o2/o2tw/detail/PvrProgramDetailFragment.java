@@ -390,7 +390,7 @@ public final class PvrProgramDetailFragment
     public final Fragment newInstanceWithArgs(long paramLong, int paramInt, String paramString, Integer paramInteger1, Integer paramInteger2)
     {
       PvrProgramDetailFragment localPvrProgramDetailFragment = new PvrProgramDetailFragment();
-      localPvrProgramDetailFragment.setArguments(h.a.a.k.a(TuplesKt.to("program_id", Long.valueOf(paramLong)), TuplesKt.to("pvr_program_id", Integer.valueOf(paramInt)), TuplesKt.to("program_name", paramString), TuplesKt.to("progress", paramInteger1), TuplesKt.to("progressMax", paramInteger2)));
+      localPvrProgramDetailFragment.setArguments(org.jetbrains.anko.ContextUtilsKt.bundleOf(TuplesKt.to("program_id", Long.valueOf(paramLong)), TuplesKt.to("pvr_program_id", Integer.valueOf(paramInt)), TuplesKt.to("program_name", paramString), TuplesKt.to("progress", paramInteger1), TuplesKt.to("progressMax", paramInteger2)));
       return (Fragment)localPvrProgramDetailFragment;
     }
   }

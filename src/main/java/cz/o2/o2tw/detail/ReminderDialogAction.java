@@ -2,7 +2,7 @@ package cz.o2.o2tw.detail;
 
 import android.content.Context;
 
-import a.a.a.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 import cz.pelvalin.mobile.langusta.L;
 import cz.o2.o2tw.common.CacheTimeouts;
 import cz.o2.o2tw.core.models.unity.Program;
@@ -58,15 +58,15 @@ final class ReminderDialogAction extends Lambda implements Function3<Context, St
         }
 
         // If no option survives, the dialog still opens with an empty list.
-        l.a_2 builder = DialogFactory.INSTANCE.createBaseDialog(context);
-        builder.d(title);
-        builder.a(reminderLabels);
-        builder.a();
-        builder.a(-1, new NotificationReminderItemListener(this, context, reminderLabels));
+        MaterialDialog.Builder builder = DialogFactory.INSTANCE.createBaseDialog(context);
+        builder.title(title);
+        builder.items(reminderLabels);
+        builder.alwaysCallSingleChoiceCallback();
+        builder.itemsCallbackSingleChoice(-1, new NotificationReminderItemListener(this, context, reminderLabels));
         // The dialog is stored on the fragment before showing, so the fragment keeps a reference
         // to it.
-        ProgramDetailFragment3.setDialog(detailFragment, builder.b());
-        l dialog = ProgramDetailFragment3.getDialog(detailFragment);
+        ProgramDetailFragment3.setDialog(detailFragment, builder.build());
+        MaterialDialog dialog = ProgramDetailFragment3.getDialog(detailFragment);
         if (dialog == null) {
             Intrinsics.throwNpe();
         }

@@ -2,7 +2,7 @@ package cz.o2.o2tw.detail;
 
 import android.content.Context;
 
-import a.a.a.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 import cz.o2.o2tw.payment.DialogFactory;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function5;
@@ -38,17 +38,17 @@ final class ShowRecordingsDialogAction extends Lambda implements Function5<Conte
         Intrinsics.checkParameterIsNotNull(openRecordingsAction, "openRecordingsAction");
         Intrinsics.checkParameterIsNotNull(dialogCancelAction, "dialogCancelAction");
 
-        final l.a_2 builder = DialogFactory.INSTANCE.createBaseDialog(context);
-        builder.d(titleText);
-        builder.a(fullMessage);
-        builder.c(openRecordingsAction);
-        builder.b(dialogCancelAction);
+        final MaterialDialog.Builder builder = DialogFactory.INSTANCE.createBaseDialog(context);
+        builder.title(titleText);
+        builder.content(fullMessage);
+        builder.positiveText(openRecordingsAction);
+        builder.negativeText(dialogCancelAction);
         // The listener holds this action, which gives it the fragment needed to reach the host
         // activity.
-        builder.b(new MainActivityDialogListener(this));
+        builder.onPositive(new MainActivityDialogListener(this));
         // The dialog is shown at once and no reference is kept, so nothing here can dismiss it
         // later.
-        l dialog = builder.b();
+        MaterialDialog dialog = builder.build();
         dialog.show();
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
  * Supplies the action click listener on demand.
  */
 final class ActionClickProvider
-extends e.e.b.m<View.OnClickListener>
-implements e.e.a.a_2<View.OnClickListener> {
+extends kotlin.jvm.internal.Lambda<View.OnClickListener>
+implements kotlin.jvm.functions.Function0<View.OnClickListener> {
    final MovieGridFragment fragment;
 
    ActionClickProvider(MovieGridFragment fragment) {
@@ -16,7 +16,7 @@ implements e.e.a.a_2<View.OnClickListener> {
    }
 
    @Override
-   public final View.OnClickListener b() {
+   public final View.OnClickListener invoke() {
       // The listener is read from the view model on every call, never cached here.
       return MovieGridFragment.getViewModel(this.fragment).getActionClickListener();
    }

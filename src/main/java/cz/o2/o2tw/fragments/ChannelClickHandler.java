@@ -7,7 +7,7 @@ import cz.o2.o2tw.core.models.UserPreferences;
 import cz.o2.o2tw.core.models.unity.Channel;
 import cz.o2.o2tw.utils.PlayerLauncher;
 
-final class ChannelClickHandler extends e.e.b.m implements e.e.a.c_2 {
+final class ChannelClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
   final ChannelProgramsFragment screen;
 
   ChannelClickHandler(ChannelProgramsFragment programsFragment) {
@@ -16,8 +16,8 @@ final class ChannelClickHandler extends e.e.b.m implements e.e.a.c_2 {
   }
 
   public final void openChannel(Context context, Channel channel) {
-    e.e.b.l.b(context, "safeContext");
-    e.e.b.l.b(channel, "channel");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "safeContext");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(channel, "channel");
     // A logged-in user starts the channel at once.
     if (UserPreferences.instance.isLoggedIn()) {
       PlayerLauncher.launchChannel$default(PlayerLauncher.INSTANCE, context, channel, null, 4, null);
@@ -32,6 +32,6 @@ final class ChannelClickHandler extends e.e.b.m implements e.e.a.c_2 {
   @Override
   public Object invoke(Object obj, Object obj2) {
     openChannel((Context) obj, (Channel) obj2);
-    return e.s.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -15,7 +15,7 @@ import cz.o2.o2tw.core.models.unity.ChannelWithLive
 import cz.o2.o2tw.core.viewmodels.detail.ChannelGridViewModel
 import cz.o2.o2tw.profile.ItemListFragment
 import cz.o2.o2tw.utils.text.ifAllNotNull
-import h.a.a.a
+import org.jetbrains.anko.bundleOf
 import java.util.HashMap
 
 class ChannelGridFragment : ItemListFragment() {
@@ -26,7 +26,7 @@ class ChannelGridFragment : ItemListFragment() {
             val result = ChannelGridFragment()
             // A search grid uses the query as its title, and its type selects initSearch in
             // readArguments.
-            result.arguments = a(
+            result.arguments = bundleOf(
                 "search_query" to searchQuery,
                 "title" to searchQuery,
                 "movie_grid_type" to ChannelGridTypeEnum.SEARCH_RESULTS
@@ -36,7 +36,7 @@ class ChannelGridFragment : ItemListFragment() {
 
         fun createCarouselFragment(carouselName: String): Fragment {
             val result = ChannelGridFragment()
-            result.arguments = a(
+            result.arguments = bundleOf(
                 "title" to carouselName,
                 "movie_grid_type" to ChannelGridTypeEnum.CAROUSEL_FILTER
                 )

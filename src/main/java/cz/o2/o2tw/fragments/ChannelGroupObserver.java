@@ -27,7 +27,7 @@ final class ChannelGroupObserver<T> implements Observer<Integer> {
       // A null index leaves the spinner selection unchanged.
       if(index != null) {
          Spinner spinner = (Spinner)this.fragment.findCachedView(ResourceIds.spinner_groups);
-         e.e.b.l.a(index, "it");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(index, "it");
          spinner.setSelection(index.intValue());
       }
 

@@ -29,7 +29,7 @@ import cz.o2.o2tw.profile.ProfileMenuFragment
 import cz.o2.o2tw.fragments.detail.ProgramDetailFragment
 import cz.o2.o2tw.utils.MarginDividerDecoration
 import cz.o2.o2tw.utils.PlayerLauncher
-import h.a.a.k
+import org.jetbrains.anko.bundleOf
 import kotlinx.android.synthetic.main.fragment_list.*
 import java.text.DateFormat
 import java.util.Calendar
@@ -50,7 +50,7 @@ class ChannelProgramsFragment : ProfileMenuFragment(){
     companion object Factory {
         fun newInstance(channelKey : String, channelName : String?, selectedDate: Date) : Fragment {
             val fragment = ChannelProgramsFragment()
-            fragment.arguments = k.a(
+            fragment.arguments = bundleOf(
                     "channel_key_id" to channelKey,
                     "channel_name_id" to channelName,
                     "selected_date" to selectedDate)

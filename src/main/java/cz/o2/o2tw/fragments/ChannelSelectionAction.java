@@ -9,8 +9,8 @@ import java.util.Set;
  * available id sets to the channel adapter.
  */
 final class ChannelSelectionAction
-extends e.e.b.m
-implements e.e.a.b_2 {
+extends kotlin.jvm.internal.Lambda
+implements kotlin.jvm.functions.Function1 {
    final ChannelsFragment fragment;
    final Set selectedIds;
    final Set availableIds;
@@ -23,10 +23,10 @@ implements e.e.a.b_2 {
    }
 
    @Override
-   public Object b(Object event) {
+   public Object invoke(Object event) {
       // The event must be a Number; any other type fails this cast.
       this.applySelection(((Number)event).intValue());
-      return e.s.a;
+      return kotlin.Unit.INSTANCE;
    }
 
    public final void applySelection(int event) {
@@ -35,8 +35,8 @@ implements e.e.a.b_2 {
       ChannelsFragment.setSnackbar(this.fragment, (Snackbar)null);
       // 1 means the snackbar was dismissed through its action
       if(event != 1) {
-         Set ids = e.a.h_2.a((Iterable)this.selectedIds, (Iterable)this.availableIds);
-         if(!e.e.b.t.i(ids)) {
+         Set ids = kotlin.collections.CollectionsKt.intersect((Iterable)this.selectedIds, (Iterable)this.availableIds);
+         if(!kotlin.jvm.internal.TypeIntrinsics.isMutableSet(ids)) {
             ids = null;
          }
 

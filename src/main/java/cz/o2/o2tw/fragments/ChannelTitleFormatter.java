@@ -8,7 +8,7 @@ import java.util.Date;
  * Builds a channel title with the selected day appended in parentheses, for example "News (today)"
  * when the day formats as "today".
  */
-final class ChannelTitleFormatter extends e.e.b.m<String> implements e.e.a.f_2<String, Date, String, String, String, String> {
+final class ChannelTitleFormatter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function5<String, Date, String, String, String, String> {
   public static final ChannelTitleFormatter INSTANCE = new ChannelTitleFormatter();
 
   ChannelTitleFormatter() {
@@ -16,12 +16,12 @@ final class ChannelTitleFormatter extends e.e.b.m<String> implements e.e.a.f_2<S
   }
 
   @Override
-  public final String a(String channelName, Date selectedDate, String yesterday, String today, String tomorrow) {
-    e.e.b.l.b(channelName, "channelName");
-    e.e.b.l.b(selectedDate, "selectedDate");
-    e.e.b.l.b(yesterday, "yesterday");
-    e.e.b.l.b(today, "today");
-    e.e.b.l.b(tomorrow, "tomorrow");
+  public final String invoke(String channelName, Date selectedDate, String yesterday, String today, String tomorrow) {
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(channelName, "channelName");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(selectedDate, "selectedDate");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(yesterday, "yesterday");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(today, "today");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tomorrow, "tomorrow");
     return channelName + " (" + DateFormatsKt.formatDayOfWeek(selectedDate, "d. M.", yesterday, today, tomorrow, false) + ")";
   }
 }

@@ -25,9 +25,9 @@ final class DatePickedListener implements DatePickerDialog.OnDateSetListener {
     // time, which is why withClearTime is applied below.
     instance.set(year, month, dayOfMonth);
     Intent intent = new Intent();
-    e.e.b.l.a(instance, "calendar");
+    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(instance, "calendar");
     Date time = instance.getTime();
-    e.e.b.l.a(time, "calendar.time");
+    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(time, "calendar.time");
     intent.putExtra("date_extra", DateFormatsKt.withClearTime(time));
     Fragment targetFragment = this.fragment.getTargetFragment();
     // With no target fragment the picked date is dropped. The receiver reads it under

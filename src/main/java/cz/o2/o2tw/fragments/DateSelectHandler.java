@@ -2,7 +2,7 @@ package cz.o2.o2tw.fragments;
 
 import java.util.Date;
 
-final class DateSelectHandler extends e.e.b.m implements e.e.a.c_2 {
+final class DateSelectHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
   final ChannelProgramsFragment screen;
 
   DateSelectHandler(ChannelProgramsFragment programsFragment) {
@@ -15,8 +15,8 @@ final class DateSelectHandler extends e.e.b.m implements e.e.a.c_2 {
    * scrolls to the current program (see ProgramsObserver).
    */
   public final void onChannelDateSelected(String channelKey, Date selectedDate) {
-    e.e.b.l.b(channelKey, "channelKey");
-    e.e.b.l.b(selectedDate, "selectedDate");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(channelKey, "channelKey");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(selectedDate, "selectedDate");
     ChannelProgramsFragment.getViewModel(this.screen).setChannelAndDate(channelKey, selectedDate);
     ChannelProgramsFragment.getViewModel(this.screen).setScrollPending(true);
   }
@@ -24,6 +24,6 @@ final class DateSelectHandler extends e.e.b.m implements e.e.a.c_2 {
   @Override
   public Object invoke(Object obj, Object obj2) {
     onChannelDateSelected((String) obj, (Date) obj2);
-    return e.s.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

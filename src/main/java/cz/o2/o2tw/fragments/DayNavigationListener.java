@@ -33,7 +33,7 @@ implements ScrollGridView.OnHandleButtonForAnotherDayListener {
       }
 
       FloatingActionButton button = (FloatingActionButton)target.findCachedView(buttonId);
-      e.e.b.l.a(button, "handledFAB");
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(button, "handledFAB");
       // Acts only when the button's visibility differs from the requested one. This avoids
       // restarting the animation.
       if(ViewVisibilityKt.isVisible(button) != visible) {

@@ -9,8 +9,8 @@ import cz.o2.o2tw.profile.TwoTabsFragment;
 import java.util.List;
 
 final class FutureTabSelector
-extends e.e.b.m
-implements e.e.a.c_2
+extends kotlin.jvm.internal.Lambda
+implements kotlin.jvm.functions.Function2
 {
     final ProgramGridFragment owner;
     final Resource $todayData;
@@ -51,7 +51,7 @@ implements e.e.a.c_2
                     return;
                 }
                 ViewPager pager = (ViewPager)this.owner.findPageView(ResourceIds.pager);
-                e.e.b.l.a(pager, "pager");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(pager, "pager");
                 // The page index comes from the FUTURE section's position, so the pager's page
                 // order must match the Section positions.
                 pager.setCurrentItem(TwoTabsFragment.Section.FUTURE.getPosition());
@@ -63,6 +63,6 @@ implements e.e.a.c_2
     public Object invoke(Object obj, Object obj2)
     {
         selectFutureIfEmpty((Boolean) obj, (Boolean) obj2);
-        return e.s.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

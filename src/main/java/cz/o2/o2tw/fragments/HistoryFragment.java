@@ -71,7 +71,7 @@ public final class HistoryFragment extends ItemListFragment {
         public final Fragment newInstance(String str) {
             Intrinsics.checkParameterIsNotNull(str, "title");
             Fragment historyFragment = new HistoryFragment();
-            historyFragment.setArguments(h.a.a.k.a(TuplesKt.to("title", str)));
+            historyFragment.setArguments(org.jetbrains.anko.ContextUtilsKt.bundleOf(TuplesKt.to("title", str)));
             return historyFragment;
         }
     }

@@ -6,21 +6,21 @@ import cz.o2.o2tw.core.models.unity.Movie;
  * Forwards a pressed Movie to MovieGridFragment.openPlayer.
  */
 final class MoviePressedReference
-extends e.e.b.j
-implements e.e.a.b_2 {
+extends kotlin.jvm.internal.FunctionReference
+implements kotlin.jvm.functions.Function1 {
    MoviePressedReference(MovieGridFragment fragment) {
       super(1, fragment);
    }
 
    @Override
-   public Object b(Object movie) {
+   public Object invoke(Object movie) {
       this.onMovieSelected((Movie)movie);
-      return e.s.a;
+      return kotlin.Unit.INSTANCE;
    }
 
    public final void onMovieSelected(Movie movie) {
-      e.e.b.l.b(movie, "p1");
-      MovieGridFragment.openPlayer((MovieGridFragment)this.c, movie);
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(movie, "p1");
+      MovieGridFragment.openPlayer((MovieGridFragment)this.receiver, movie);
    }
 
    /**
@@ -28,17 +28,17 @@ implements e.e.a.b_2 {
     * returned as they stand. Keep them in step if that method changes.
     */
    @Override
-   public final String f() {
+   public final String getName() {
       return "onMoviePressed";
    }
 
    @Override
-   public final e.g.e_2 g() {
-      return e.e.b.q.a(MovieGridFragment.class);
+   public final kotlin.reflect.KDeclarationContainer getOwner() {
+      return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MovieGridFragment.class);
    }
 
    @Override
-   public final String i() {
+   public final String getSignature() {
       return "onMoviePressed(Lcz/o2/o2tw/core/models/unity/Movie;)V";
    }
 }

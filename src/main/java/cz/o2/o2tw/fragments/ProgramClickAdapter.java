@@ -2,24 +2,24 @@ package cz.o2.o2tw.fragments;
 
 import cz.o2.o2tw.core.models.unity.Program;
 
-final class ProgramClickAdapter extends e.e.b.j implements e.e.a.b_2 {
+final class ProgramClickAdapter extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
   ProgramClickAdapter(ChannelProgramsFragment programsFragment) {
     super(1, programsFragment);
   }
 
   @Override
-  public final String f() {
+  public final String getName() {
     return "onProgramClick";
   }
 
   @Override
-  public final e.g.e_2 g() {
-    return e.e.b.q.a(ChannelProgramsFragment.class);
+  public final kotlin.reflect.KDeclarationContainer getOwner() {
+    return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ChannelProgramsFragment.class);
   }
 
   @Override
-  public final String i() {
-    // Together with f(), this names onProgramClick(Program) returning void on
+  public final String getSignature() {
+    // Together with getName(), this names onProgramClick(Program) returning void on
     // ChannelProgramsFragment; keep them in step if it is renamed.
     return "onProgramClick(Lcz/o2/o2tw/core/models/unity/Program;)V";
   }
@@ -28,13 +28,13 @@ final class ProgramClickAdapter extends e.e.b.j implements e.e.a.b_2 {
    * Passes a clicked program to ChannelProgramsFragment.playProgram.
    */
   public final void onProgramClick2(Program program) {
-    e.e.b.l.b(program, "p1");
-    ChannelProgramsFragment.playProgram((ChannelProgramsFragment) this.c, program);
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(program, "p1");
+    ChannelProgramsFragment.playProgram((ChannelProgramsFragment) this.receiver, program);
   }
 
   @Override
-  public Object b(Object obj) {
+  public Object invoke(Object obj) {
     onProgramClick2((Program) obj);
-    return e.s.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -18,7 +18,7 @@ public final class ProgramSelectForwarder implements ProgramAdapter2.OnProgramCl
     @Override
     public void onProgramClick(Program program)
     {
-        e.e.b.l.b(program, "program");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(program, "program");
         ProgramGridFragment.showPlayer(this.fragment, program);
     }
 }

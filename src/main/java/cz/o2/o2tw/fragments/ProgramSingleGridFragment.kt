@@ -14,7 +14,7 @@ import cz.o2.o2tw.core.models.unity.Program
 import cz.o2.o2tw.core.viewmodels.detail.ProgramSingleGridViewModel
 import cz.o2.o2tw.profile.ItemListFragment
 import cz.o2.o2tw.fragments.detail.ProgramDetailFragment
-import h.a.a.k
+import org.jetbrains.anko.bundleOf
 
 open class ProgramSingleGridFragment : ItemListFragment() {
 
@@ -119,7 +119,7 @@ open class ProgramSingleGridFragment : ItemListFragment() {
 
         /** Creates fragment with programs from dimension. */
         fun newInstance(fragmentTitle: String, dimensionPrograms: List<Program>): Fragment = ProgramSingleGridFragment().apply {
-            arguments = k.a(
+            arguments = bundleOf(
                     "dimension_programs" to dimensionPrograms,
                     "title" to fragmentTitle,
                     "program_grid_type" to ProgramSingleGridType.DIMENSIONS_PROGRAMS)
@@ -127,7 +127,7 @@ open class ProgramSingleGridFragment : ItemListFragment() {
 
         /** Creates fragment with the user's series. */
         fun newInstance(fragmentTitle: String): Fragment = ProgramSingleGridFragment().apply {
-            arguments = k.a(
+            arguments = bundleOf(
                     "title" to fragmentTitle,
                     "program_grid_type" to ProgramSingleGridType.USER_SERIES)
         }

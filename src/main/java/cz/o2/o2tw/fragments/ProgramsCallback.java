@@ -33,11 +33,11 @@ public final class ProgramsCallback extends Resource.ResourceObserver {
       String text = L.getString("error.unknown");
       if(text != null) {
          Fragment host = this.fragment;
-         e.e.b.l.a((Object)text, "it");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object)text, "it");
          // The duration 1 is Toast.LENGTH_LONG. The toast is skipped when the text is null.
          Toast toast = Toast.makeText(host.getActivity(), text, 1);
          toast.show();
-         e.e.b.l.a(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
       }
 
       SkeletonLoader loader = ProgramFragment.getSkeletonLoader(this.fragment);
@@ -46,7 +46,7 @@ public final class ProgramsCallback extends Resource.ResourceObserver {
       }
 
       PlaceholderView errorView = (PlaceholderView)this.fragment.findCachedView(ResourceIds.placeholder_error_view);
-      e.e.b.l.a(errorView, "placeholder_error_view");
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(errorView, "placeholder_error_view");
       // Only the error placeholder is shown. The grid content is left as it was.
       ViewVisibilityKt.makeVisible$default(errorView, true, 0, 2, null);
    }
@@ -93,7 +93,7 @@ public final class ProgramsCallback extends Resource.ResourceObserver {
          ProgramFragment.getViewModel(this.fragment).setShouldScroll(false);
          ViewGroup grid = (ScrollGridView)this.fragment.findCachedView(ResourceIds.grid);
          ViewGroup sameGrid = (ScrollGridView)this.fragment.findCachedView(ResourceIds.grid);
-         e.e.b.l.a(sameGrid, "grid");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(sameGrid, "grid");
          grid.scrollTo(sameGrid.getScrollX(), 0);
       }
 
@@ -120,7 +120,7 @@ public final class ProgramsCallback extends Resource.ResourceObserver {
       }
 
       PlaceholderView emptyView = (PlaceholderView)this.fragment.findCachedView(ResourceIds.placeholder_empty_view);
-      e.e.b.l.a(emptyView, "placeholder_empty_view");
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(emptyView, "placeholder_empty_view");
       boolean empty;
       // The empty placeholder shows only for an empty non-null list. A null list hides it.
       if(programs != null && programs.isEmpty()) {

@@ -25,7 +25,7 @@ final class ProgramsObserver<T> implements Observer {
       // showed before.
       if (list.isEmpty()) {
         PlaceholderView placeholderView = (PlaceholderView) this.screen.findCachedView(ResourceIds.placeholder_empty_view);
-        e.e.b.l.a(placeholderView, "placeholder_empty_view");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(placeholderView, "placeholder_empty_view");
         ViewVisibilityKt.makeVisible$default(placeholderView, true, 0, 2, null);
       } else {
         ChannelProgramsFragment.getAdapter(this.screen).setPrograms(list);
@@ -33,7 +33,7 @@ final class ProgramsObserver<T> implements Observer {
         // still has a scroll pending.
         if (this.scrollPending && ChannelProgramsFragment.getViewModel(this.screen).isScrollPending()) {
           ChannelProgramsFragment channelProgramsFragment = this.screen;
-          e.e.b.l.a(list, "it");
+          kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "it");
           ChannelProgramsFragment.scrollToCurrentProgram(channelProgramsFragment, list);
         }
         // Cleared after every non-empty list, even when no scroll ran, so later updates never

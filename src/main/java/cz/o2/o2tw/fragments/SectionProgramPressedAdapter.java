@@ -2,38 +2,38 @@ package cz.o2.o2tw.fragments;
 
 import cz.o2.o2tw.core.models.unity.Program;
 
-final class SectionProgramPressedAdapter extends e.e.b.j implements e.e.a.b_2 {
+final class SectionProgramPressedAdapter extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
   SectionProgramPressedAdapter(ProgramSingleGridFragment programSingleGridFragment) {
     super(1, programSingleGridFragment);
   }
 
   @Override
-  public final String f() {
+  public final String getName() {
     return "onProgramPressed";
   }
 
   @Override
-  public final e.g.e_2 g() {
-    return e.e.b.q.a(ProgramSingleGridFragment.class);
+  public final kotlin.reflect.KDeclarationContainer getOwner() {
+    return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgramSingleGridFragment.class);
   }
 
   @Override
-  public final String i() {
+  public final String getSignature() {
     return "onProgramPressed(Lcz/o2/o2tw/core/models/unity/Program;)V";
   }
 
   /**
-   * Passes a pressed program to ProgramSingleGridFragment.playProgram. The strings from f() and
-   * i() must keep naming onProgramPressed(Program) if it is renamed.
+   * Passes a pressed program to ProgramSingleGridFragment.playProgram. The strings from getName() and
+   * getSignature() must keep naming onProgramPressed(Program) if it is renamed.
    */
   public final void onProgramPressed3(Program program) {
-    e.e.b.l.b(program, "p1");
-    ProgramSingleGridFragment.playProgram((ProgramSingleGridFragment) this.c, program);
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(program, "p1");
+    ProgramSingleGridFragment.playProgram((ProgramSingleGridFragment) this.receiver, program);
   }
 
   @Override
-  public Object b(Object obj) {
+  public Object invoke(Object obj) {
     onProgramPressed3((Program) obj);
-    return e.s.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -26,7 +26,7 @@ final class SelectedDateObserver<T> implements Observer<Integer> {
       if(index != null) {
          // When this result is below zero, the method returns and the button keeps its previous
          // text.
-         if(e.e.b.l.a(index.intValue(), 0) < 0) {
+         if(kotlin.jvm.internal.Intrinsics.compare(index.intValue(), 0) < 0) {
             return;
          }
 
@@ -52,20 +52,20 @@ final class SelectedDateObserver<T> implements Observer<Integer> {
          Date yesterday = DateFormatsKt.withDecremented(today, 5, 1);
          Date tomorrow = DateFormatsKt.withIncremented(today, 5, 1);
          String label;
-         if(e.e.b.l.a(date, yesterday)) {
+         if(kotlin.jvm.internal.Intrinsics.areEqual(date, yesterday)) {
             label = L.getString("program.yesterday.value");
             // A null label leaves the text null, so the button is cleared.
             if(label != null) {
-               e.e.b.l.a((Object)label, "it");
+               kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object)label, "it");
                text = DateFormatsKt.formatDayAndDate(date, label);
             }
-         } else if(e.e.b.l.a(date, today)) {
+         } else if(kotlin.jvm.internal.Intrinsics.areEqual(date, today)) {
             label = L.getString("program.today.value");
             if(label != null) {
-               e.e.b.l.a((Object)label, "it");
+               kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object)label, "it");
                text = DateFormatsKt.formatDayAndDate(date, label);
             }
-         } else if(e.e.b.l.a(date, tomorrow)) {
+         } else if(kotlin.jvm.internal.Intrinsics.areEqual(date, tomorrow)) {
             label = L.getString("program.tomorrow.value");
             if(label != null) {
                text = DateFormatsKt.formatDayAndDate(date, label);
@@ -76,7 +76,7 @@ final class SelectedDateObserver<T> implements Observer<Integer> {
          }
 
          Button button = (Button)this.fragment.findCachedView(ResourceIds.button_date);
-         e.e.b.l.a(button, "button_date");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(button, "button_date");
          button.setText(text);
       }
 

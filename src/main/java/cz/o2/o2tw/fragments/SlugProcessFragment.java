@@ -34,7 +34,7 @@ extends BaseFragment {
    private final void observeCarousels() {
       SlugProcessViewModel viewModel = this.mViewModel;
       if(viewModel == null) {
-         e.e.b.l.c("mViewModel");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
          throw null;
       } else {
          // The fragment, not its view, is the lifecycle owner. onDestroyView must remove this
@@ -64,7 +64,7 @@ extends BaseFragment {
       // The view model is scoped to this fragment, so the same instance is returned after the view
       // is recreated.
       ViewModel model = ViewModelProviders.of(this).get(SlugProcessViewModel.class);
-      e.e.b.l.a(model, "ViewModelProviders.of(th\u2026essViewModel::class.java)");
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(th\u2026essViewModel::class.java)");
       this.mViewModel = (SlugProcessViewModel)model;
       Bundle arguments = this.getArguments();
       if(arguments != null) {
@@ -74,7 +74,7 @@ extends BaseFragment {
          if(slug != null) {
             SlugProcessViewModel viewModel = this.mViewModel;
             if(viewModel == null) {
-               e.e.b.l.c("mViewModel");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                throw null;
             }
 
@@ -86,7 +86,7 @@ extends BaseFragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      e.e.b.l.b(inflater, "inflater");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(inflater, "inflater");
       return inflater.inflate(R.layout.fragment_slug_process, container, false);
    }
 
@@ -95,7 +95,7 @@ extends BaseFragment {
       super.onDestroyView();
       SlugProcessViewModel viewModel = this.mViewModel;
       if(viewModel == null) {
-         e.e.b.l.c("mViewModel");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
          throw null;
       } else {
          // Drops the observer added in onViewCreated before the next view is created.
@@ -106,7 +106,7 @@ extends BaseFragment {
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      e.e.b.l.b(view, "view");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
       super.onViewCreated(view, savedInstanceState);
       this.observeCarousels();
    }
@@ -115,7 +115,7 @@ extends BaseFragment {
       private Factory() {
       }
 
-      public Factory(e.e.b.g_2 marker) {
+      public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
 
@@ -124,7 +124,7 @@ extends BaseFragment {
        * reads.
        */
       public final Fragment newInstance(String slug) {
-         e.e.b.l.b(slug, "slug");
+         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(slug, "slug");
          Fragment fragment = new SlugProcessFragment();
          Bundle arguments = new Bundle();
          arguments.putString("extra-slug", slug);

@@ -6,7 +6,7 @@ import cz.o2.o2tw.core.rest.common.exceptions.ApiException;
 import cz.o2.o2tw.core.rest.mediator.requests.GetOttChannelsRequest;
 import cz.o2.o2tw.core.rest.nangu.requests.GetSubscribedConfigurationRequest;
 
-import h.a.a.h_2;
+import org.jetbrains.anko.AsyncKt;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ public final class BaseLogin extends LoginViewModel2 {
 
     @Override
     public void login(String username, String password) {
-        h_2.a(this, null, new BaseLoginAction(this, username, password), 1, null);
+        AsyncKt.doAsync(this, null, new BaseLoginAction(this, username, password));
     }
 
     @Override

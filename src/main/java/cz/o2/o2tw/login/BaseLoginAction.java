@@ -2,13 +2,13 @@ package cz.o2.o2tw.login;
 
 import cz.o2.o2tw.login.LoginViewModel2.LoginState;
 
-import e.e.a.b_2;
-import e.e.b.m;
-import e.s;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-import h.a.a.a_2;
+import org.jetbrains.anko.AnkoAsyncContext;
 
-final class BaseLoginAction extends m implements b_2 {
+final class BaseLoginAction extends Lambda implements Function1 {
     final BaseLogin login;
     final String username;
     final String password;
@@ -24,7 +24,7 @@ final class BaseLoginAction extends m implements b_2 {
      * Treated as worker-thread code, so every LiveData update here uses postValue. Progress is
      * always lowered in finally, even if the token request or the follow-up loading fails.
      */
-    public final void invoke(a_2<BaseLogin> receiver) {
+    public final void invoke(AnkoAsyncContext<BaseLogin> receiver) {
         this.login.getProgress().postValue(true);
         try {
             new cz.o2.o2tw.core.rest.oauth.requests.GetAccessTokenRequest(username, password).execute2();
@@ -39,8 +39,8 @@ final class BaseLoginAction extends m implements b_2 {
     }
 
     @Override
-    public Object b(Object o) {
-        invoke((a_2) o);
-        return s.a;
+    public Object invoke(Object o) {
+        invoke((AnkoAsyncContext) o);
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package cz.o2.o2tw.login;
 
-import e.e.a.b_2;
-import e.e.b.m;
-import e.s;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-import h.a.a.a_2;
+import org.jetbrains.anko.AnkoAsyncContext;
 
-final class ServiceCredentialsAction extends m implements b_2 {
+final class ServiceCredentialsAction extends Lambda implements Function1 {
     final ServiceLogin login;
     final String username;
     final String password;
@@ -22,7 +22,7 @@ final class ServiceCredentialsAction extends m implements b_2 {
      * Progress is raised inside requestServiceCredentials, so only the failure path lowers it
      * here.
      */
-    public final void invoke(a_2<ServiceLogin> receiver) {
+    public final void invoke(AnkoAsyncContext<ServiceLogin> receiver) {
         try {
             ServiceLogin.loginViaServiceCredentials(login, username, password);
         } catch (Exception exception) {
@@ -33,8 +33,8 @@ final class ServiceCredentialsAction extends m implements b_2 {
     }
 
     @Override
-    public Object b(Object o) {
-        invoke((a_2) o);
-        return s.a;
+    public Object invoke(Object o) {
+        invoke((AnkoAsyncContext) o);
+        return Unit.INSTANCE;
     }
 }

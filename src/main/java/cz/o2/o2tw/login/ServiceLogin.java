@@ -11,9 +11,9 @@ import cz.o2.o2tw.core.rest.nangu.requests.GetSubscribedConfigurationRequest;
 import cz.o2.o2tw.core.rest.oauth.requests.GetAccessTokenRequest;
 import cz.o2.o2tw.core.rest.oauth.requests.GetSocAccessTokenRequest;
 
-import h.a.a.h_2;
+import org.jetbrains.anko.AsyncKt;
 
-import i.p;
+import retrofit2.Response;
 
 /**
  * The first step looks up the user's services and may stop in SERVICES_SELECTION until a service
@@ -23,14 +23,14 @@ public final class ServiceLogin extends LoginViewModel2 {
 
     @Override
     public void login(String username, String password) {
-        h_2.a(this, null, new ServiceLoginAction(this, username, password), 1, null);
+        AsyncKt.doAsync(this, null, new ServiceLoginAction(this, username, password));
     }
 
     @Override
     public void loginViaService(String serviceId, String remoteAccessToken) {
         // The service id and remote access token travel in ServiceCredentialsAction's username and
         // password fields.
-        h_2.a(this, null, new ServiceCredentialsAction(this, serviceId, remoteAccessToken), 1, null);
+        AsyncKt.doAsync(this, null, new ServiceCredentialsAction(this, serviceId, remoteAccessToken));
     }
 
     public static final void loadAfterLogin(ServiceLogin login) {
@@ -60,10 +60,10 @@ public final class ServiceLogin extends LoginViewModel2 {
     @WorkerThread
     private void requestSocAccessToken(String accessToken) throws IncorrectCredentialsException, ConnectionFailedException, ApiException {
         try {
-            p<?> response = new GetSocAccessTokenRequest(accessToken).execute2();
-            // When d() is false this becomes an ApiException. Inside ServiceLoginAction that
+            Response<?> response = new GetSocAccessTokenRequest(accessToken).execute2();
+            // When isSuccessful() is false this becomes an ApiException. Inside ServiceLoginAction that
             // triggers the loginWithToken fallback unless the cause is ForbiddenAccessException.
-            if (!response.d()) {
+            if (!response.isSuccessful()) {
                 throw new ApiException("Response has not successful code");
             }
         } catch (Throwable thrown) {
@@ -82,10 +82,10 @@ public final class ServiceLogin extends LoginViewModel2 {
     @WorkerThread
     private void requestAccessToken(String username, String password) throws IncorrectCredentialsException, ConnectionFailedException, ApiException {
         try {
-            p<?> response = new GetAccessTokenRequest(username, password).execute2();
+            Response<?> response = new GetAccessTokenRequest(username, password).execute2();
             // Reached from the fallback in ServiceLoginAction, where any exception ends in
             // LOGGED_OUT with the error queued.
-            if (!response.d()) {
+            if (!response.isSuccessful()) {
                 throw new ApiException("Response has not successful code");
             }
         } catch (Throwable thrown) {
@@ -102,9 +102,9 @@ public final class ServiceLogin extends LoginViewModel2 {
         try {
             // Progress is raised here because ServiceCredentialsAction never raises it.
             getProgress().postValue(true);
-            p<?> response = new GetCredentialsViaServiceRequest(serviceId, remoteAccessToken).execute2();
+            Response<?> response = new GetCredentialsViaServiceRequest(serviceId, remoteAccessToken).execute2();
 
-            if (!response.d()) {
+            if (!response.isSuccessful()) {
                 throw new ApiException("Response has not successful code");
             }
 

@@ -7,16 +7,16 @@ import cz.o2.o2tw.core.rest.common.exceptions.ApiException;
 import cz.o2.o2tw.core.rest.common.exceptions.ForbiddenAccessException;
 import cz.o2.o2tw.core.rest.common.exceptions.NotLoggedInException;
 
-import e.a.h_2;
-import e.e.a.b_2;
-import e.e.b.m;
-import e.s;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-import h.a.a.a_2;
+import org.jetbrains.anko.AnkoAsyncContext;
 
-import i.p;
+import retrofit2.Response;
 
-final class ServiceLoginAction extends m implements b_2 {
+final class ServiceLoginAction extends Lambda implements Function1 {
     final ServiceLogin login;
     final String username;
     final String password;
@@ -33,22 +33,22 @@ final class ServiceLoginAction extends m implements b_2 {
      * service with an id: log in through it. Otherwise post the container and wait in
      * SERVICES_SELECTION.
      */
-    public final void invoke(a_2<ServiceLogin> receiver) {
+    public final void invoke(AnkoAsyncContext<ServiceLogin> receiver) {
         this.login.getProgress().postValue(true);
         try {
-            p<UserServicesContainer> response = new cz.o2.o2tw.core.rest.mediator.requests.GetUserServicesRequest(username, password)
+            Response<UserServicesContainer> response = new cz.o2.o2tw.core.rest.mediator.requests.GetUserServicesRequest(username, password)
                     .execute2();
 
-            if (response.b() == 200 && response.a() != null) {
-                UserServicesContainer container = response.a();
+            if (response.code() == 200 && response.body() != null) {
+                UserServicesContainer container = response.body();
                 if (container.getUserServices().isEmpty()) {
                     ServiceLogin.verifySocAccessToken(login, container.getRemote_access_token());
                     ServiceLogin.loadAfterLogin(login);
                     login.getState().postValue(LoginState.LOGGED_IN);
-                } else if (container.getUserServices().size() == 1 && h_2.a(container.getUserServices(), 0) != null
-                        && h_2.a(container.getUserServices(), 0).getId() != null) {
+                } else if (container.getUserServices().size() == 1 && CollectionsKt.getOrNull(container.getUserServices(), 0) != null
+                        && CollectionsKt.getOrNull(container.getUserServices(), 0).getId() != null) {
                     // one service
-                    UserService userService = h_2.a(container.getUserServices(), 0);
+                    UserService userService = CollectionsKt.getOrNull(container.getUserServices(), 0);
                     if (userService == null) {
                         throw new NotLoggedInException();
                     }
@@ -97,8 +97,8 @@ final class ServiceLoginAction extends m implements b_2 {
     }
 
     @Override
-    public Object b(Object o) {
-        invoke((a_2) o);
-        return s.a;
+    public Object invoke(Object o) {
+        invoke((AnkoAsyncContext) o);
+        return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ import cz.o2.o2tw.activities.login.LoginActivity;
 import cz.o2.o2tw.core.viewmodels.LoginViewModel;
 import cz.o2.o2tw.profile.BaseScreenFragment;
 
-import h.a.a.m;
+import org.jetbrains.anko.DimensionsKt;
 
 import java.util.HashMap;
 
@@ -199,7 +199,7 @@ public final class LoginCredentialsFragment extends BaseScreenFragment {
         }
 
         activity = this.getActivity();
-        int maxWidth = m.a(activity, R.dimen.login_credential_fields_max_width);
+        int maxWidth = DimensionsKt.dimen(activity, R.dimen.login_credential_fields_max_width);
         // Fields are capped only on screens wider than the limit. A 1080 px screen with a 600 px
         // limit sets both layouts to 600, while narrower screens keep the layout width.
         if(metrics.widthPixels > maxWidth) {

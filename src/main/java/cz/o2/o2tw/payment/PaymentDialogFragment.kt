@@ -28,8 +28,8 @@ import cz.o2.o2tw.keyboard.makeVisible
 import cz.o2.o2tw.tracking.events.AnalyticsTracker
 import cz.o2.o2tw.tracking.events.TrackingEvent
 import cz.o2.o2tw.views.PrefixEditText
-import h.a.a.a
-import h.a.a.c
+import org.jetbrains.anko.bundleOf
+import org.jetbrains.anko.topPadding
 
 class PaymentDialogFragment : AppCompatDialogFragment() {
 
@@ -54,7 +54,7 @@ class PaymentDialogFragment : AppCompatDialogFragment() {
     companion object Factory {
 
         fun newInstance(movie: Movie, paymentMethod: PaymentMethod) = PaymentDialogFragment().apply {
-            arguments = a("movie_entity" to movie, "payment_method" to paymentMethod)
+            arguments = bundleOf("movie_entity" to movie, "payment_method" to paymentMethod)
         }
     }
 
@@ -168,7 +168,7 @@ class PaymentDialogFragment : AppCompatDialogFragment() {
         maxLength: Int? = null
     ): View {
         val input = LayoutInflater.from(context).inflate(R.layout.view_payment_dialog_input, parent, false) as TextInputLayout
-        input.c(context.resources.getDimensionPixelSize(R.dimen.padding_8dp))
+        input.topPadding = context.resources.getDimensionPixelSize(R.dimen.padding_8dp)
 
         input.hint = hint
 

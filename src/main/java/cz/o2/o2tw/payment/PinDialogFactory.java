@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import a.a.a.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 import cz.pelvalin.mobile.langusta.L;
 import cz.o2.o2tw.R;
 import cz.o2.o2tw.ResourceIds;
@@ -23,7 +23,7 @@ public final class PinDialogFactory {
     private PinDialogFactory() {
     }
 
-    public final l createPinChangeDialog(Context context, LayoutInflater layoutInflater, String str, l.j positiveCallback) {
+    public final MaterialDialog createPinChangeDialog(Context context, LayoutInflater layoutInflater, String str, MaterialDialog.SingleButtonCallback positiveCallback) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(layoutInflater, "layoutInflater");
         Intrinsics.checkParameterIsNotNull(str, "title");
@@ -42,44 +42,44 @@ public final class PinDialogFactory {
         textInputLayout = (TextInputLayout) inflate.findViewById(ResourceIds.text_input_new_purchase_pin_again);
         Intrinsics.checkExpressionValueIsNotNull((Object) textInputLayout, "text_input_new_purchase_pin_again");
         textInputLayout.setHint(L.getString("profile.insert.new.pin.again"));
-        l.a_2 createBaseDialog = DialogFactory.INSTANCE.createBaseDialog(context);
-        createBaseDialog.d(str);
-        createBaseDialog.h(android.R.string.ok);
-        createBaseDialog.f(android.R.string.cancel);
-        createBaseDialog.a(inflate, true);
-        createBaseDialog.b(positiveCallback);
-        l build = createBaseDialog.b();
+        MaterialDialog.Builder createBaseDialog = DialogFactory.INSTANCE.createBaseDialog(context);
+        createBaseDialog.title(str);
+        createBaseDialog.positiveText(android.R.string.ok);
+        createBaseDialog.negativeText(android.R.string.cancel);
+        createBaseDialog.customView(inflate, true);
+        createBaseDialog.onPositive(positiveCallback);
+        MaterialDialog build = createBaseDialog.build();
         Intrinsics.checkExpressionValueIsNotNull((Object) build, "O2MaterialDialog.createD…\n                .build()");
         return build;
     }
 
-    public final l createCharacterLimitDialog(Context context, Integer num, l.d_2 dialogInputListener) {
+    public final MaterialDialog createCharacterLimitDialog(Context context, Integer num, MaterialDialog.InputCallback dialogInputListener) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(dialogInputListener, "callback");
-        l.a_2 createBaseDialog = DialogFactory.INSTANCE.createBaseDialog(context);
+        MaterialDialog.Builder createBaseDialog = DialogFactory.INSTANCE.createBaseDialog(context);
         String string = L.getString("profile.insert.current.pin");
         // A missing translation becomes an empty title rather than null.
         if (string == null) {
             string = "";
         }
-        createBaseDialog.d(string);
-        createBaseDialog.d(2);
-        createBaseDialog.b(true);
-        createBaseDialog.h(android.R.string.ok);
-        createBaseDialog.f(android.R.string.cancel);
+        createBaseDialog.title(string);
+        createBaseDialog.inputType(2);
+        createBaseDialog.autoDismiss(true);
+        createBaseDialog.positiveText(android.R.string.ok);
+        createBaseDialog.negativeText(android.R.string.cancel);
         // With a null limit, no length settings, placeholder or input callback are added here, and
         // no filter is set below.
         if (num != null) {
             int intValue = num.intValue();
-            createBaseDialog.a(intValue, intValue);
-            createBaseDialog.a(L.getString("profile.amount.of.characters.placeholder", Integer.valueOf(intValue)), null, false, dialogInputListener);
+            createBaseDialog.inputRange(intValue, intValue);
+            createBaseDialog.input(L.getString("profile.amount.of.characters.placeholder", Integer.valueOf(intValue)), null, false, dialogInputListener);
         }
-        l build = createBaseDialog.b();
+        MaterialDialog build = createBaseDialog.build();
 
         // The filter needs the input field of the built dialog, so it is applied after build. With
         // a limit of 4, a fifth typed character is dropped.
         if (num != null) {
-            EditText inputEditText = build.e();
+            EditText inputEditText = build.getInputEditText();
             if (inputEditText != null) {
                 inputEditText.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(num.intValue())});
             }
@@ -88,28 +88,28 @@ public final class PinDialogFactory {
         return build;
     }
 
-    public final l createRenameDeviceDialog(Context context, String str, l.d_2 dialogInputListener) {
+    public final MaterialDialog createRenameDeviceDialog(Context context, String str, MaterialDialog.InputCallback dialogInputListener) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(str, "deviceName");
         Intrinsics.checkParameterIsNotNull(dialogInputListener, "callback");
-        l.a_2 createBaseDialog = DialogFactory.INSTANCE.createBaseDialog(context);
+        MaterialDialog.Builder createBaseDialog = DialogFactory.INSTANCE.createBaseDialog(context);
         String string = L.getString("profile.dialog.option.rename");
         if (string == null) {
             string = "";
         }
-        createBaseDialog.d(string);
+        createBaseDialog.title(string);
         // The current device name fills the placeholder. A missing translation falls back to an
         // empty string.
         string = L.getString("profile.dialog.rename.device.placeholder", str);
         if (string == null) {
             string = "";
         }
-        createBaseDialog.a(string);
-        createBaseDialog.a(null, null, false, dialogInputListener);
-        createBaseDialog.b(true);
-        createBaseDialog.h(android.R.string.ok);
-        createBaseDialog.f(android.R.string.cancel);
-        l build = createBaseDialog.b();
+        createBaseDialog.content(string);
+        createBaseDialog.input(null, null, false, dialogInputListener);
+        createBaseDialog.autoDismiss(true);
+        createBaseDialog.positiveText(android.R.string.ok);
+        createBaseDialog.negativeText(android.R.string.cancel);
+        MaterialDialog build = createBaseDialog.build();
         Intrinsics.checkExpressionValueIsNotNull((Object) build, "O2MaterialDialog.createD…                 .build()");
         return build;
     }

@@ -25,7 +25,7 @@ public abstract class BaseChannelFragment extends ProfileMenuFragment {
         private Companion() {
         }
 
-        public Companion(e.e.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -63,7 +63,7 @@ public abstract class BaseChannelFragment extends ProfileMenuFragment {
                     FragmentActivity activity = getActivity();
                     // Without an activity, this branch ends in a thrown exception.
                     if (activity == null) {
-                        e.e.b.l.a();
+                        kotlin.jvm.internal.Intrinsics.throwNpe();
                         throw null;
                     }
                     // Mask 4 leaves the third argument at its default value

@@ -35,8 +35,8 @@ public abstract class BaseSearchFragment extends BaseChannelFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         Editable text;
-        e.e.b.l.b(menu, "menu");
-        e.e.b.l.b(menuInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(menu, "menu");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(menuInflater, "inflater");
         menuInflater.inflate(R.menu.menu_search, menu);
         MenuItem findItem = menu.findItem(R.id.action_clear_search_field);
         if (findItem != null) {
@@ -49,7 +49,7 @@ public abstract class BaseSearchFragment extends BaseChannelFragment {
             boolean z;
             // The clear action is shown only while the search field holds text
             if (autoCompleteTextView != null && (text = autoCompleteTextView.getText()) != null) {
-                z = !e.i.h_2.a(text);
+                z = !kotlin.text.StringsKt.isBlank(text);
             } else {
                 z = false;
             }
@@ -60,7 +60,7 @@ public abstract class BaseSearchFragment extends BaseChannelFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        e.e.b.l.b(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_search, viewGroup, false);
     }
 

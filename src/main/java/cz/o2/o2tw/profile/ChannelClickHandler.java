@@ -11,7 +11,7 @@ import cz.o2.o2tw.utils.PlayerLauncher;
  * Channel tap handler for ContentNavigator. A logged-in user gets playback at once; otherwise
  * playback waits for a successful login.
  */
-final class ChannelClickHandler extends e.e.b.m implements e.e.a.c_2 {
+final class ChannelClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     final ContentNavigator owner;
 
     ChannelClickHandler(ContentNavigator owner) {
@@ -20,8 +20,8 @@ final class ChannelClickHandler extends e.e.b.m implements e.e.a.c_2 {
     }
 
     public final void onChannelSelected(Channel channel, FragmentActivity fragmentActivity) {
-        e.e.b.l.b(channel, "channel");
-        e.e.b.l.b(fragmentActivity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(channel, "channel");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(fragmentActivity, "activity");
         if (UserPreferences.instance.isLoggedIn()) {
             // Mask 4 leaves the third argument at its default value
             PlayerLauncher.launchChannel$default(PlayerLauncher.INSTANCE, fragmentActivity, channel, null, 4, null);
@@ -37,6 +37,6 @@ final class ChannelClickHandler extends e.e.b.m implements e.e.a.c_2 {
     @Override
     public Object invoke(Object p1, Object p2) {
         onChannelSelected((Channel) p1, (FragmentActivity) p2);
-        return e.s.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ import cz.o2.o2tw.core.viewmodels.ProfileViewModel;
  * Handles the parental PIN result. A correct PIN opens the activity that matches the tapped
  * preference screen, and a wrong one shows a message.
  */
-final class ParentalPinHandler extends e.e.b.m implements e.e.a.b_2 {
+final class ParentalPinHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final ProfileSettingsFragment fragment;
     final PreferenceScreen preferenceScreen;
 
@@ -38,7 +38,7 @@ final class ParentalPinHandler extends e.e.b.m implements e.e.a.b_2 {
             if (activity != null) {
                 ProfileViewModel.SettingsScreen.Companion companion = ProfileViewModel.SettingsScreen.Companion;
                 String key = this.preferenceScreen.getKey();
-                e.e.b.l.a((Object) key, "preferenceScreen.key");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) key, "preferenceScreen.key");
                 // The target screen comes from the preference screen's key. A key with no matching
                 // screen gives null, and nothing opens.
                 ProfileViewModel.SettingsScreen fromRootKey = companion.fromRootKey(key);
@@ -87,16 +87,16 @@ final class ParentalPinHandler extends e.e.b.m implements e.e.a.b_2 {
         String message = L.getString("profile.wrong.parental.pin.inserted");
         // If the lookup returns null, no toast is shown.
         if (message != null) {
-            e.e.b.l.a((Object) message, "it");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) message, "it");
             toast = Toast.makeText(this.fragment.getActivity(), message, 0);
             toast.show();
-            e.e.b.l.a((Object) toast, "Toast\n        .makeText\u2026         show()\n        }");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) toast, "Toast\n        .makeText\u2026         show()\n        }");
         }
     }
 
     @Override
-    public Object b(Object p1) {
+    public Object invoke(Object p1) {
         handlePinResult(((Boolean) p1).booleanValue());
-        return e.s.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -86,10 +86,10 @@ public final class AboutAppFragment extends ProfileSettingsFragment {
 	public AboutAppFragment() {
 		// The version text is a fixed literal passed as the placeholder argument. It is not read
 		// from the installed package, so it changes only when this line does.
-		e.k[] pairs = new e.k[]{e.o.a(R.string.screen_preference_about_app_key, L.getString("profile.about.app")), e.o.a(R.string.profile_key_preference_help, L.getString("profile.about.app.help")), e.o.a(R.string.profile_key_preference_terms_of_use, L.getString("profile.about.app.terms.of.use")), e.o.a(R.string.profile_key_preference_personal_data_protection, L.getString("profile.about.app.personal.data.protection")), e.o.a(R.string.profile_key_preference_contact_us, L.getString("profile.about.app.contact.us")), e.o.a(R.string.screen_preference_list_of_open_source_libraries, L.getString("profile.about.app.list.of.open.source.libraries")), e.o.a(R.string.profile_key_preference_made_by_pelvalin, L.getString("profile.about.app.made.by.pelvalin")), e.o.a(R.string.profile_key_preference_app_version, L.getString("profile.app.version.placeholder", "6.7.0 (201662)"))};
-		this.titles = e.a.z.a(pairs);
+		kotlin.Pair[] pairs = new kotlin.Pair[]{kotlin.TuplesKt.to(R.string.screen_preference_about_app_key, L.getString("profile.about.app")), kotlin.TuplesKt.to(R.string.profile_key_preference_help, L.getString("profile.about.app.help")), kotlin.TuplesKt.to(R.string.profile_key_preference_terms_of_use, L.getString("profile.about.app.terms.of.use")), kotlin.TuplesKt.to(R.string.profile_key_preference_personal_data_protection, L.getString("profile.about.app.personal.data.protection")), kotlin.TuplesKt.to(R.string.profile_key_preference_contact_us, L.getString("profile.about.app.contact.us")), kotlin.TuplesKt.to(R.string.screen_preference_list_of_open_source_libraries, L.getString("profile.about.app.list.of.open.source.libraries")), kotlin.TuplesKt.to(R.string.profile_key_preference_made_by_pelvalin, L.getString("profile.about.app.made.by.pelvalin")), kotlin.TuplesKt.to(R.string.profile_key_preference_app_version, L.getString("profile.app.version.placeholder", "6.7.0 (201662)"))};
+		this.titles = kotlin.collections.MapsKt.mapOf(pairs);
 		// Only the developer entry has a description, and it reuses its title text.
-		this.descriptions = e.a.z.a(e.o.a(R.string.profile_key_preference_made_by_pelvalin, L.getString("profile.about.app.made.by.pelvalin")));
+		this.descriptions = kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to(R.string.profile_key_preference_made_by_pelvalin, L.getString("profile.about.app.made.by.pelvalin")));
 	}
 
 	public static final class AboutAppFragmentFactory {

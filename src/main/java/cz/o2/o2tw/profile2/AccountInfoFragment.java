@@ -93,12 +93,12 @@ public final class AccountInfoFragment extends ProfileSettingsFragment {
 	 * Maps each preference key resource to its localized title, fetched once at construction.
 	 */
 	public AccountInfoFragment() {
-		this.summaries = e.a.z.a(e.o.a(R.string.screen_preference_account_info_key,
+		this.summaries = kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to(R.string.screen_preference_account_info_key,
 				L.getString("profile.account.info")),
-				e.o.a(R.string.profile_key_account, L.getString("profile.account.name")),
-				e.o.a(R.string.profile_key_first_name, L.getString("profile.user.first.name")),
-				e.o.a(R.string.profile_key_last_name, L.getString("profile.user.last.name")),
-				e.o.a(R.string.profile_key_cancel_service, L.getString("profile.cancel.service")));
+				kotlin.TuplesKt.to(R.string.profile_key_account, L.getString("profile.account.name")),
+				kotlin.TuplesKt.to(R.string.profile_key_first_name, L.getString("profile.user.first.name")),
+				kotlin.TuplesKt.to(R.string.profile_key_last_name, L.getString("profile.user.last.name")),
+				kotlin.TuplesKt.to(R.string.profile_key_cancel_service, L.getString("profile.cancel.service")));
 	}
 
 	public static final class AccountInfoFragmentFactory {

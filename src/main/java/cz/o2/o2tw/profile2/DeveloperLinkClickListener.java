@@ -14,7 +14,7 @@ final class DeveloperLinkClickListener implements Preference.OnPreferenceClickLi
 	public final boolean onPreferenceClick(Preference preference) {
 		// Uses a different call than openWebPage and passes no title. Returning true marks the
 		// click as handled.
-		h.a.a.a.a.a_2.a(aboutFragment, "https://www.studio.example/co-delame/mobilni-vyvoj", false, 2, null);
+		org.jetbrains.anko.support.v4.SupportIntentsKt.browse(aboutFragment, "https://www.studio.example/co-delame/mobilni-vyvoj", false);
 		return true;
 	}
 

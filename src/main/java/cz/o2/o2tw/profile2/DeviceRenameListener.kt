@@ -1,14 +1,14 @@
 package cz.o2.o2tw.profile2
 
-import a.a.a.l
+import com.afollestad.materialdialogs.MaterialDialog
 
 class DeviceRenameListener(private val fragment: DeviceManagementFragment,
-                           private val deviceId: String) : l.d_2 {
+                           private val deviceId: String) : MaterialDialog.InputCallback {
 
     /**
      * The dialog's entered text, trimmed of surrounding whitespace, becomes the new device name.
      */
-    override fun a(dialog: l, pin: CharSequence) {
+    override fun onInput(dialog: MaterialDialog, pin: CharSequence) {
         fragment.viewModel.renameDevice(deviceId, pin.toString().trim(), DeviceRenameResultCallback(this))
     }
 }

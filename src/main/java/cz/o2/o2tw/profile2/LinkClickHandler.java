@@ -4,7 +4,7 @@ package cz.o2.o2tw.profile2;
  * Opens a library page using the resolved title and link through the owning fragment's
  * openWebPage.
  */
-final class LinkClickHandler extends e.e.b.m implements e.e.a.c_2 {
+final class LinkClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     final LibraryClickListener listener;
 
     LinkClickHandler(LibraryClickListener libraryClickListener) {
@@ -13,8 +13,8 @@ final class LinkClickHandler extends e.e.b.m implements e.e.a.c_2 {
     }
 
     public final void openLink(String title, String hyperlink) {
-        e.e.b.l.b(title, "title");
-        e.e.b.l.b(hyperlink, "hyperlink");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(hyperlink, "hyperlink");
         listener.fragment.openWebPage(title, hyperlink);
     }
 
@@ -22,6 +22,6 @@ final class LinkClickHandler extends e.e.b.m implements e.e.a.c_2 {
     public Object invoke(Object p1, Object p2) {
         // Both arguments are cast to String; other types throw ClassCastException.
         openLink((String) p1, (String) p2);
-        return e.s.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

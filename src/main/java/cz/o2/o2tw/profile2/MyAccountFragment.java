@@ -81,7 +81,7 @@ public final class MyAccountFragment extends ProfileSettingsFragment {
             Intrinsics.checkExpressionValueIsNotNull(preference, "findPreference(getString…key_list_of_my_services))");
             // Joined with the default ", " separator. For example, two entries "A" and "B" give
             // "A, B".
-            preference.setSummary(CollectionsKt.joinToString$default(left, null, null, null, 0, null, null, 63, null));
+            preference.setSummary(CollectionsKt.joinToString(left, ", ", "", "", -1, "...", null));
         }
         preference = findPreference(getString(R.string.profile_key_my_o2_tv));
         Intrinsics.checkExpressionValueIsNotNull(preference, "findPreference(getString…ng.profile_key_my_o2_tv))");

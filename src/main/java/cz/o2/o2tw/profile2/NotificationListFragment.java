@@ -85,7 +85,7 @@ public final class NotificationListFragment extends ProfileMenuFragment {
             simpleListAdapter.setItems(list);
             return;
         }
-        e.e.b.l.c("mNotificationListAdapter");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mNotificationListAdapter");
         throw null;
     }
 
@@ -97,7 +97,7 @@ public final class NotificationListFragment extends ProfileMenuFragment {
         if (notificationViewModel != null) {
             notificationViewModel.getNotifications().observe(this, new ListObserver<>(this));
         } else {
-            e.e.b.l.c("mViewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
     }
@@ -144,13 +144,13 @@ public final class NotificationListFragment extends ProfileMenuFragment {
         super.onCreate(bundle);
         setHasOptionsMenu(false);
         ViewModel viewModel = ViewModelProviders.of(this).get(NotificationViewModel.class);
-        e.e.b.l.a(viewModel, "ViewModelProviders.of(th…ionViewModel::class.java)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th…ionViewModel::class.java)");
         this.viewModel = (NotificationViewModel) viewModel;
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        e.e.b.l.b(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_list, viewGroup, false);
     }
 
@@ -166,14 +166,14 @@ public final class NotificationListFragment extends ProfileMenuFragment {
             notificationViewModel.getNotifications().removeObservers(this);
             releaseViews();
         } else {
-            e.e.b.l.c("mViewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        e.e.b.l.b(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         ((RecyclerViewWithEmpty) findCachedViewById(ResourceIds.recyclerView)).setEmptyView((PlaceholderView) findCachedViewById(ResourceIds.placeholder_empty_view));
         // The divider is optional: if the drawable cannot be loaded, no decoration is added.
@@ -181,8 +181,8 @@ public final class NotificationListFragment extends ProfileMenuFragment {
         if (drawable != null) {
             RecyclerViewWithEmpty recyclerViewWithEmpty = (RecyclerViewWithEmpty) findCachedViewById(ResourceIds.recyclerView);
             Context context = recyclerViewWithEmpty.getContext();
-            e.e.b.l.a(context, "context");
-            e.e.b.l.a(drawable, "it");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(drawable, "it");
             recyclerViewWithEmpty.addItemDecoration(new MarginDividerDecoration(context, 1, drawable));
         }
         NotificationAdapter notificationAdapter = new NotificationAdapter();
@@ -198,7 +198,7 @@ public final class NotificationListFragment extends ProfileMenuFragment {
         private Companion() {
         }
 
-        public Companion(e.e.b.g_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

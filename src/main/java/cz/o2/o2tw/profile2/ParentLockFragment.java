@@ -29,7 +29,7 @@ public final class ParentLockFragment extends ProfileSettingsFragment {
     private final void showChangePinDialog(Context context) {
         PinDialogFactory pinDialogFactory = PinDialogFactory.INSTANCE;
         LayoutInflater layoutInflater = getLayoutInflater();
-        e.e.b.l.a(layoutInflater, "layoutInflater");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(layoutInflater, "layoutInflater");
         String string = L.getString("profile.change.parental.pin");
         // A missing translation gives an empty dialog title instead of null.
         if (string == null) {
@@ -74,7 +74,7 @@ public final class ParentLockFragment extends ProfileSettingsFragment {
         ProfileViewModel profileViewModel = (ProfileViewModel) viewModel;
         // Screen and view model are set before the superclass builds the preferences.
         profileViewModel.setScreen(ProfileViewModel.SettingsScreen.PARENT_LOCK);
-        e.e.b.l.a(viewModel, "ViewModelProviders.of(th\u2026ype.PARENT_LOCK\n        }");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th\u2026ype.PARENT_LOCK\n        }");
         setViewModel(profileViewModel);
         super.onCreatePreferences(bundle, str);
     }
@@ -89,7 +89,7 @@ public final class ParentLockFragment extends ProfileSettingsFragment {
         private Companion() {
         }
 
-        public Companion(e.e.b.g_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -103,10 +103,10 @@ public final class ParentLockFragment extends ProfileSettingsFragment {
      * preference entries.
      */
     public ParentLockFragment() {
-        this.lockTitles = e.a.z.a(
-                e.o.a(Integer.valueOf((int) R.string.screen_preference_parent_lock_key), L.getString("profile.parental.lock")),
-                e.o.a(Integer.valueOf((int) R.string.profile_key_parent_lock), L.getString("profile.parent.lock.state")),
-                e.o.a(Integer.valueOf((int) R.string.profile_key_hide_adult_content), L.getString("profile.hide.adult.content")),
-                e.o.a(Integer.valueOf((int) R.string.profile_key_change_pin), L.getString("profile.change.pin")));
+        this.lockTitles = kotlin.collections.MapsKt.mapOf(
+                kotlin.TuplesKt.to(Integer.valueOf((int) R.string.screen_preference_parent_lock_key), L.getString("profile.parental.lock")),
+                kotlin.TuplesKt.to(Integer.valueOf((int) R.string.profile_key_parent_lock), L.getString("profile.parent.lock.state")),
+                kotlin.TuplesKt.to(Integer.valueOf((int) R.string.profile_key_hide_adult_content), L.getString("profile.hide.adult.content")),
+                kotlin.TuplesKt.to(Integer.valueOf((int) R.string.profile_key_change_pin), L.getString("profile.change.pin")));
     }
 }

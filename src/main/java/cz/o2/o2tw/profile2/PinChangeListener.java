@@ -12,7 +12,7 @@ import cz.o2.o2tw.R;
  * Handles the dialog's confirm action. It reads three PIN fields and checks them. It then either
  * starts the change or shows a single localized error toast.
  */
-final class PinChangeListener implements a.a.a.l.j {
+final class PinChangeListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final MyAccountFragment fragment;
 
     PinChangeListener(MyAccountFragment fragment) {
@@ -20,9 +20,9 @@ final class PinChangeListener implements a.a.a.l.j {
     }
 
     @Override
-    public final void a(a.a.a.l dialog, a.a.a.c_2 action) {
-        e.e.b.l.b(dialog, "dialog");
-        e.e.b.l.b(action, "<anonymous parameter 1>");
+    public final void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(dialog, "dialog");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(action, "<anonymous parameter 1>");
         View dialogView;
         CharSequence currentPinChars;
         String currentPin;
@@ -35,7 +35,7 @@ final class PinChangeListener implements a.a.a.l.j {
         Editable editable;
         // Holds a localization key. It stays null only when the change request is sent.
         String errorMessage = null;
-        dialogView = dialog.d();
+        dialogView = dialog.getCustomView();
         currentPinChars = null;
         if (dialogView != null) {
             View currentPinView = dialogView.findViewById(R.id.editText_current_pin);
@@ -43,12 +43,12 @@ final class PinChangeListener implements a.a.a.l.j {
             if (currentPinEdit != null) {
                 Editable editable2 = currentPinEdit.getText();
                 if (editable2 != null) {
-                    currentPinChars = e.i.h_2.d(editable2);
+                    currentPinChars = kotlin.text.StringsKt.trim(editable2);
                 }
             }
         }
         currentPin = String.valueOf(currentPinChars);
-        dialogView2 = dialog.d();
+        dialogView2 = dialog.getCustomView();
         newPinChars = null;
         if (dialogView2 != null) {
             View newPinView = dialogView2.findViewById(R.id.editText_new_pin);
@@ -56,12 +56,12 @@ final class PinChangeListener implements a.a.a.l.j {
             if (newPinEdit != null) {
                 editable = newPinEdit.getText();
                 if (editable != null) {
-                    newPinChars = e.i.h_2.d(editable);
+                    newPinChars = kotlin.text.StringsKt.trim(editable);
                 }
             }
         }
         newPin = String.valueOf(newPinChars);
-        dialogView3 = dialog.d();
+        dialogView3 = dialog.getCustomView();
         newPinCheckChars = null;
         if (dialogView3 != null) {
             View newPinCheckView = dialogView3.findViewById(R.id.editText_new_pin_check);
@@ -69,7 +69,7 @@ final class PinChangeListener implements a.a.a.l.j {
             if (newPinCheckEdit != null) {
                 editable = newPinCheckEdit.getText();
                 if (editable != null) {
-                    newPinCheckChars = e.i.h_2.d(editable);
+                    newPinCheckChars = kotlin.text.StringsKt.trim(editable);
                 }
             }
         }
@@ -79,7 +79,7 @@ final class PinChangeListener implements a.a.a.l.j {
         if ((currentPin.length() == 0 ? 1 : 0) == 0 && (newPin.length() == 0 ? 1 : 0) == 0 && (((CharSequence) newPinCheck).length() == 0 ? 1 : 0) == 0) {
             // Mismatch is checked before length, so a short PIN typed differently in the two
             // fields gets the mismatch message.
-            if (!e.e.b.l.a((Object) newPin, (Object) newPinCheck)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) newPin, (Object) newPinCheck)) {
                 errorMessage = "profile.wrong.not.same.pins.inserted";
             } else if (newPin.length() < 5) {
                 errorMessage = "profile.new.pin.shorter.than.5.characters";
@@ -98,7 +98,7 @@ final class PinChangeListener implements a.a.a.l.j {
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast toast = Toast.makeText(fragment.getActivity(), (CharSequence) message, 0);
                 toast.show();
-                e.e.b.l.a((Object) toast, "Toast\n        .makeText(\u2026         show()\n        }");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) toast, "Toast\n        .makeText(\u2026         show()\n        }");
             }
         }
     }

@@ -7,7 +7,7 @@ import cz.pelvalin.mobile.langusta.L;
 /**
  * Shows a localized success or failure toast for the parental PIN change result.
  */
-final class PinChangeResultHandler extends e.e.b.m implements e.e.a.b_2 {
+final class PinChangeResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final PinChangeDialogListener callback;
 
     PinChangeResultHandler(PinChangeDialogListener pinChangeDialogListener) {
@@ -22,15 +22,15 @@ final class PinChangeResultHandler extends e.e.b.m implements e.e.a.b_2 {
         if (string != null) {
             Toast toast = Toast.makeText(callback.fragment.getActivity(), (CharSequence) string, 0);
             toast.show();
-            e.e.b.l.a(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
         }
     }
 
     @Override
-    public Object b(Object p1) {
+    public Object invoke(Object p1) {
         // The argument must be a non-null Boolean. A null throws NullPointerException when
         // unboxed.
         onResult(((Boolean) p1).booleanValue());
-        return e.s.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ final class PrivacyLinkClickListener implements Preference.OnPreferenceClickList
 	public final boolean onPreferenceClick(Preference preference) {
 		// Uses a different call than openWebPage and passes no title. Returning true marks the
 		// click as handled.
-		h.a.a.a.a.a_2.a(aboutFragment, "http://links.example/zasady-ochrany-osobnich-udaju", false, 2, null);
+		org.jetbrains.anko.support.v4.SupportIntentsKt.browse(aboutFragment, "http://links.example/zasady-ochrany-osobnich-udaju", false);
 		return true;
 	}
 

@@ -6,7 +6,7 @@ import android.support.v4.content.ContextCompat;
 /**
  * Receives a URL to dial from the web view client.
  */
-final class UrlLinkHandler extends e.e.b.m implements e.e.a.b_2 {
+final class UrlLinkHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
 	final WebViewFragment fragment;
 
@@ -33,9 +33,9 @@ final class UrlLinkHandler extends e.e.b.m implements e.e.a.b_2 {
 	}
 
 	@Override
-	public Object b(Object argument) {
+	public Object invoke(Object argument) {
 		dialOrRequestPermission((String) argument);
-		return e.s.a;
+		return kotlin.Unit.INSTANCE;
 	}
 
 }

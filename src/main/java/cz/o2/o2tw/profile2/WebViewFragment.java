@@ -208,7 +208,7 @@ public final class WebViewFragment extends ProfileMenuFragment {
 
 	private HashMap viewCache;
 
-	private final e.e.a.b_2<String, e.s> urlLoadCallback = new UrlLinkHandler(this);
+	private final kotlin.jvm.functions.Function1<String, kotlin.Unit> urlLoadCallback = new UrlLinkHandler(this);
 
 	public static final WebViewFragment.WebViewFragmentFactory FACTORY = new WebViewFragment.WebViewFragmentFactory();
 
@@ -219,7 +219,7 @@ public final class WebViewFragment extends ProfileMenuFragment {
 		 */
 		public final Fragment create(String fragmentTitle, String url) {
 			Fragment fragment = new WebViewFragment();
-			fragment.setArguments(h.a.a.k.a(e.o.a("title", fragmentTitle), e.o.a("url", url)));
+			fragment.setArguments(org.jetbrains.anko.ContextUtilsKt.bundleOf(kotlin.TuplesKt.to("title", fragmentTitle), kotlin.TuplesKt.to("url", url)));
 			return fragment;
 		}
 

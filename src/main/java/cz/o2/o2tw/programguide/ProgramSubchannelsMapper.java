@@ -55,7 +55,7 @@ final class ProgramSubchannelsMapper implements Function<Resource<Program>, Muta
         } else {
             // Runs ProgramDetailsLoader on a background thread through Anko's doAsync, with the
             // view model as receiver.
-            AsyncKt.doAsync$default(this.repository, null, new ProgramDetailsLoader(list, mutableLiveData, resource), 1, null);
+            AsyncKt.doAsync(this.repository, null, new ProgramDetailsLoader(list, mutableLiveData, resource));
         }
         return mutableLiveData;
     }

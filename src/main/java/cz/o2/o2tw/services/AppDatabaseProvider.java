@@ -5,15 +5,15 @@ import android.content.Context;
 import cz.o2.o2tw.common.SingletonHolder;
 import cz.o2.o2tw.core.database.AppDatabase;
 
-import e.e.b.l;
-import e.e.b.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class AppDatabaseProvider extends m<AppDatabase> implements e.e.a.a_2<AppDatabase> {
+final class AppDatabaseProvider extends Lambda<AppDatabase> implements kotlin.jvm.functions.Function0<AppDatabase> {
 	@Override
-	public final AppDatabase b() {
+	public final AppDatabase invoke() {
 		SingletonHolder holder = AppDatabase.Companion;
 		Context applicationContext = worker.getApplicationContext();
-		l.a(applicationContext, "applicationContext");
+		Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
 		return (AppDatabase) holder.getInstance(applicationContext);
 	}
 	

@@ -7,10 +7,10 @@ import cz.o2.o2tw.core.models.nangu.MovieEntity;
 import cz.o2.o2tw.core.models.unity.Movie;
 import cz.o2.o2tw.core.rest.nangu.responses.MoviesResponse;
 
-import e.a.h_2;
-import e.e.b.l;
-import e.e.b.m;
-import e.s;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -18,9 +18,9 @@ import java.util.ArrayList;
  * Handles a movies response by clearing all MOVIE_EXPIRING notifications, then scheduling one per
  * returned movie.
  */
-final class MovieExpiryBlock extends m implements e.e.a.b_2 {
-	public final void scheduleExpiringMovies(h.a.a.a_2<MoviesResponseCallback> $receiver) {
-		l.b($receiver, "$receiver");
+final class MovieExpiryBlock extends Lambda implements kotlin.jvm.functions.Function1 {
+	public final void scheduleExpiringMovies(org.jetbrains.anko.AnkoAsyncContext<MoviesResponseCallback> $receiver) {
+		Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
 		// Runs even when the response or its entities are null, so an empty result clears every
 		// movie notification.
 		NotificationWorker.cancelNotifications(callback.worker, NotificationType.MOVIE_EXPIRING);
@@ -28,7 +28,7 @@ final class MovieExpiryBlock extends m implements e.e.a.b_2 {
 		if (moviesResponse != null) {
 			Iterable entities = moviesResponse.getEntities();
 			if (entities != null) {
-				ArrayList movies = new ArrayList<>(h_2.a(entities, 10));
+				ArrayList movies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entities, 10));
 				
 				for (MovieEntity entity : (Iterable<MovieEntity>) entities) {
 					movies.add(entity.toMovie());
@@ -49,9 +49,9 @@ final class MovieExpiryBlock extends m implements e.e.a.b_2 {
 	}
 	
 	@Override
-	public Object b(Object receiver) {
-		this.scheduleExpiringMovies((h.a.a.a_2) receiver);
-		return s.a;
+	public Object invoke(Object receiver) {
+		this.scheduleExpiringMovies((org.jetbrains.anko.AnkoAsyncContext) receiver);
+		return Unit.INSTANCE;
 	}
 	
 	MovieExpiryBlock(MoviesResponseCallback callback, MoviesResponse response) {

@@ -4,22 +4,22 @@ import cz.o2.o2tw.core.rest.common.exceptions.ApiException;
 import cz.o2.o2tw.core.rest.nangu.responses.MoviesResponse;
 import cz.o2.o2tw.core.rest.request.ApiCallback;
 
-import e.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
-import h.a.a.h_2;
+import org.jetbrains.anko.AsyncKt;
 
 public final class MoviesResponseCallback extends ApiCallback<MoviesResponse> {
 	
 	@Override
 	public void onError(ApiException apiException) {
-		l.b(apiException, "apiException");
+		Intrinsics.checkParameterIsNotNull(apiException, "apiException");
 		apiException.printStackTrace();
 	}
 	
 	@Override
 	public void onSuccess(MoviesResponse response) {
 		// Cancelling and rescheduling happen in MovieExpiryBlock.
-		h_2.a(this, null, new MovieExpiryBlock(this, response), 1, null);
+		AsyncKt.doAsync(this, null, new MovieExpiryBlock(this, response));
 	}
 	
 	MoviesResponseCallback(NotificationWorker worker) {

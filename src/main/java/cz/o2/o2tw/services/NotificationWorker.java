@@ -22,9 +22,9 @@ import cz.o2.o2tw.core.rest.nangu.requests.GetRecordingsRequest;
 import cz.o2.o2tw.core.rest.request.ApiRequest;
 import cz.o2.o2tw.core.services.NotificationIntentService;
 
-import e.e.b.l;
-import e.e.b.o;
-import e.e.b.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -35,12 +35,12 @@ import java.util.concurrent.TimeUnit;
  */
 public final class NotificationWorker extends Worker {
 	
-	private final e.e_2 alarmManagerLazy = e.f_2.a(new AlarmManagerProvider(this));
-	private final e.e_2 databaseLazy = e.f_2.a(new AppDatabaseProvider(this));
+	private final kotlin.Lazy alarmManagerLazy = kotlin.LazyKt.lazy(new AlarmManagerProvider(this));
+	private final kotlin.Lazy databaseLazy = kotlin.LazyKt.lazy(new AppDatabaseProvider(this));
 	
 	private AlarmManager getAlarmManager() {
-		e.e_2 lazy = alarmManagerLazy;
-		e.g.g_2 property = delegatedProperties[0];
+		kotlin.Lazy lazy = alarmManagerLazy;
+		kotlin.reflect.KProperty property = delegatedProperties[0];
 		return (AlarmManager) lazy.getValue();
 	}
 	
@@ -78,8 +78,8 @@ public final class NotificationWorker extends Worker {
 	}
 	
 	private final AppDatabase getDatabase() {
-		e.e_2 lazy = databaseLazy;
-		e.g.g_2 property = delegatedProperties[1];
+		kotlin.Lazy lazy = databaseLazy;
+		kotlin.reflect.KProperty property = delegatedProperties[1];
 		return (AppDatabase) lazy.getValue();
 	}
 	
@@ -94,8 +94,8 @@ public final class NotificationWorker extends Worker {
 	}
 	
 	public NotificationWorker(Context context, WorkerParameters workerParameters) {
-		l.b(context, "context");
-		l.b(workerParameters, "workerParameters");
+		Intrinsics.checkParameterIsNotNull(context, "context");
+		Intrinsics.checkParameterIsNotNull(workerParameters, "workerParameters");
 		super(context, workerParameters);
 	}
 	
@@ -113,7 +113,7 @@ public final class NotificationWorker extends Worker {
 		loadRecordings();
 		
 		Result result = Result.success();
-		l.a(result, "Result.success()");
+		Intrinsics.checkExpressionValueIsNotNull(result, "Result.success()");
 		return result;
 	}
 	
@@ -125,10 +125,10 @@ public final class NotificationWorker extends Worker {
 		 */
 		public final void enqueuePeriodicWork() {
 			WorkManager workManager = WorkManager.getInstance();
-			l.a(workManager, "WorkManager.getInstance()");
+			Intrinsics.checkExpressionValueIsNotNull(workManager, "WorkManager.getInstance()");
 			WorkRequest request = new PeriodicWorkRequest.Builder(NotificationWorker.class, 1, TimeUnit.HOURS, 300000, TimeUnit.MILLISECONDS)
 					.build();
-			l.a(request, "PeriodicWorkRequest.Buil\u2026LLISECONDS)\n\t\t\t\t\t.build()");
+			Intrinsics.checkExpressionValueIsNotNull(request, "PeriodicWorkRequest.Buil\u2026LLISECONDS)\n\t\t\t\t\t.build()");
 			PeriodicWorkRequest periodicRequest = (PeriodicWorkRequest) request;
 			workManager.enqueueUniquePeriodicWork("NotificationScheduleWork", ExistingPeriodicWorkPolicy.KEEP, periodicRequest);
 		}
@@ -137,17 +137,17 @@ public final class NotificationWorker extends Worker {
 		private Companion() {
 		}
 		
-		public Companion(e.e.b.g_2 defaultConstructorMarker) {
+		public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
 			this();
 		}
 	}
 	
-	static final e.g.g_2[] delegatedProperties = new e.g.g_2[]{
-			(e.g.g_2) q.a((o) (new o(q.a(NotificationWorker.class), "mAlarmManager", "getMAlarmManager()Landroid/app/AlarmManager;"))),
-			(e.g.g_2) q.a((o) (new o(q.a(NotificationWorker.class), "mDatabase", "getMDatabase()Lcz/o2/o2tw/core/database/AppDatabase;")))
+	static final kotlin.reflect.KProperty[] delegatedProperties = new kotlin.reflect.KProperty[]{
+			(kotlin.reflect.KProperty) Reflection.property1((PropertyReference1Impl) (new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(NotificationWorker.class), "mAlarmManager", "getMAlarmManager()Landroid/app/AlarmManager;"))),
+			(kotlin.reflect.KProperty) Reflection.property1((PropertyReference1Impl) (new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(NotificationWorker.class), "mDatabase", "getMDatabase()Lcz/o2/o2tw/core/database/AppDatabase;")))
 	};
 	
-	public static final Companion Companion = new Companion((e.e.b.g_2) null);
+	public static final Companion Companion = new Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
 	
 	/**
 	 * Package-level access for the expiry blocks, which cannot reach the private methods directly.

@@ -6,9 +6,9 @@ import cz.o2.o2tw.core.models.NotificationType;
 import cz.o2.o2tw.core.models.nangu.PvrProgram;
 import cz.o2.o2tw.core.rest.nangu.responses.GetRecordingsResponse;
 
-import e.e.b.l;
-import e.e.b.m;
-import e.s;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.Iterator;
 
@@ -16,9 +16,9 @@ import java.util.Iterator;
  * Handles a recordings response by clearing all RECORD_EXPIRING notifications, then scheduling one
  * per recording that has an expiration time.
  */
-final class RecordingExpiryBlock extends m implements e.e.a.b_2 {
-	public final void scheduleExpiringRecordings(h.a.a.a_2<RecordingsResponseCallback> $receiver) {
-		l.b($receiver, "$receiver");
+final class RecordingExpiryBlock extends Lambda implements kotlin.jvm.functions.Function1 {
+	public final void scheduleExpiringRecordings(org.jetbrains.anko.AnkoAsyncContext<RecordingsResponseCallback> $receiver) {
+		Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
 		// Runs even for a null response or null entities, which leaves no recording notifications
 		// at all.
 		NotificationWorker.cancelNotifications(callback.worker, NotificationType.RECORD_EXPIRING);
@@ -50,9 +50,9 @@ final class RecordingExpiryBlock extends m implements e.e.a.b_2 {
 	}
 	
 	@Override
-	public Object b(Object receiver) {
-		this.scheduleExpiringRecordings((h.a.a.a_2) receiver);
-		return s.a;
+	public Object invoke(Object receiver) {
+		this.scheduleExpiringRecordings((org.jetbrains.anko.AnkoAsyncContext) receiver);
+		return Unit.INSTANCE;
 	}
 	
 	RecordingExpiryBlock(RecordingsResponseCallback callback, GetRecordingsResponse response) {

@@ -4,22 +4,22 @@ import cz.o2.o2tw.core.rest.common.exceptions.ApiException;
 import cz.o2.o2tw.core.rest.nangu.responses.GetRecordingsResponse;
 import cz.o2.o2tw.core.rest.request.ApiCallback;
 
-import e.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
-import h.a.a.h_2;
+import org.jetbrains.anko.AsyncKt;
 
 public final class RecordingsResponseCallback extends ApiCallback<GetRecordingsResponse> {
 	
 	@Override
 	public void onError(ApiException apiException) {
-		l.b(apiException, "apiException");
+		Intrinsics.checkParameterIsNotNull(apiException, "apiException");
 		apiException.printStackTrace();
 	}
 	
 	@Override
 	public void onSuccess(GetRecordingsResponse response) {
 		// Cancelling and rescheduling happen in RecordingExpiryBlock.
-		h_2.a(this, null, new RecordingExpiryBlock(this, response), 1, null);
+		AsyncKt.doAsync(this, null, new RecordingExpiryBlock(this, response));
 	}
 	
 	RecordingsResponseCallback(NotificationWorker worker) {

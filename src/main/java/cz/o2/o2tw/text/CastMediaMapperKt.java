@@ -38,7 +38,7 @@ public final class CastMediaMapperKt {
         HashMap<String, String> mediaExtras = $this$toCastMediaData.getExtras();
         // All extras, including channel_key, are passed on. A missing map becomes an empty one.
         HashMap<String, String> castExtras = mediaExtras == null ? new HashMap<>() : mediaExtras;
-        return new MediaData(contentId, duration, startTime, endTime, position, name, channelKey, castType, 0, null, castExtras, 768, null);
+        return new MediaData(contentId, duration, startTime, endTime, position, name, channelKey, castType, -1, new java.util.ArrayList<>(), castExtras);
     }
 
 

@@ -32,10 +32,10 @@ import cz.o2.o2tw.views.skeleton.RecyclerSkeleton;
 import cz.o2.o2tw.views.skeleton.SkeletonLoader;
 import cz.o2.o2tw.views.skeleton.Skeleton;
 
-import e.i.h_2;
+import kotlin.text.StringsKt;
 
-import h.a.a.m;
-import h.a.a.o;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko.Sdk27PropertiesKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public final class CarouselCardView extends CardView {
         mTitleTextView.setId(android.R.id.title);
         mTitleTextView.setLayoutParams(
                 new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
-        o.b(mTitleTextView, Color.WHITE);
+        Sdk27PropertiesKt.setTextColor(mTitleTextView, Color.WHITE);
         mTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_20sp));
         // Index 0 of the CarouselCardView styleable supplies the initial title. Without attributes
         // the title starts with no text.
@@ -121,8 +121,8 @@ public final class CarouselCardView extends CardView {
         mMoreButton.setText(L.getString("carousel.list.card.view.more"));
         TypedValue outValue = new TypedValue();
         getContext().getTheme().resolveAttribute(R.attr.selectableItemBackground, outValue, true);
-        o.b((View) mMoreButton, outValue.resourceId);
-        o.b(mMoreButton, ContextCompat.getColor(getContext(), R.color.brightSkyBlue));
+        Sdk27PropertiesKt.setBackgroundResource((View) mMoreButton, outValue.resourceId);
+        Sdk27PropertiesKt.setTextColor(mMoreButton, ContextCompat.getColor(getContext(), R.color.brightSkyBlue));
         mMoreButton.setPadding(0, 0, 0, 0);
         mConstraintLayout.addView(mMoreButton);
 
@@ -221,14 +221,14 @@ public final class CarouselCardView extends CardView {
         skeletons.clear();
         if (ViewVisibilityKt.isVisible(mTitleTextView)) {
             SkeletonLoader titleSkeleton = new SkeletonLoader(mTitleTextView);
-            titleSkeleton.setPlaceholder(R.layout.view_simple_skeleton_placeholder, m.a(getContext(), R.dimen.carousel_view_base_width),
-                    m.a(getContext(), R.dimen.padding_16dp));
+            titleSkeleton.setPlaceholder(R.layout.view_simple_skeleton_placeholder, DimensionsKt.dimen(getContext(), R.dimen.carousel_view_base_width),
+                    DimensionsKt.dimen(getContext(), R.dimen.padding_16dp));
             skeletons.add(titleSkeleton);
         }
         if (ViewVisibilityKt.isVisible(mMoreButton)) {
             SkeletonLoader moreButtonSkeleton = new SkeletonLoader(mMoreButton);
-            moreButtonSkeleton.setPlaceholder(R.layout.view_simple_skeleton_placeholder, m.a(getContext(), R.dimen.padding_24dp),
-                    m.a(getContext(), R.dimen.padding_16dp));
+            moreButtonSkeleton.setPlaceholder(R.layout.view_simple_skeleton_placeholder, DimensionsKt.dimen(getContext(), R.dimen.padding_24dp),
+                    DimensionsKt.dimen(getContext(), R.dimen.padding_16dp));
             skeletons.add(moreButtonSkeleton);
         }
         RecyclerSkeleton recyclerViewSkeleton = new RecyclerSkeleton(mCarouselRecyclerView);
@@ -298,7 +298,7 @@ public final class CarouselCardView extends CardView {
 
     public void setTitle(String title) {
         mTitleTextView.setText(title);
-        mTitleTextView.setVisibility(h_2.a((CharSequence) title) ? GONE : VISIBLE);
+        mTitleTextView.setVisibility(StringsKt.isBlank((CharSequence) title) ? GONE : VISIBLE);
     }
 
 

@@ -24,9 +24,11 @@ import cz.o2.o2tw.keyboard.loadBackground
 import cz.o2.o2tw.keyboard.makeVisible
 import cz.o2.o2tw.keyboard.recycleBitmapDrawable
 import cz.o2.o2tw.keyboard.setTextAndIcon
-import a.b.a.g.e_2
-import h.a.a.l
-import h.a.a.o
+import com.bumptech.glide.request.RequestOptions
+import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.backgroundColorResource
+import org.jetbrains.anko.lines
+import org.jetbrains.anko.textColor
 
 /**
  * A card of stacked children: cover with text overlay, progress bar, title, subtitle, then the
@@ -76,7 +78,7 @@ class CarouselItemView : ConstraintLayout {
 
             visibility = View.GONE
 
-            o.b(this, ContextCompat.getColor(context, R.color.whiteA40))
+            textColor = ContextCompat.getColor(context, R.color.whiteA40)
             setTextAndIcon(icon = R.drawable.ic_multidimension)
 
             addView(this)
@@ -85,10 +87,10 @@ class CarouselItemView : ConstraintLayout {
         ratingTextView = TextView(context).apply {
             id = android.R.id.text1
 
-            o.b(this, ContextCompat.getColor(context, R.color.whiteA40))
+            textColor = ContextCompat.getColor(context, R.color.whiteA40)
 
             maxLines = 1
-            o.a(this, 1)
+            lines = 1
             gravity = Gravity.NO_GRAVITY
             ellipsize = TextUtils.TruncateAt.END
             // getDimension already returns pixels, so the size is set in PX to avoid a second
@@ -108,7 +110,7 @@ class CarouselItemView : ConstraintLayout {
             layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT)
 
-            o.b(this, Color.WHITE)
+            textColor = Color.WHITE
 
             maxLines = 2
             gravity = Gravity.START
@@ -124,7 +126,7 @@ class CarouselItemView : ConstraintLayout {
             layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
                     ConstraintLayout.LayoutParams.WRAP_CONTENT)
 
-            o.b(this, ContextCompat.getColor(context, R.color.whiteA40))
+            textColor = ContextCompat.getColor(context, R.color.whiteA40)
 
             maxLines = 1
             gravity = Gravity.START
@@ -143,7 +145,7 @@ class CarouselItemView : ConstraintLayout {
 
             progressColor = ContextCompat.getColor(context, R.color.gray200)
 
-            l.a(this, R.color.unfinishedProgress)
+            backgroundColorResource = R.color.unfinishedProgress
 
             addView(this)
         }
@@ -155,7 +157,7 @@ class CarouselItemView : ConstraintLayout {
                 ConstraintLayout.LayoutParams.MATCH_CONSTRAINT)
             scaleType = ImageView.ScaleType.CENTER_INSIDE
 
-            o.a(this, Color.BLACK)
+            backgroundColor = Color.BLACK
 
             // Index 0 is the first attribute of Styleables.CarouselCardView; it falls back to 0
             // when no attributes were given or the attribute is unset.
@@ -171,7 +173,7 @@ class CarouselItemView : ConstraintLayout {
             layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
                 ConstraintLayout.LayoutParams.MATCH_CONSTRAINT)
 
-            o.b(this, Color.WHITE)
+            textColor = Color.WHITE
 
             maxLines = 2
             gravity = Gravity.CENTER
@@ -241,9 +243,9 @@ class CarouselItemView : ConstraintLayout {
     }
 
     fun setCoverImage(uri: String) {
-        val options = e_2()
-        options.a(layoutParams.width, coverView.layoutParams.height).b()
-        options.b(R.drawable.carousel_placeholder)
+        val options = RequestOptions()
+        options.override(layoutParams.width, coverView.layoutParams.height).centerCrop()
+        options.placeholder(R.drawable.carousel_placeholder)
 
         // Unlike loadCoverImage, this passes the options built above, including the placeholder
         // drawable.

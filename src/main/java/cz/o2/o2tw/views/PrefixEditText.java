@@ -51,7 +51,7 @@ public final class PrefixEditText extends TextInputEditText {
         // Keeps the left padding as it was before the shift; onDraw uses it as the x position of
         // the prefix. With 16px of padding, 16 + 22 = 38 is passed on.
         prefixWidth = getTotalPaddingLeft();
-        h.a.a.l.b(this, (int) (charsWidth + prefixWidth));
+        org.jetbrains.anko.CustomViewPropertiesKt.setLeftPadding(this, (int) (charsWidth + prefixWidth));
     }
 
     private void applyAttributes(AttributeSet attrs) {

@@ -16,8 +16,8 @@ import cz.o2.o2tw.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import h.a.a.m;
-import h.a.a.o;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko.Sdk27PropertiesKt;
 
 /**
  * Vertical row of title, date and expiration text views. Every constructor reads style values
@@ -74,18 +74,18 @@ public final class RecordingListItemView extends LinearLayout {
         setClickable(true);
         setFocusable(true);
 
-        o.b(this, selectableItemBackgroundRes);
+        Sdk27PropertiesKt.setBackgroundResource(this, selectableItemBackgroundRes);
 
         TextView titleTextView = new TextView(getContext());
         // Uses the framework title id, so callers can look up the title with android.R.id.title.
         titleTextView.setId(android.R.id.title);
 
-        o.b(
+        Sdk27PropertiesKt.setTextColor(
                 titleTextView,
                 ContextCompat.getColor(titleTextView.getContext(), R.color.accent)
         );
 
-        o.a(titleTextView, 1);
+        Sdk27PropertiesKt.setLines(titleTextView, 1);
 
         titleTextView.setGravity(Gravity.START);
         titleTextView.setEllipsize(TextUtils.TruncateAt.END);
@@ -102,7 +102,7 @@ public final class RecordingListItemView extends LinearLayout {
         TextView dateTextView = new TextView(getContext());
         dateTextView.setId(R.id.item_date);
 
-        o.a(dateTextView, 1);
+        Sdk27PropertiesKt.setLines(dateTextView, 1);
 
         dateTextView.setGravity(Gravity.START);
         dateTextView.setEllipsize(TextUtils.TruncateAt.END);
@@ -112,7 +112,7 @@ public final class RecordingListItemView extends LinearLayout {
         TextView expirationTextView = new TextView(getContext());
         expirationTextView.setId(R.id.item_expiration_date);
 
-        o.a(expirationTextView, 1);
+        Sdk27PropertiesKt.setLines(expirationTextView, 1);
 
         expirationTextView.setGravity(Gravity.START);
         expirationTextView.setEllipsize(TextUtils.TruncateAt.END);
@@ -128,8 +128,8 @@ public final class RecordingListItemView extends LinearLayout {
         selectableItemBackgroundRes = resolveAttributeResource(R.attr.selectableItemBackground);
         selectableItemBorderlessBackgroundRes = resolveAttributeResource(R.attr.selectableItemBackgroundBorderless);
 
-        indentPx = m.a(getContext(), R.dimen.padding_32dp);
-        smallPaddingPx = m.a(getContext(), R.dimen.padding_4dp);
+        indentPx = DimensionsKt.dimen(getContext(), R.dimen.padding_32dp);
+        smallPaddingPx = DimensionsKt.dimen(getContext(), R.dimen.padding_4dp);
     }
 
     public final void setDate(@Nullable String date) {

@@ -14,15 +14,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a.b.a.g.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import cz.o2.o2tw.R;
 import cz.o2.o2tw.keyboard.ImageLoadingKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import h.a.a.m;
-import h.a.a.o;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko.Sdk27PropertiesKt;
 
 /**
  * Horizontal row with a square icon followed by a single-line title. Style values are read before
@@ -59,13 +59,13 @@ public final class SimpleListView extends LinearLayout {
         setClickable(true);
         setFocusable(true);
 
-        o.b(this, selectableBackgroundRes);
+        Sdk27PropertiesKt.setBackgroundResource(this, selectableBackgroundRes);
 
         Context context = getContext();
         iconImageView = new ImageView(context);
         iconImageView.setId(android.R.id.icon);
 
-        int iconSize = m.a(getContext(), R.dimen.default_icon_size);
+        int iconSize = DimensionsKt.dimen(getContext(), R.dimen.default_icon_size);
         // Square icon, equal width and height from default_icon_size.
         iconImageView.setLayoutParams(new LinearLayout.LayoutParams(iconSize, iconSize));
         addView(iconImageView);
@@ -82,21 +82,21 @@ public final class SimpleListView extends LinearLayout {
         // setMargins takes left, top, right, bottom. The start margin therefore sits on the left
         // even in right-to-left layouts. Top and bottom share one vertical margin.
         textViewLP.setMargins(
-                m.a(getContext(), R.dimen.search_category_title_start_margin),
-                m.a(getContext(), R.dimen.search_category_title_vertical_margin),
+                DimensionsKt.dimen(getContext(), R.dimen.search_category_title_start_margin),
+                DimensionsKt.dimen(getContext(), R.dimen.search_category_title_vertical_margin),
                 0,
-                m.a(getContext(), R.dimen.search_category_title_vertical_margin));
+                DimensionsKt.dimen(getContext(), R.dimen.search_category_title_vertical_margin));
 
         titleTextView.setId(android.R.id.title);
         titleTextView.setLayoutParams(textViewLP);
-        o.b(
+        Sdk27PropertiesKt.setTextColor(
                 titleTextView,
                 ContextCompat.getColor(getContext(), R.color.brightSkyBlue)
         );
 
         // One line with end ellipsis keeps long titles to a single row.
         titleTextView.setMaxLines(1);
-        o.a(titleTextView, 1);
+        Sdk27PropertiesKt.setLines(titleTextView, 1);
 
         titleTextView.setGravity(Gravity.START);
         titleTextView.setEllipsize(TextUtils.TruncateAt.END);
@@ -133,8 +133,8 @@ public final class SimpleListView extends LinearLayout {
             if (imageView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mIconImageView");
             }
-            e_2 options = new e_2();
-            options.a(R.drawable.ic_movie_white_24dp);
+            RequestOptions options = new RequestOptions();
+            options.error(R.drawable.ic_movie_white_24dp);
             ImageLoadingKt.loadImage(imageView, imageUrl, options);
         } else {
             ImageView imageView2 = this.iconImageView;

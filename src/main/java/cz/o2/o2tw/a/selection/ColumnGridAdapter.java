@@ -42,7 +42,7 @@ public abstract class ColumnGridAdapter<DATA, VH extends RecyclerView.ViewHolder
         float totalWidth = width - 2 * horizontalMargin;
         float columnWidth = context != null && context.getResources() != null
                 ? context.getResources().getDimension(columnWidthRes)
-                : e.e.b.h_2.f.a();
+                : kotlin.jvm.internal.FloatCompanionObject.INSTANCE.getMIN_VALUE();
         // As many columns as fit into the screen width without the side paddings
         columnCount = Math.max(1, (int)(totalWidth / columnWidth));
     }
@@ -66,7 +66,7 @@ public abstract class ColumnGridAdapter<DATA, VH extends RecyclerView.ViewHolder
         super.onBindViewHolder(holder, position);
 
         List<DATA> items = getItems();
-        DATA data = items != null ? e.a.h_2.a(items, position) : null;
+        DATA data = items != null ? kotlin.collections.CollectionsKt.getOrNull(items, position) : null;
 
         View itemView = holder.itemView;
         if (itemView != null) {

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 
 import cz.o2.o2tw.R;
 
-import e.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Swaps fragments in the container with optional stack clearing and back stack entries.
@@ -20,14 +20,14 @@ public abstract class BackStackFragmentActivity extends BaseActivity implements 
 	@Override
 	public void replaceFragment(Fragment fragment, @AnimRes int enter, @AnimRes int exit, boolean replaceStack, boolean keepStack) {
 		FragmentTransaction transaction;
-		l.b(fragment, "fragment");
+		Intrinsics.checkParameterIsNotNull(fragment, "fragment");
 		if (replaceStack) {
 			// With a null name and flag 1, the whole back stack is popped before the new fragment
 			// goes in.
 			getSupportFragmentManager().popBackStack(null, 1);
 		}
 		transaction = getSupportFragmentManager().beginTransaction().setCustomAnimations(enter, exit);
-		l.a(transaction, "supportFragmentManager.b\u2026Animation, exitAnimation)");
+		Intrinsics.checkExpressionValueIsNotNull(transaction, "supportFragmentManager.b\u2026Animation, exitAnimation)");
 		transaction.replace(R.id.container, fragment);
 		if (keepStack) {
 			// Without this, Back leaves the activity instead of returning to the previous

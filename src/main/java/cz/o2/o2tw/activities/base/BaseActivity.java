@@ -9,7 +9,7 @@ import cz.o2.o2tw.core.models.VersionCheckHolder;
 import cz.o2.o2tw.core.models.unity.VersionCheck;
 import cz.o2.o2tw.tracking.TrackingState;
 
-import net.hockeyapp.android.l;
+import net.hockeyapp.android.CrashManager;
 
 public abstract class BaseActivity extends AppCompatActivity implements TrackingState {
 
@@ -21,7 +21,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Tracking
      * Registers on every resume, passing the update subclass defined beside this one.
      */
     private final void registerHockeyApp() {
-        l.a(this, "YOUR_HOCKEYAPP_APP_ID", new HockeyUpdateDisabled());
+        CrashManager.register(this, "YOUR_HOCKEYAPP_APP_ID", new HockeyUpdateDisabled());
     }
 
     @Override

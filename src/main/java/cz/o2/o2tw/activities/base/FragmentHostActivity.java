@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import cz.o2.o2tw.R;
 import cz.o2.o2tw.core.models.UserPreferences;
 
-import e.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts one fragment in the container and closes itself when the user logs out.
@@ -20,9 +20,9 @@ public abstract class FragmentHostActivity extends BaseActivity implements Fragm
 
     @Override
     public void replaceFragment(Fragment fragment, int enterAnimation, int exitAnimation, boolean replaceStack, boolean keepStack) {
-        l.b(fragment, "fragment");
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        l.a(beginTransaction, "supportFragmentManager.beginTransaction()");
+        Intrinsics.checkExpressionValueIsNotNull(beginTransaction, "supportFragmentManager.beginTransaction()");
         beginTransaction.replace(R.id.container, fragment);
         beginTransaction.commit();
     }

@@ -1,17 +1,17 @@
 package cz.o2.o2tw.activities.base;
 
-import net.hockeyapp.android.m;
+import net.hockeyapp.android.CrashManagerListener;
 
 /**
- * Overrides p() to return true in every case.
+ * Overrides onHandleAlertView() to return true in every case.
  */
-public final class HockeyUpdateDisabled extends m {
+public final class HockeyUpdateDisabled extends CrashManagerListener {
 
     HockeyUpdateDisabled() {
     }
 
     @Override
-    public boolean p() {
+    public boolean onHandleAlertView() {
         return true;
     }
 

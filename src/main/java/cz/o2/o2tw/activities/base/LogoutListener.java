@@ -5,7 +5,7 @@ import android.widget.Toast;
 import cz.pelvalin.mobile.langusta.L;
 import cz.o2.o2tw.core.models.UserPreferences;
 
-import e.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes its activity once the user is logged out.
@@ -26,7 +26,7 @@ public final class LogoutListener implements UserPreferences.OnLoginStateChanged
             if (string != null) {
                 Toast makeText = Toast.makeText(this.activity, string, 1);
                 makeText.show();
-                l.a(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
+                Intrinsics.checkExpressionValueIsNotNull(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
             }
             this.activity.finish();
         }

@@ -1,16 +1,16 @@
 package cz.o2.o2tw.cast.controllers;
 
-import e.e.b.m;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the MessengerConnection that binds the given controller to the cast service.
  */
-final class ConnectionLazy extends m<MessengerConnection> implements e.e.a.a_2<MessengerConnection> {
+final class ConnectionLazy extends Lambda<MessengerConnection> implements kotlin.jvm.functions.Function0<MessengerConnection> {
 
     final ChromecastController controller;
 
     @Override
-    public final MessengerConnection b() {
+    public final MessengerConnection invoke() {
         return new MessengerConnection(this);
     }
 

@@ -3,15 +3,15 @@ package cz.o2.o2tw.cast.controllers;
 import android.os.Handler;
 import android.os.Messenger;
 
-import e.e.b.m;
+import kotlin.jvm.internal.Lambda;
 
-final class MessengerLazy extends m<Messenger> implements e.e.a.a_2<Messenger> {
+final class MessengerLazy extends Lambda<Messenger> implements kotlin.jvm.functions.Function0<Messenger> {
 
     final ChromecastController controller;
 
     @Override
-    public final Messenger b() {
-        // The Handler takes the calling thread's Looper, so b() must run on a thread with a Looper
+    public final Messenger invoke() {
+        // The Handler takes the calling thread's Looper, so invoke() must run on a thread with a Looper
         // or construction throws.
         return new Messenger(new Handler(new ReplyHandlerCallback(this)));
     }

@@ -6,7 +6,7 @@ import org.jetbrains.anko.uiThread
 import cz.o2.o2tw.cast.hls.MasterPlaylist
 import cz.o2.o2tw.cast.model.MediaData.Bitrate
 
-import f.I
+import okhttp3.OkHttpClient
 
 /**
  * Runs on a background thread via doAsync. refresh() fetches the master playlist synchronously.
@@ -18,7 +18,7 @@ internal class BitrateLoader(
 ) :
     (AsyncContext<CastService>) -> Unit {
     override fun invoke(service: AsyncContext<CastService>) {
-        val masterPlaylist = MasterPlaylist(url, I())
+        val masterPlaylist = MasterPlaylist(url, OkHttpClient())
         masterPlaylist.refresh()
         val variants = masterPlaylist.publishedPlaylists.sortedWith(ReverseComparator())
 

@@ -6,7 +6,7 @@ import com.google.android.gms.cast.framework.CastContext;
 
 import cz.o2.o2tw.cast.SafeCastContextProvider;
 
-final class CastContextLazy extends e.e.b.m<CastContext> implements e.e.a.a_2<CastContext> {
+final class CastContextLazy extends kotlin.jvm.internal.Lambda<CastContext> implements kotlin.jvm.functions.Function0<CastContext> {
 
     final CastService owner;
 
@@ -15,7 +15,7 @@ final class CastContextLazy extends e.e.b.m<CastContext> implements e.e.a.a_2<Ca
      * not run earlier.
      */
     @Override
-    public final CastContext b() {
+    public final CastContext invoke() {
         final SafeCastContextProvider provider = SafeCastContextProvider.INSTANCE;
         Application application = this.owner.getApplication();
         return provider.getCastContext(application);

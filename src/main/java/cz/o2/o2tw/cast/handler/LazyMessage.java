@@ -2,7 +2,7 @@ package cz.o2.o2tw.cast.handler;
 
 import android.os.Message;
 
-final class LazyMessage extends e.e.b.m<Message> implements e.e.a.a_2<Message> {
+final class LazyMessage extends kotlin.jvm.internal.Lambda<Message> implements kotlin.jvm.functions.Function0<Message> {
     final CastService holder;
 
     LazyMessage(CastService holder) {
@@ -15,7 +15,7 @@ final class LazyMessage extends e.e.b.m<Message> implements e.e.a.a_2<Message> {
      * CastService.messageCode.
      */
     @Override
-    public final Message b() {
+    public final Message invoke() {
         return CastService.Companion.createMessage(CastService.messageCode, CastService.payloadOf(this.holder));
     }
 }

@@ -10,7 +10,7 @@ public final class MediaDataListener implements MediaLoader.MediaCallback {
     @Override
     public void onMediaLoaded(final MediaData mediaData) {
         // The loaded media is captured in a ResetPositionAction and handed on with the service.
-        h.a.a.h_2.a(this.owner, new ResetPositionAction(this, mediaData));
+        org.jetbrains.anko.AsyncKt.runOnUiThread(this.owner, new ResetPositionAction(this, mediaData));
     }
 
     MediaDataListener(final CastService owner) {

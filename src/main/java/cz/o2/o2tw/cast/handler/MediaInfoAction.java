@@ -6,7 +6,7 @@ import com.google.android.gms.cast.MediaInfo;
  * One-argument callback that plays the captured MediaInfo on the remote client of the loader's
  * owning service.
  */
-final class MediaInfoAction extends e.e.b.m implements e.e.a.b_2 {
+final class MediaInfoAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     final BitrateLoader loader;
 
@@ -17,9 +17,9 @@ final class MediaInfoAction extends e.e.b.m implements e.e.a.b_2 {
     }
 
     @Override
-    public Object b(Object args1) {
+    public Object invoke(Object args1) {
         this.accept((CastService) args1);
-        return e.s.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     MediaInfoAction(final BitrateLoader loader, final MediaInfo info) {

@@ -19,7 +19,7 @@ final class MessageHandler implements Handler.Callback {
     public final boolean handleMessage(final Message msg) {
         boolean z;
         CastService service;
-        e.e.a.a_2<e.s> action;
+        kotlin.jvm.functions.Function0<kotlin.Unit> action;
 
         // A null message leaves what null, which fails every check and returns false.
         final Integer what = msg != null ? msg.what : null;

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.google.android.gms.cast.framework.CastSession;
 
-final class MuteMessage extends e.e.b.m<Message> implements e.e.a.a_2<Message> {
+final class MuteMessage extends kotlin.jvm.internal.Lambda<Message> implements kotlin.jvm.functions.Function0<Message> {
 
     final CastService owner;
 
@@ -12,7 +12,7 @@ final class MuteMessage extends e.e.b.m<Message> implements e.e.a.a_2<Message> {
      * A missing session reports not muted, because && short-circuits before isMute is called.
      */
     @Override
-    public final Message b() {
+    public final Message invoke() {
         CastService.CastMessages companion = CastService.Companion;
         CastSession session = CastService.getSession(this.owner);
         return CastService.CastMessages.muteMessage(companion, session != null && session.isMute());

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
-final class PlayerStateMessage extends e.e.b.m<Message> implements e.e.a.a_2<Message> {
+final class PlayerStateMessage extends kotlin.jvm.internal.Lambda<Message> implements kotlin.jvm.functions.Function0<Message> {
 
     final CastService owner;
 
@@ -13,7 +13,7 @@ final class PlayerStateMessage extends e.e.b.m<Message> implements e.e.a.a_2<Mes
      * PLAYER_STATE_UNKNOWN.
      */
     @Override
-    public final Message b() {
+    public final Message invoke() {
         CastService.CastMessages companion = CastService.Companion;
         RemoteMediaClient remoteClient = CastService.getRemoteClient(this.owner);
         return CastService.CastMessages.playerStateMessage(companion, remoteClient != null ? remoteClient.getPlayerState() : 0);

@@ -2,7 +2,7 @@ package cz.o2.o2tw.cast.handler;
 
 import cz.o2.o2tw.cast.model.MediaData;
 
-final class PositionHandler extends e.e.b.m implements e.e.a.c_2 {
+final class PositionHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     final CastService owner;
 
@@ -24,7 +24,7 @@ final class PositionHandler extends e.e.b.m implements e.e.a.c_2 {
     @Override
     public Object invoke(Object args1, Object args2) {
         this.handlePosition(((Number) args1).longValue(), ((Number) args2).longValue());
-        return e.s.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     PositionHandler(final CastService owner) {

@@ -17,7 +17,7 @@ public final class PositionListener implements MediaLoader.PositionCallback {
 
     @Override
     public void onMediaLoaded(MediaData mediaData) {
-        h.a.a.h_2.a(this.owner.owner, new SeekPositionAction(this, mediaData));
+        org.jetbrains.anko.AsyncKt.runOnUiThread(this.owner.owner, new SeekPositionAction(this, mediaData));
     }
 
     PositionListener(PositionHandler owner, long position, long duration) {

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import cz.o2.o2tw.cast.model.MediaData;
 
-final class PositionMessage extends e.e.b.m<Message> implements e.e.a.a_2<Message> {
+final class PositionMessage extends kotlin.jvm.internal.Lambda<Message> implements kotlin.jvm.functions.Function0<Message> {
 
     final CastService owner;
 
@@ -13,7 +13,7 @@ final class PositionMessage extends e.e.b.m<Message> implements e.e.a.a_2<Messag
      * receivers must accept zero.
      */
     @Override
-    public final Message b() {
+    public final Message invoke() {
         CastService.CastMessages companion = CastService.Companion;
         long currentPositionMs = CastService.access$getCurrentPositionMs(this.owner);
         MediaData mediaData = CastService.getMediaData(this.owner);

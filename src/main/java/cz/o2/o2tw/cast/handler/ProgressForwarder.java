@@ -6,9 +6,9 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
  * Adapts Cast progress ticks to a two-argument callback, boxing both long values before each call.
  */
 final class ProgressForwarder implements RemoteMediaClient.ProgressListener {
-    private final e.e.a.c_2 progressCallback;
+    private final kotlin.jvm.functions.Function2 progressCallback;
 
-    ProgressForwarder(e.e.a.c_2 progressCallback) {
+    ProgressForwarder(kotlin.jvm.functions.Function2 progressCallback) {
         this.progressCallback = progressCallback;
     }
 

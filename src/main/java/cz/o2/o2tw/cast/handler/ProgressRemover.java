@@ -1,9 +1,9 @@
 package cz.o2.o2tw.cast.handler;
 
-final class ProgressRemover extends e.e.b.j implements e.e.a.c_2 {
+final class ProgressRemover extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function2 {
 
     public final void removeProgress(long positionMs, long durationMs) {
-        CastService.onProgressUpdate((CastService) this.c, positionMs, durationMs);
+        CastService.onProgressUpdate((CastService) this.receiver, positionMs, durationMs);
     }
 
     ProgressRemover(CastService receiver) {
@@ -11,19 +11,19 @@ final class ProgressRemover extends e.e.b.j implements e.e.a.c_2 {
     }
 
     @Override
-    public final String f() {
+    public final String getName() {
         return "onProgressUpdate";
     }
 
     @Override
-    public final e.g.e_2 g() { return e.e.b.q.a(CastService.class); }
+    public final kotlin.reflect.KDeclarationContainer getOwner() { return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CastService.class); }
 
     /**
      * (JJ)V is the JVM descriptor for two long parameters and a void return, matching
      * onProgressUpdate.
      */
     @Override
-    public final String i() { return "onProgressUpdate(JJ)V"; }
+    public final String getSignature() { return "onProgressUpdate(JJ)V"; }
 
     /**
      * Both arguments must be Numbers; they are unboxed to long in position, duration order.
@@ -31,6 +31,6 @@ final class ProgressRemover extends e.e.b.j implements e.e.a.c_2 {
     @Override
     public Object invoke(Object args1, Object args2) {
         this.removeProgress(((Number) args1).longValue(), ((Number) args2).longValue());
-        return e.s.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

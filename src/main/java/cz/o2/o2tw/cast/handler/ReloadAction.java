@@ -1,13 +1,13 @@
 package cz.o2.o2tw.cast.handler;
 
-final class ReloadAction extends e.e.b.m implements e.e.a.a_2 {
+final class ReloadAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     final MessageHandler handler;
 
     @Override
-    public Object b() {
+    public Object invoke() {
         this.reloadMedia();
-        return e.s.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

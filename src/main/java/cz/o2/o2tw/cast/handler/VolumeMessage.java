@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.google.android.gms.cast.framework.CastSession;
 
-final class VolumeMessage extends e.e.b.m<Message> implements e.e.a.a_2<Message> {
+final class VolumeMessage extends kotlin.jvm.internal.Lambda<Message> implements kotlin.jvm.functions.Function0<Message> {
 
     final CastService owner;
 
@@ -12,7 +12,7 @@ final class VolumeMessage extends e.e.b.m<Message> implements e.e.a.a_2<Message>
      * Without a cast session the reported volume is 0.0, the same value as a real zero volume.
      */
     @Override
-    public final Message b() {
+    public final Message invoke() {
         CastService.CastMessages companion = CastService.Companion;
         CastSession session = CastService.getSession(this.owner);
         return CastService.CastMessages.volumeMessage(companion, session != null ? session.getVolume() : 0.0D);

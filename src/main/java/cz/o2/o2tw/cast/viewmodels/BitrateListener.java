@@ -2,13 +2,13 @@ package cz.o2.o2tw.cast.viewmodels;
 
 import cz.o2.o2tw.cast.model.MediaData;
 
-import e.s;
+import kotlin.Unit;
 
 /**
- * Function wrapper for bitrate picks. b() casts its argument, so any non-Bitrate value throws
+ * Function wrapper for bitrate picks. invoke() casts its argument, so any non-Bitrate value throws
  * ClassCastException.
  */
-final class BitrateListener extends e.e.b.m implements e.e.a.b_2 {
+final class BitrateListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final ChromecastViewModel viewModel;
 
     BitrateListener(ChromecastViewModel viewModel) {
@@ -17,13 +17,13 @@ final class BitrateListener extends e.e.b.m implements e.e.a.b_2 {
     }
 
     public final void onBitrateSelected(MediaData.Bitrate it) {
-        e.e.b.l.b(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
         this.viewModel.selectBitrate(it);
     }
 
     @Override
-    public Object b(Object value) {
+    public Object invoke(Object value) {
         onBitrateSelected((MediaData.Bitrate) value);
-        return s.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import cz.o2.o2tw.cast.controllers.PlaybackControls;
 import cz.o2.o2tw.cast.hls.TextTrack;
 import cz.o2.o2tw.cast.model.MediaData;
 
-import e.s;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public abstract class ChromecastViewModel extends AndroidViewModel {
     private final View.OnClickListener forwardClickListener = new ForwardClickListener(this);
     private final View.OnClickListener skipBackClickListener = new SkipBackClickListener(this);
     private final View.OnClickListener skipForwardClickListener = new SkipForwardClickListener(this);
-    private final e.e.a.b_2<MediaData.Bitrate, s> bitrateListener = new BitrateListener(this);
+    private final kotlin.jvm.functions.Function1<MediaData.Bitrate, Unit> bitrateListener = new BitrateListener(this);
     private final LiveData<Integer> progress = new MutableLiveData<>();
     private final SeekBar.OnSeekBarChangeListener seekBarListener = new ChromecastSeekBarListener(this);
     private final SeekBar.OnSeekBarChangeListener seekBarTouchListener = new SeekBarTouchListener(this);
@@ -42,20 +42,20 @@ public abstract class ChromecastViewModel extends AndroidViewModel {
      * Both observers are registered with observeForever in start(). They have no lifecycle owner
      * and stay attached until onCleared() removes them.
      */
-    private final Observer<e.k<Long, Long>> progressObserver = new ProgressObserver<>(this);
+    private final Observer<kotlin.Pair<Long, Long>> progressObserver = new ProgressObserver<>(this);
     private final Observer<MediaData> mediaObserver = new MediaDataObserver<>(this);
     private ChromecastController controller;
     private PlaybackControls castControlsController;
 
     public ChromecastViewModel(Application application) {
         super(application);
-        e.e.b.l.b(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(application, "application");
     }
 
     public final LiveData<List<TextTrack>> getMediaList() {
         ChromecastController chromecastController = this.controller;
         if (chromecastController == null) {
-            e.e.b.l.c("mController");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mController");
             throw null;
         }
         return chromecastController.getTracks();
@@ -64,29 +64,29 @@ public abstract class ChromecastViewModel extends AndroidViewModel {
     public final void seekTo(double seekTo) {
         ChromecastController chromecastController = this.controller;
         if (chromecastController == null) {
-            e.e.b.l.c("mController");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mController");
             throw null;
         }
         chromecastController.sendVolume(seekTo);
     }
 
     public final void selectBitrate(MediaData.Bitrate bitrate) {
-        e.e.b.l.b(bitrate, "bitrate");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(bitrate, "bitrate");
         ChromecastController chromecastController = this.controller;
         if (chromecastController == null) {
-            e.e.b.l.c("mController");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mController");
             throw null;
         }
         chromecastController.sendBitrate(bitrate);
     }
 
     public final void loadMedia(MediaData mediaData, long startAt) {
-        e.e.b.l.b(mediaData, "mediaData");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(mediaData, "mediaData");
         ChromecastController chromecastController = this.controller;
         if (chromecastController != null) {
             chromecastController.sendMediaWithStartPosition(mediaData, startAt);
         } else {
-            e.e.b.l.c("mController");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mController");
             throw null;
         }
     }
@@ -96,7 +96,7 @@ public abstract class ChromecastViewModel extends AndroidViewModel {
         if (chromecastController != null) {
             return chromecastController.getMuted();
         }
-        e.e.b.l.c("mController");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mController");
         throw null;
     }
 
@@ -109,7 +109,7 @@ public abstract class ChromecastViewModel extends AndroidViewModel {
         if (chromecastController != null) {
             chromecastController.sendSpeed(fraction);
         } else {
-            e.e.b.l.c("mController");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mController");
             throw null;
         }
     }
@@ -119,16 +119,16 @@ public abstract class ChromecastViewModel extends AndroidViewModel {
         if (chromecastController != null) {
             return chromecastController.getQuality();
         }
-        e.e.b.l.c("mController");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mController");
         throw null;
     }
 
-    public final LiveData<e.k<Long, Long>> getPlaybackPosition() {
+    public final LiveData<kotlin.Pair<Long, Long>> getPlaybackPosition() {
         ChromecastController chromecastController = this.controller;
         if (chromecastController != null) {
             return chromecastController.getPosition();
         }
-        e.e.b.l.c("mController");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mController");
         throw null;
     }
 
@@ -137,7 +137,7 @@ public abstract class ChromecastViewModel extends AndroidViewModel {
         if (playbackControls != null) {
             return playbackControls.getForwardAvailable();
         }
-        e.e.b.l.c("mCastControlsController");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mCastControlsController");
         throw null;
     }
 
@@ -146,7 +146,7 @@ public abstract class ChromecastViewModel extends AndroidViewModel {
         if (playbackControls != null) {
             return playbackControls.getStartOverAvailable();
         }
-        e.e.b.l.c("mCastControlsController");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mCastControlsController");
         throw null;
     }
 
@@ -155,7 +155,7 @@ public abstract class ChromecastViewModel extends AndroidViewModel {
         if (playbackControls != null) {
             return playbackControls.getRewindAvailable();
         }
-        e.e.b.l.c("mCastControlsController");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mCastControlsController");
         throw null;
     }
 
@@ -164,7 +164,7 @@ public abstract class ChromecastViewModel extends AndroidViewModel {
         if (playbackControls != null) {
             return playbackControls.getProgressVisible();
         }
-        e.e.b.l.c("mCastControlsController");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mCastControlsController");
         throw null;
     }
 
@@ -173,7 +173,7 @@ public abstract class ChromecastViewModel extends AndroidViewModel {
         if (chromecastController != null) {
             return chromecastController.getMediaData();
         }
-        e.e.b.l.c("mController");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mController");
         throw null;
     }
 
@@ -212,7 +212,7 @@ public abstract class ChromecastViewModel extends AndroidViewModel {
         if (chromecastController != null) {
             chromecastController.disconnect();
         } else {
-            e.e.b.l.c("mController");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mController");
             throw null;
         }
     }
@@ -221,7 +221,7 @@ public abstract class ChromecastViewModel extends AndroidViewModel {
         return this.progress;
     }
 
-    public final e.e.a.b_2<MediaData.Bitrate, s> getBitrateListener() {
+    public final kotlin.jvm.functions.Function1<MediaData.Bitrate, Unit> getBitrateListener() {
         return this.bitrateListener;
     }
 
@@ -234,7 +234,7 @@ public abstract class ChromecastViewModel extends AndroidViewModel {
         if (chromecastController != null) {
             return chromecastController.getBuffering();
         }
-        e.e.b.l.c("mController");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mController");
         throw null;
     }
 
@@ -243,7 +243,7 @@ public abstract class ChromecastViewModel extends AndroidViewModel {
         if (chromecastController != null) {
             return chromecastController.getAvailableTracks();
         }
-        e.e.b.l.c("mController");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mController");
         throw null;
     }
 
@@ -254,7 +254,7 @@ public abstract class ChromecastViewModel extends AndroidViewModel {
      */
     public void start() {
         Application application = getApplication();
-        e.e.b.l.a(application, "getApplication()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(application, "getApplication()");
         this.controller = new ChromecastController(application);
         this.castControlsController = new PlaybackControls();
         getPlaybackPosition().observeForever(this.progressObserver);
@@ -266,7 +266,7 @@ public abstract class ChromecastViewModel extends AndroidViewModel {
         if (chromecastController != null) {
             chromecastController.sendPlay();
         } else {
-            e.e.b.l.c("mController");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mController");
             throw null;
         }
     }
@@ -280,7 +280,7 @@ public abstract class ChromecastViewModel extends AndroidViewModel {
         if (chromecastController != null) {
             return chromecastController;
         }
-        e.e.b.l.c("mController");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mController");
         throw null;
     }
 
@@ -289,7 +289,7 @@ public abstract class ChromecastViewModel extends AndroidViewModel {
         if (playbackControls != null) {
             return playbackControls;
         }
-        e.e.b.l.c("mCastControlsController");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mCastControlsController");
         throw null;
     }
 }

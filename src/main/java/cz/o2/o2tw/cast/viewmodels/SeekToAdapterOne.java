@@ -1,40 +1,40 @@
 package cz.o2.o2tw.cast.viewmodels;
 
-import e.e.b.q;
-import e.s;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 
 /**
- * Wraps ChromecastViewModel.seekTo as a one-argument function; f(), g() and i() return its name,
- * class and descriptor.
+ * Wraps ChromecastViewModel.seekTo as a one-argument function; getName(), getOwner() and
+ * getSignature() return its name, class and descriptor.
  */
-final class SeekToAdapterOne extends e.e.b.j implements e.e.a.b_2 {
+final class SeekToAdapterOne extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
     SeekToAdapterOne(ChromecastViewModel viewModel) {
         super(1, viewModel);
     }
 
     @Override
-    public final String f() {
+    public final String getName() {
         return "seekTo";
     }
 
     @Override
-    public final e.g.e_2 g() {
-        return q.a(ChromecastViewModel.class);
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ChromecastViewModel.class);
     }
 
     @Override
-    public final String i() {
+    public final String getSignature() {
         return "seekTo(D)V";
     }
 
     @Override
-    public Object b(Object value) {
+    public Object invoke(Object value) {
         // Any Number is narrowed to double; null throws NullPointerException.
         seekTo(((Number) value).doubleValue());
-        return s.a;
+        return Unit.INSTANCE;
     }
 
     public final void seekTo(double value) {
-        ((ChromecastViewModel) this.c).seekTo(value);
+        ((ChromecastViewModel) this.receiver).seekTo(value);
     }
 }

@@ -47,7 +47,7 @@ public class AppDatabase_Impl extends AppDatabase {
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The 3 must equal the @Database version. The two strings are the schema identity values
     // RoomOpenHelper checks against the opened file, so they change only together with the schema.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new AppDatabaseOpenHelperDelegate(this, 3), "f9126eb4a841a0416fd9c974224c39fb", "c2abc319157553ff89a61f569fb9f198");
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new SchemaDelegate(this, 3), "f9126eb4a841a0416fd9c974224c39fb", "c2abc319157553ff89a61f569fb9f198");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
         .callback(_openCallback)
@@ -205,5 +205,15 @@ public class AppDatabase_Impl extends AppDatabase {
         return _notificationDao;
       }
     }
+  }
+
+  // SchemaDelegate sits outside this class, so it reaches RoomDatabase's protected members here.
+  java.util.List<android.arch.persistence.room.RoomDatabase.Callback> getCallbacks() {
+    return mCallbacks;
+  }
+
+  void setOpenedDatabase(SupportSQLiteDatabase _db) {
+    mDatabase = _db;
+    internalInitInvalidationTracker(_db);
   }
 }

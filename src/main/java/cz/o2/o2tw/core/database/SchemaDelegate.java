@@ -75,9 +75,9 @@ class SchemaDelegate extends RoomOpenHelper.Delegate {
     protected void onCreate(SupportSQLiteDatabase _db) {
         // mCallbacks is null when no callbacks were registered. Callbacks run in the order they
         // appear in the list.
-        if (appDatabase.mCallbacks != null) {
-            for (int _i = 0, _size = appDatabase.mCallbacks.size(); _i < _size; _i++) {
-                ((RoomDatabase.Callback) appDatabase.mCallbacks.get(_i)).onCreate(_db);
+        if (appDatabase.getCallbacks() != null) {
+            for (int _i = 0, _size = appDatabase.getCallbacks().size(); _i < _size; _i++) {
+                ((RoomDatabase.Callback) appDatabase.getCallbacks().get(_i)).onCreate(_db);
             }
         }
     }
@@ -87,11 +87,10 @@ class SchemaDelegate extends RoomOpenHelper.Delegate {
         // The database reference and the invalidation tracker are set up before any callback runs,
         // so queries or writes made from a callback's onOpen use this connection and are seen by
         // observers.
-        appDatabase.mDatabase = _db;
-        appDatabase.internalInitInvalidationTracker(_db);
-        if (appDatabase.mCallbacks != null) {
-            for (int _i = 0, _size = appDatabase.mCallbacks.size(); _i < _size; _i++) {
-                ((RoomDatabase.Callback) appDatabase.mCallbacks.get(_i)).onOpen(_db);
+        appDatabase.setOpenedDatabase(_db);
+        if (appDatabase.getCallbacks() != null) {
+            for (int _i = 0, _size = appDatabase.getCallbacks().size(); _i < _size; _i++) {
+                ((RoomDatabase.Callback) appDatabase.getCallbacks().get(_i)).onOpen(_db);
             }
         }
     }

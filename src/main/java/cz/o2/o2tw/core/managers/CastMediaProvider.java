@@ -11,6 +11,7 @@ import cz.o2.o2tw.carousel2.StreamSourceFactory;
 import cz.o2.o2tw.core.database.AppDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Turns cast media into playable streams, using the channel database and a stream factory that
@@ -37,7 +38,7 @@ public final class CastMediaProvider extends MediaLoader {
     }
 
     private final void resolveStream(MediaData mediaData, long positionMs, final PositionCallback callback) {
-        h.a.a.h_2.a(this, null, new MediaStreamTask(this, positionMs, mediaData, callback), 1, null);
+        AsyncKt.doAsync(this, null, new MediaStreamTask(this, positionMs, mediaData, callback));
     }
 
     @Override
@@ -67,7 +68,7 @@ public final class CastMediaProvider extends MediaLoader {
             case STARTOVER:
             case LIVESTREAM:
             case TIMESHIFT:
-                h.a.a.h_2.a(this, null, new ProgramLookupTask(this, currentMedia, callback), 1, null);
+                AsyncKt.doAsync(this, null, new ProgramLookupTask(this, currentMedia, callback));
                 break;
             default:
                 callback.onMediaData((MediaData) null);

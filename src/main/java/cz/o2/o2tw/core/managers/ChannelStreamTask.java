@@ -15,6 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.anko.AnkoAsyncContext;
 
 import java.util.HashMap;
 
@@ -24,7 +25,7 @@ import java.util.HashMap;
  * matches.
  */
 final class ChannelStreamTask extends Lambda implements Function1 {
-    public final void perform(h.a.a.a_2<StreamProvider> $receiver) {
+    public final void perform(AnkoAsyncContext<StreamProvider> $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
 
         ProgramRepository repository = ProgramRepository.Companion.create(AppDatabase.Companion.getInstance(StreamProvider.getContext(outer)));
@@ -138,7 +139,7 @@ final class ChannelStreamTask extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object receiver) {
-        perform((h.a.a.a_2) receiver);
+        perform((AnkoAsyncContext) receiver);
         return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.anko.AnkoAsyncContext;
 
 import java.util.HashMap;
 
@@ -16,7 +17,7 @@ import java.util.HashMap;
  * copies the "dimensions" extra onto the result before handing it to the callback.
  */
 final class DimensionsStreamTask extends Lambda implements Function1 {
-    public final void perform(h.a.a.a_2<StreamProvider> $receiver) {
+    public final void perform(AnkoAsyncContext<StreamProvider> $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
 
         MediaStream mediaStream;
@@ -202,7 +203,7 @@ final class DimensionsStreamTask extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object receiver) {
-        perform((h.a.a.a_2) receiver);
+        perform((AnkoAsyncContext) receiver);
         return Unit.INSTANCE;
     }
 }

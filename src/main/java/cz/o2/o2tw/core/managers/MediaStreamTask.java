@@ -10,13 +10,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.anko.AnkoAsyncContext;
 
 /**
  * Rebuilds startover or live cast media as a stream at the given position and passes it to the
  * callback.
  */
 final class MediaStreamTask extends Lambda implements Function1 {
-    public final void perform(h.a.a.a_2<CastMediaProvider> $receiver) {
+    public final void perform(AnkoAsyncContext<CastMediaProvider> $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
 
         MediaStream stream;
@@ -120,7 +121,7 @@ final class MediaStreamTask extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object receiver) {
-        perform((h.a.a.a_2) receiver);
+        perform((AnkoAsyncContext) receiver);
         return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,7 @@ import cz.o2.o2tw.carousel2.StreamSourceFactory;
 import cz.o2.o2tw.core.database.AppDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Resolves streams before playback. Startover and live streams go to a background task, timeshift
@@ -40,7 +41,7 @@ public final class PlaybackStreamManager extends StreamResolver {
    private final void resolveStreamAsync(MediaStream stream, long positionSeconds, ResolveCallback callback) {
       // Hands the work to DimensionsStreamTask along with the callback; this method itself never
       // calls the callback.
-      h.a.a.h_2.a(this, null, new DimensionsStreamTask(this, positionSeconds, stream, callback), 1, null);
+      AsyncKt.doAsync(this, null, new DimensionsStreamTask(this, positionSeconds, stream, callback));
    }
 
    public static final StreamSourceFactory getStreamHelper(PlaybackStreamManager manager) {
@@ -72,7 +73,7 @@ public final class PlaybackStreamManager extends StreamResolver {
       StreamType type = currentStream.getType();
       switch(type) {
       case TIMESHIFT:
-         h.a.a.h_2.a(this, null, new ChannelStreamTask(this, currentStream, callback), 1, null);
+         AsyncKt.doAsync(this, null, new ChannelStreamTask(this, currentStream, callback));
          break;
       default:
          // Non-timeshift streams are answered with null, so listeners must accept a null result.

@@ -17,6 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.anko.AnkoAsyncContext;
 
 /**
  * Looks up the EPG program for the cast media and reports a stream to the callback. A program that
@@ -24,7 +25,7 @@ import kotlin.jvm.internal.Lambda;
  * null.
  */
 final class ProgramLookupTask extends Lambda implements Function1 {
-    public final void perform(h.a.a.a_2<CastMediaProvider> $receiver) {
+    public final void perform(AnkoAsyncContext<CastMediaProvider> $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
 
         ProgramRepository repository = ProgramRepository.Companion.create(AppDatabase.Companion.getInstance(CastMediaProvider.getContext(outer)));
@@ -119,7 +120,7 @@ final class ProgramLookupTask extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object receiver) {
-        perform((h.a.a.a_2) receiver);
+        perform((AnkoAsyncContext) receiver);
         return Unit.INSTANCE;
     }
 }

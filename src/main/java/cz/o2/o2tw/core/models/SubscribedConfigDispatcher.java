@@ -2,7 +2,7 @@ package cz.o2.o2tw.core.models;
 
 import cz.o2.o2tw.core.models.nangu.SubscribedConfiguration;
 
-import e.e.a.b_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runnable, so the lookup runs on whichever thread or queue it is posted to.
@@ -10,9 +10,9 @@ import e.e.a.b_2;
 final class SubscribedConfigDispatcher implements Runnable {
 
     final String tag;
-    final b_2 callback;
+    final Function1 callback;
 
-    SubscribedConfigDispatcher(String tag, b_2 callback) {
+    SubscribedConfigDispatcher(String tag, Function1 callback) {
         this.tag = tag;
         this.callback = callback;
     }
@@ -24,7 +24,7 @@ final class SubscribedConfigDispatcher implements Runnable {
         SubscribedConfiguration config = UserPreferences.instance.getSubscribedConfiguration();
 
         if (config != null) {
-            callback.b(config);
+            callback.invoke(config);
         }
     }
 }

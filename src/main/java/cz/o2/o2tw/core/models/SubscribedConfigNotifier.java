@@ -7,10 +7,10 @@ import cz.o2.o2tw.core.models.nangu.SubscribedConfiguration;
  * is stored.
  */
 final class SubscribedConfigNotifier implements Runnable {
-   final e.e.a.b_2 listener;
+   final kotlin.jvm.functions.Function1 listener;
    final String tag;
 
-   SubscribedConfigNotifier(String tag, e.e.a.b_2 listener) {
+   SubscribedConfigNotifier(String tag, kotlin.jvm.functions.Function1 listener) {
       this.tag = tag;
       this.listener = listener;
    }
@@ -19,7 +19,7 @@ final class SubscribedConfigNotifier implements Runnable {
    public final void run() {
       SubscribedConfiguration configuration = UserPreferences.instance.getSubscribedConfiguration();
       if(configuration != null) {
-         this.listener.b(configuration);
+         this.listener.invoke(configuration);
       }
 
    }

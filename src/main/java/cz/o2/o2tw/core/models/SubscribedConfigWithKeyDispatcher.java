@@ -2,7 +2,7 @@ package cz.o2.o2tw.core.models;
 
 import cz.o2.o2tw.core.models.nangu.SubscribedConfiguration;
 
-import e.e.a.b_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runnable that hands the stored subscribed configuration to the callback when it runs.
@@ -11,9 +11,9 @@ final class SubscribedConfigWithKeyDispatcher implements Runnable {
 
     final String sourceTag;
     final String sourceKey;
-    final b_2 callback;
+    final Function1 callback;
 
-    SubscribedConfigWithKeyDispatcher(String sourceTag, String sourceKey, b_2 callback) {
+    SubscribedConfigWithKeyDispatcher(String sourceTag, String sourceKey, Function1 callback) {
         this.sourceTag = sourceTag;
         this.sourceKey = sourceKey;
         this.callback = callback;
@@ -26,7 +26,7 @@ final class SubscribedConfigWithKeyDispatcher implements Runnable {
         SubscribedConfiguration config = UserPreferences.instance.getSubscribedConfiguration();
 
         if (config != null) {
-            callback.b(config);
+            callback.invoke(config);
         }
     }
 }

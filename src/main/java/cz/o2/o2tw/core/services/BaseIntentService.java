@@ -13,20 +13,31 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import org.jetbrains.anko.BundleKt;
+
 public abstract class BaseIntentService extends JobIntentService {
    /**
    * Base intent service with some helper functions, see {@link #safeExecute} about the main idea behind this class.
    */
-   static final  e.g.g_2[] properties;
+   static final  KProperty[] properties;
    public static final Companion Companion;
    /**
     * The database is fetched through DatabaseInitializer on first access to getDatabase.
     */
-   private final e.e_2 databaseLazy$delegate = e.f_2.a(new DatabaseInitializer(this));
+   private final Lazy databaseLazy$delegate = LazyKt.lazy(new DatabaseInitializer(this));
 
    protected final AppDatabase getDatabase() {
-      e.e_2 delegate = this.databaseLazy$delegate;
-      e.g.g_2 property = properties[0];
+      Lazy delegate = this.databaseLazy$delegate;
+      KProperty property = properties[0];
       return (AppDatabase)delegate.getValue();
    }
 
@@ -35,7 +46,7 @@ public abstract class BaseIntentService extends JobIntentService {
       Context applicationContext = this.getApplicationContext();
       Intent intent = new Intent(action);
       // Receivers tell the outcome from base_intent_service_status: success or error.
-      intent.putExtras(h.a.a.k.a(e.o.a("base_intent_service_status", "base_intent_service_success")));
+      intent.putExtras(BundleKt.bundleOf(TuplesKt.to("base_intent_service_status", "base_intent_service_success")));
       applicationContext.sendBroadcast(intent);
    }
 
@@ -44,7 +55,7 @@ public abstract class BaseIntentService extends JobIntentService {
       Context applicationContext = this.getApplicationContext();
       Intent intent = new Intent(action);
       // The exception extra is null for every failure except ApiException.
-      intent.putExtras(h.a.a.k.a(e.o.a("base_intent_service_status", "base_intent_service_error"), e.o.a("base_intent_service__exception", e)));
+      intent.putExtras(BundleKt.bundleOf(TuplesKt.to("base_intent_service_status", "base_intent_service_error"), TuplesKt.to("base_intent_service__exception", e)));
       applicationContext.sendBroadcast(intent);
    }
 
@@ -67,7 +78,7 @@ public abstract class BaseIntentService extends JobIntentService {
    * broadcast is sent. On success, if {@code broadcastOnSuccess} is set, default success broadcast is sent with
    * {@code broadcastName} as action.
    */
-   protected final void safeExecute(String broadcastName, boolean broadcastOnSuccess, e.e.a.a_2<e.s> function) {
+   protected final void safeExecute(String broadcastName, boolean broadcastOnSuccess, Function0<Unit> function) {
       try {
          // Never thrown; lets the checked exceptions be caught below.
          if(false) {
@@ -78,7 +89,7 @@ public abstract class BaseIntentService extends JobIntentService {
             throw (IOException) null;
          }
 
-         function.b();
+         function.invoke();
          if(broadcastOnSuccess) {
             this.broadcastSuccess(broadcastName);
          }
@@ -105,9 +116,9 @@ public abstract class BaseIntentService extends JobIntentService {
    }
 
    static {
-      e.g.g_2[] delegatedProperties = new e.g.g_2[1];
-      e.e.b.o property = new e.e.b.o(e.e.b.q.a(BaseIntentService.class), "mDatabase", "getMDatabase()Lcz/o2/o2tw/core/database/AppDatabase;");
-      e.e.b.q.a(property);
+      KProperty[] delegatedProperties = new KProperty[1];
+      PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseIntentService.class), "mDatabase", "getMDatabase()Lcz/o2/o2tw/core/database/AppDatabase;");
+      Reflection.property1(property);
       delegatedProperties[0] = property;
       properties = delegatedProperties;
       Companion = new Companion(null);
@@ -115,7 +126,7 @@ public abstract class BaseIntentService extends JobIntentService {
 
    // Bit 2 of mask means broadcastOnSuccess takes its default value, true.
    public static
-      void safeExecute$default(BaseIntentService service, String broadcastName, boolean broadcastOnSuccess, e.e.a.a_2 function, int mask, Object superCall) {
+      void safeExecute$default(BaseIntentService service, String broadcastName, boolean broadcastOnSuccess, Function0 function, int mask, Object superCall) {
          // Every caller shown here passes null, so the exception is never thrown on those paths.
          if(superCall != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: safeExecute");
@@ -134,19 +145,19 @@ public abstract class BaseIntentService extends JobIntentService {
       private Companion() {
       }
 
-      public Companion( e.e.b.g_2 $constructor_marker) {
+      public Companion( DefaultConstructorMarker $constructor_marker) {
          this();
       }
    }
 
    public abstract static class ServiceLauncher {
-      static final  e.g.g_2[] $$delegatedProperties;
-      private final e.e_2 TAG$delegate = e.f_2.a(new SimpleNameInitializer(this));
+      static final  KProperty[] $$delegatedProperties;
+      private final Lazy TAG$delegate = LazyKt.lazy(new SimpleNameInitializer(this));
 
       static {
-         e.g.g_2[] delegatedProperties = new e.g.g_2[1];
-         e.e.b.o property = new e.e.b.o(e.e.b.q.a(ServiceLauncher.class), "TAG", "getTAG()Ljava/lang/String;");
-         e.e.b.q.a(property);
+         KProperty[] delegatedProperties = new KProperty[1];
+         PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ServiceLauncher.class), "TAG", "getTAG()Ljava/lang/String;");
+         Reflection.property1(property);
          delegatedProperties[0] = property;
          $$delegatedProperties = delegatedProperties;
       }
@@ -172,8 +183,8 @@ public abstract class BaseIntentService extends JobIntentService {
       }
 
       protected String getTag() {
-         e.e_2 delegate = this.TAG$delegate;
-         e.g.g_2 property = $$delegatedProperties[0];
+         Lazy delegate = this.TAG$delegate;
+         KProperty property = $$delegatedProperties[0];
          return (String)delegate.getValue();
       }
 

@@ -2,10 +2,13 @@ package cz.o2.o2tw.core.services;
 
 import cz.o2.o2tw.carousel2.UserChannelRepository;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Looks up the user channel repository for the service's database each time it is called.
  */
-final class ChannelStoreProvider extends e.e.b.m<UserChannelRepository> implements e.e.a.a_2<UserChannelRepository> {
+final class ChannelStoreProvider extends Lambda<UserChannelRepository> implements Function0<UserChannelRepository> {
     final UserChannelService service;
 
     ChannelStoreProvider(UserChannelService service) {
@@ -14,7 +17,7 @@ final class ChannelStoreProvider extends e.e.b.m<UserChannelRepository> implemen
     }
 
     @Override
-    public final UserChannelRepository b() {
+    public final UserChannelRepository invoke() {
         return UserChannelRepository.Companion.getInstance(this.service.getDatabase());
     }
 }

@@ -6,6 +6,8 @@ import android.os.Messenger;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class ClientMessageHandler implements Handler.Callback {
     final UpdateEpgService service;
 
@@ -27,7 +29,7 @@ final class ClientMessageHandler implements Handler.Callback {
         if (msgWhat != null && msgWhat == 1) {
             List clients = UpdateEpgService.getClients(this.service);
             Messenger replyTo = message.replyTo;
-            e.e.b.l.a(replyTo, "msg.replyTo");
+            Intrinsics.checkExpressionValueIsNotNull(replyTo, "msg.replyTo");
             clients.add(replyTo);
             // Once a client is added, clients are notified with 3 while an update runs and with 4
             // otherwise.

@@ -5,7 +5,10 @@ import android.app.Application;
 import cz.o2.o2tw.common.SingletonHolder;
 import cz.o2.o2tw.core.database.AppDatabase;
 
-final class DatabaseInitializer extends e.e.b.m<AppDatabase> implements e.e.a.a_2<AppDatabase> {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class DatabaseInitializer extends Lambda<AppDatabase> implements Function0<AppDatabase> {
    final BaseIntentService this$0;
 
    DatabaseInitializer(BaseIntentService service) {
@@ -14,7 +17,7 @@ final class DatabaseInitializer extends e.e.b.m<AppDatabase> implements e.e.a.a_
    }
 
    @Override
-   public final AppDatabase b() {
+   public final AppDatabase invoke() {
       // Hands the Application, not the service itself, to the shared holder.
       SingletonHolder holder = AppDatabase.Companion;
       Application application = this.this$0.getApplication();

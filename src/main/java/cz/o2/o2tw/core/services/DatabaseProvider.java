@@ -5,10 +5,14 @@ import android.app.Application;
 import cz.o2.o2tw.common.SingletonHolder;
 import cz.o2.o2tw.core.database.AppDatabase;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Builds the database instance from the service's Application.
  */
-final class DatabaseProvider extends e.e.b.m<AppDatabase> implements e.e.a.a_2<AppDatabase> {
+final class DatabaseProvider extends Lambda<AppDatabase> implements Function0<AppDatabase> {
     final UpdateEpgService service;
 
     DatabaseProvider(UpdateEpgService service) {
@@ -17,10 +21,10 @@ final class DatabaseProvider extends e.e.b.m<AppDatabase> implements e.e.a.a_2<A
     }
 
     @Override
-    public final AppDatabase b() {
+    public final AppDatabase invoke() {
         SingletonHolder companion = AppDatabase.Companion;
         Application application = service.getApplication();
-        e.e.b.l.a(application, "application");
+        Intrinsics.checkExpressionValueIsNotNull(application, "application");
         return (AppDatabase) companion.getInstance(application);
     }
 }

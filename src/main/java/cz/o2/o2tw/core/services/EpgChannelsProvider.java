@@ -2,10 +2,13 @@ package cz.o2.o2tw.core.services;
 
 import cz.o2.o2tw.carousel2.ChannelUpdateInfoStore;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Looks up the update-info store for the service's database each time it is called.
  */
-final class EpgChannelsProvider extends e.e.b.m<ChannelUpdateInfoStore> implements e.e.a.a_2<ChannelUpdateInfoStore> {
+final class EpgChannelsProvider extends Lambda<ChannelUpdateInfoStore> implements Function0<ChannelUpdateInfoStore> {
     final UpdateEpgService service;
 
     EpgChannelsProvider(UpdateEpgService service) {
@@ -14,7 +17,7 @@ final class EpgChannelsProvider extends e.e.b.m<ChannelUpdateInfoStore> implemen
     }
 
     @Override
-    public final ChannelUpdateInfoStore b() {
+    public final ChannelUpdateInfoStore invoke() {
         return ChannelUpdateInfoStore.Companion.getInstance(UpdateEpgService.getDatabase(this.service));
     }
 }

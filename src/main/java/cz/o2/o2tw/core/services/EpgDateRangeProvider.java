@@ -6,7 +6,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-final class EpgDateRangeProvider extends e.e.b.m<List<Long>> implements e.e.a.a_2<List<Long>> {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class EpgDateRangeProvider extends Lambda<List<Long>> implements Function0<List<Long>> {
     final UpdateEpgService service;
 
     EpgDateRangeProvider(UpdateEpgService service) {
@@ -15,7 +18,7 @@ final class EpgDateRangeProvider extends e.e.b.m<List<Long>> implements e.e.a.a_
     }
 
     @Override
-    public final List<Long> b() {
+    public final List<Long> invoke() {
         // The loop advances epgDate in place, so it works on a copy and leaves the service's start
         // date unchanged.
         Date epgDate = new Date(UpdateEpgService.getEpgStart(this.service).getTime());

@@ -4,7 +4,10 @@ import cz.o2.o2tw.text.DateFormatsKt;
 
 import java.util.Date;
 
-final class EpgEndDateProvider extends e.e.b.m<Date> implements e.e.a.a_2<Date> {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class EpgEndDateProvider extends Lambda<Date> implements Function0<Date> {
     public static final EpgEndDateProvider INSTANCE = new EpgEndDateProvider();
 
     EpgEndDateProvider() {
@@ -12,7 +15,7 @@ final class EpgEndDateProvider extends e.e.b.m<Date> implements e.e.a.a_2<Date> 
     }
 
     @Override
-    public final Date b() {
+    public final Date invoke() {
         // Today with the time cleared, then advanced by 8 in unit 5. The clock is read on every
         // call.
         return DateFormatsKt.withIncremented(DateFormatsKt.withClearTime(new Date()), 5, 8);

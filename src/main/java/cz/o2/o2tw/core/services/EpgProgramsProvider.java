@@ -2,10 +2,13 @@ package cz.o2.o2tw.core.services;
 
 import cz.o2.o2tw.carousel2.ChannelRepository;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Looks up the channel repository for the service's database each time it is called.
  */
-final class EpgProgramsProvider extends e.e.b.m<ChannelRepository> implements e.e.a.a_2<ChannelRepository> {
+final class EpgProgramsProvider extends Lambda<ChannelRepository> implements Function0<ChannelRepository> {
     final UpdateEpgService service;
 
     EpgProgramsProvider(UpdateEpgService service) {
@@ -14,7 +17,7 @@ final class EpgProgramsProvider extends e.e.b.m<ChannelRepository> implements e.
     }
 
     @Override
-    public final ChannelRepository b() {
+    public final ChannelRepository invoke() {
         return ChannelRepository.Companion.getInstance(UpdateEpgService.getDatabase(this.service));
     }
 }

@@ -4,7 +4,10 @@ import cz.o2.o2tw.text.DateFormatsKt;
 
 import java.util.Date;
 
-final class EpgStartDateProvider extends e.e.b.m<Date> implements e.e.a.a_2<Date> {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class EpgStartDateProvider extends Lambda<Date> implements Function0<Date> {
     public static final EpgStartDateProvider INSTANCE = new EpgStartDateProvider();
 
     EpgStartDateProvider() {
@@ -12,7 +15,7 @@ final class EpgStartDateProvider extends e.e.b.m<Date> implements e.e.a.a_2<Date
     }
 
     @Override
-    public final Date b() {
+    public final Date invoke() {
         // Today with the time cleared, then moved back by 7 in unit 5. The shared INSTANCE reads
         // the clock on every call.
         return DateFormatsKt.withDecremented(DateFormatsKt.withClearTime(new Date()), 5, 7);

@@ -11,6 +11,9 @@ import cz.o2.o2tw.core.models.NotificationType;
 
 import java.util.Arrays;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.anko.AsyncKt;
+
 public abstract class NotificationIntentService extends JobIntentService {
   public static final Companion companion = new Companion(null);
 
@@ -22,7 +25,7 @@ public abstract class NotificationIntentService extends JobIntentService {
     AppDatabase database = (AppDatabase)holder.getInstance(applicationContext);
     // Ids of 0 or below load nothing, and that includes a missing "id" extra, which defaults to 0.
     if (id > 0L) {
-      h.a.a.h_2.a(this, null, new NotificationLoader(this, database, id, context, notificationType), 1, null);
+      AsyncKt.doAsync(this, null, new NotificationLoader(this, database, id, context, notificationType));
     }
 
   }
@@ -68,7 +71,7 @@ public abstract class NotificationIntentService extends JobIntentService {
     private Companion() {
     }
 
-    public Companion(e.e.b.g_2 $constructor_marker) {
+    public Companion(DefaultConstructorMarker $constructor_marker) {
       this();
     }
 

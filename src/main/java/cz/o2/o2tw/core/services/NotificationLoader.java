@@ -6,10 +6,17 @@ import cz.o2.o2tw.core.database.AppDatabase;
 import cz.o2.o2tw.core.models.NotificationItem;
 import cz.o2.o2tw.core.models.NotificationType;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
+
 /**
  * Looks up one item by itemId and shows a notification for it only when the item exists.
  */
-final class NotificationLoader extends e.e.b.m implements e.e.a.b_2 {
+final class NotificationLoader extends Lambda implements Function1 {
     final NotificationIntentService helper;
     final AppDatabase database;
     final long itemId;
@@ -26,21 +33,21 @@ final class NotificationLoader extends e.e.b.m implements e.e.a.b_2 {
         this.type = typeArg;
     }
 
-    public final void loadAndNotify(h.a.a.a_2<NotificationIntentService> set) {
-        e.e.b.l.b(set, "$receiver");
+    public final void loadAndNotify(AnkoAsyncContext<NotificationIntentService> set) {
+        Intrinsics.checkParameterIsNotNull(set, "$receiver");
         // A missing row gives null. In that case no publisher is created and no notification is
         // shown.
         final NotificationItem loadItem = this.database.channelUpdateInfoDao().b(this.itemId);
         if (loadItem != null) {
             // The publisher gets this loader as its parent, so it reuses the same context, id and
             // type.
-            h.a.a.h_2.a(set, new NotificationPublisher(loadItem, this, set));
+            AsyncKt.uiThread(set, new NotificationPublisher(loadItem, this, set));
         }
     }
 
     @Override
-    public Object b(Object p) {
-        this.loadAndNotify((h.a.a.a_2) p);
-        return e.s.a;
+    public Object invoke(Object p) {
+        this.loadAndNotify((AnkoAsyncContext) p);
+        return Unit.INSTANCE;
     }
 }

@@ -2,16 +2,22 @@ package cz.o2.o2tw.core.services;
 
 import cz.o2.o2tw.core.models.NotificationItem;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.anko.AnkoAsyncContext;
+
 /**
  * Shows the notification for one loaded item, using the context, item id and type held by the
  * NotificationLoader that created it.
  */
-final class NotificationPublisher extends e.e.b.m implements e.e.a.b_2 {
+final class NotificationPublisher extends Lambda implements Function1 {
     final NotificationItem notification;
     final NotificationLoader parent;
-    final h.a.a.a_2 asyncContext1;
+    final AnkoAsyncContext asyncContext1;
 
-    NotificationPublisher(NotificationItem notificationItem, NotificationLoader loader, h.a.a.a_2 asyncContext) {
+    NotificationPublisher(NotificationItem notificationItem, NotificationLoader loader, AnkoAsyncContext asyncContext) {
         super(1);
         this.notification = notificationItem;
         this.parent = loader;
@@ -23,7 +29,7 @@ final class NotificationPublisher extends e.e.b.m implements e.e.a.b_2 {
      * passed in.
      */
     public final void publish(NotificationIntentService notificationIntentService) {
-        e.e.b.l.b(notificationIntentService, "it");
+        Intrinsics.checkParameterIsNotNull(notificationIntentService, "it");
         this.parent.helper.showNotification(
             this.parent.context,
             this.parent.itemId, 0,
@@ -35,8 +41,8 @@ final class NotificationPublisher extends e.e.b.m implements e.e.a.b_2 {
     }
 
     @Override
-    public Object b(Object p) {
+    public Object invoke(Object p) {
         this.publish((NotificationIntentService) p);
-        return e.s.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,13 @@
 package cz.o2.o2tw.core.services;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * A zero-argument task whose only effect is the notification DAO call below.
  */
-final class PurchasedMoviesRefresher extends e.e.b.m implements e.e.a.a_2 {
+final class PurchasedMoviesRefresher extends Lambda implements Function0 {
     final PurchasedMoviesService service;
 
     PurchasedMoviesRefresher(PurchasedMoviesService service) {
@@ -12,9 +16,9 @@ final class PurchasedMoviesRefresher extends e.e.b.m implements e.e.a.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         this.refreshPurchases();
-        return e.s.a;
+        return Unit.INSTANCE;
     }
 
     public final void refreshPurchases() {

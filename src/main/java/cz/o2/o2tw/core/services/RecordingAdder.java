@@ -3,7 +3,12 @@ package cz.o2.o2tw.core.services;
 import cz.o2.o2tw.core.rest.nangu.requests.AddRecordingRequest;
 import cz.o2.o2tw.core.rest.nangu.responses.PvrProgramIdResponse;
 
-final class RecordingAdder extends e.e.b.m implements e.e.a.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import retrofit2.Response;
+
+final class RecordingAdder extends Lambda implements Function0 {
     final RecordingsService service;
 
     RecordingAdder(RecordingsService service) {
@@ -12,17 +17,17 @@ final class RecordingAdder extends e.e.b.m implements e.e.a.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         this.addRecording();
-        return e.s.a;
+        return Unit.INSTANCE;
     }
 
     public final void addRecording() {
         // If the response has no body, null is stored as the pvr program id, replacing any earlier
         // value.
-        i.p<PvrProgramIdResponse> response = new AddRecordingRequest(RecordingsService.getEpgId(this.service)).execute2();
+        Response<PvrProgramIdResponse> response = new AddRecordingRequest(RecordingsService.getEpgId(this.service)).execute2();
         RecordingsService service = this.service;
-        PvrProgramIdResponse body = response.a();
+        PvrProgramIdResponse body = response.body();
         RecordingsService.updatePvrProgramIdOf(service, body != null ? Integer.valueOf(body.getPvrProgramId()) : null);
     }
 }

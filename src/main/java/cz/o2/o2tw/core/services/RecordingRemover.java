@@ -2,7 +2,11 @@ package cz.o2.o2tw.core.services;
 
 import cz.o2.o2tw.core.rest.nangu.requests.RemoveRecordingRequest;
 
-final class RecordingRemover extends e.e.b.m implements e.e.a.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class RecordingRemover extends Lambda implements Function0 {
     final RecordingsService service;
 
     RecordingRemover(RecordingsService service) {
@@ -11,9 +15,9 @@ final class RecordingRemover extends e.e.b.m implements e.e.a.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         this.removeRecording();
-        return e.s.a;
+        return Unit.INSTANCE;
     }
 
     public final void removeRecording() {

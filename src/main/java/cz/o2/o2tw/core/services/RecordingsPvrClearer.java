@@ -4,7 +4,11 @@ import cz.o2.o2tw.core.models.unity.Program;
 
 import java.util.List;
 
-final class RecordingsPvrClearer extends e.e.b.m implements e.e.a.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class RecordingsPvrClearer extends Lambda implements Function0 {
     final RecordingsService service;
 
     RecordingsPvrClearer(RecordingsService service) {
@@ -13,9 +17,9 @@ final class RecordingsPvrClearer extends e.e.b.m implements e.e.a.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         this.clearPvrProgramIds();
-        return e.s.a;
+        return Unit.INSTANCE;
     }
 
     public final void clearPvrProgramIds() {

@@ -8,6 +8,12 @@ import cz.o2.o2tw.core.models.unity.Program;
 
 import java.util.List;
 
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.anko.BundleKt;
+
 public final class RecordingsService extends BaseIntentService {
  /**
    * Launcher used to start this service.
@@ -37,7 +43,7 @@ public final class RecordingsService extends BaseIntentService {
   private final void updateProgramPvrId(Integer pvrProgramId) {
     Program program = getDatabase().programDao().getByEpgId(epgId);
     // A program that is not saved locally is skipped, and no row is inserted.
-    if (program != null && !e.e.b.l.a(program.getPvrProgramId(), pvrProgramId)) {
+    if (program != null && !Intrinsics.areEqual(program.getPvrProgramId(), pvrProgramId)) {
       program.setPvrProgramId(pvrProgramId);
       getDatabase().programDao().update(program);
     }
@@ -125,7 +131,7 @@ public final class RecordingsService extends BaseIntentService {
 
   static {
     requestCode = 1846;
-    supportedActions = e.a.h_2.b(new String[]{"cz.o2.o2tw.core.services.RecordingsService.ADD_ACTION", "cz.o2.o2tw.core.services.RecordingsService.REMOVE_ACTION", "cz.o2.o2tw.core.services.RecordingsService.REMOVE_ALL_LOCAL_RECORDINGS"});
+    supportedActions = CollectionsKt.listOf(new String[]{"cz.o2.o2tw.core.services.RecordingsService.ADD_ACTION", "cz.o2.o2tw.core.services.RecordingsService.REMOVE_ACTION", "cz.o2.o2tw.core.services.RecordingsService.REMOVE_ALL_LOCAL_RECORDINGS"});
   }
 
   public static final class Companion extends ServiceLauncher {
@@ -134,7 +140,7 @@ public final class RecordingsService extends BaseIntentService {
       // check.
       Intent intent = new Intent(context, RecordingsService.class);
       intent.setAction("cz.o2.o2tw.core.services.RecordingsService.ADD_ACTION");
-      intent.putExtras(h.a.a.k.a(e.o.a("epg_id", Long.valueOf(epgId))));
+      intent.putExtras(BundleKt.bundleOf(TuplesKt.to("epg_id", Long.valueOf(epgId))));
       this.enqueue(context, intent);
     }
 
@@ -142,7 +148,7 @@ public final class RecordingsService extends BaseIntentService {
       Intent intent = new Intent(context, RecordingsService.class);
       intent.setAction("cz.o2.o2tw.core.services.RecordingsService.REMOVE_ACTION");
       // Removal needs both ids, otherwise removeRecording throws.
-      intent.putExtras(h.a.a.k.a(e.o.a("epg_id", Long.valueOf(epgId)), e.o.a("pvr_program_id", Integer.valueOf(pvrProgramId))));
+      intent.putExtras(BundleKt.bundleOf(TuplesKt.to("epg_id", Long.valueOf(epgId)), TuplesKt.to("pvr_program_id", Integer.valueOf(pvrProgramId))));
       this.enqueue(context, intent);
     }
 
@@ -170,7 +176,7 @@ public final class RecordingsService extends BaseIntentService {
    private Companion() {
     }
 
-   public Companion( e.e.b.g_2 $constructor_marker) {
+   public Companion( DefaultConstructorMarker $constructor_marker) {
       this();
     }
   }

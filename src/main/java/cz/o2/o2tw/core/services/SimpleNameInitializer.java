@@ -1,6 +1,9 @@
 package cz.o2.o2tw.core.services;
 
-final class SimpleNameInitializer extends e.e.b.m<String> implements e.e.a.a_2<String> {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class SimpleNameInitializer extends Lambda<String> implements Function0<String> {
    final BaseIntentService.ServiceLauncher $receiver;
 
    SimpleNameInitializer(BaseIntentService.ServiceLauncher launcher) {
@@ -9,7 +12,7 @@ final class SimpleNameInitializer extends e.e.b.m<String> implements e.e.a.a_2<S
    }
 
    @Override
-   public final String b() {
+   public final String invoke() {
       // The tag is the simple name of the launched service class, for example
       // "UserChannelService".
       return this.$receiver.getServiceClass().getSimpleName();

@@ -1,6 +1,10 @@
 package cz.o2.o2tw.core.services;
 
-final class UserChannelClearTask extends e.e.b.m implements e.e.a.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class UserChannelClearTask extends Lambda implements Function0 {
     final UserChannelService service;
 
     UserChannelClearTask(UserChannelService service) {
@@ -9,9 +13,9 @@ final class UserChannelClearTask extends e.e.b.m implements e.e.a.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         this.clearUserChannels();
-        return e.s.a;
+        return Unit.INSTANCE;
     }
 
     public final void clearUserChannels() {

@@ -9,14 +9,23 @@ import cz.o2.o2tw.core.rest.common.exceptions.ApiException;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 public final class UserChannelService extends BaseIntentService {
-   static final  e.g.g_2[] properties;
+   static final  KProperty[] properties;
    public static final UserChannelService.Companion Companion = new UserChannelService.Companion(null);
    /**
     * The repository is built through ChannelStoreProvider on first access, not when the service is
     * constructed.
     */
-   private final e.e_2 userChannelItemsRepository$delegate = e.f_2.a(new ChannelStoreProvider(this));
+   private final Lazy userChannelItemsRepository$delegate = LazyKt.lazy(new ChannelStoreProvider(this));
    private static int requestCode;
    private static final Class<UserChannelService> serviceClass = UserChannelService.class;
    private static final List<String> supportedActions;
@@ -39,8 +48,8 @@ public final class UserChannelService extends BaseIntentService {
    }
 
    private final UserChannelRepository getUserChannelRepository() {
-      e.e_2 delegate = this.userChannelItemsRepository$delegate;
-      e.g.g_2 property = properties[0];
+      Lazy delegate = this.userChannelItemsRepository$delegate;
+      KProperty property = properties[0];
       return (UserChannelRepository)delegate.getValue();
    }
 
@@ -56,9 +65,9 @@ public final class UserChannelService extends BaseIntentService {
       List<String> actions = Companion.getSupportedActions();
       if(this.isSupportedAction(actions, intent)) {
          // A null action matches neither branch and does nothing.
-         if(e.e.b.l.a((Object) intent.getAction(), (Object) "cz.o2.o2tw.core.services.UserChannelService.UPDATE_ACTION")) {
+         if(Intrinsics.areEqual((Object) intent.getAction(), (Object) "cz.o2.o2tw.core.services.UserChannelService.UPDATE_ACTION")) {
             this.updateUserChannels();
-         } else if(e.e.b.l.a((Object) intent.getAction(), (Object) "cz.o2.o2tw.core.services.UserChannelService.REMOVE_ACTION")) {
+         } else if(Intrinsics.areEqual((Object) intent.getAction(), (Object) "cz.o2.o2tw.core.services.UserChannelService.REMOVE_ACTION")) {
             this.removeUserChannels();
          }
 
@@ -84,13 +93,13 @@ public final class UserChannelService extends BaseIntentService {
 
    static {
       requestCode = 1168;
-      e.g.g_2[] delegatedProperties = new e.g.g_2[1];
-      e.e.b.o property = new e.e.b.o(e.e.b.q.a(UserChannelService.class), "mUserChannelItemsRepository", "getMUserChannelItemsRepository()Lcz/o2/o2tw/core/repositories/UserChannelItemsRepository;");
-      e.e.b.q.a(property);
+      KProperty[] delegatedProperties = new KProperty[1];
+      PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserChannelService.class), "mUserChannelItemsRepository", "getMUserChannelItemsRepository()Lcz/o2/o2tw/core/repositories/UserChannelItemsRepository;");
+      Reflection.property1(property);
       delegatedProperties[0] = property;
       properties = delegatedProperties;
       requestCode = 1168;
-      supportedActions = e.a.h_2.b(new String[]{"cz.o2.o2tw.core.services.UserChannelService.UPDATE_ACTION", "cz.o2.o2tw.core.services.UserChannelService.REMOVE_ACTION"});
+      supportedActions = CollectionsKt.listOf(new String[]{"cz.o2.o2tw.core.services.UserChannelService.UPDATE_ACTION", "cz.o2.o2tw.core.services.UserChannelService.REMOVE_ACTION"});
    }
 
    public static final class Companion extends ServiceLauncher {
@@ -127,7 +136,7 @@ public final class UserChannelService extends BaseIntentService {
       private Companion() {
       }
 
-      public Companion( e.e.b.g_2 $constructor_marker) {
+      public Companion( DefaultConstructorMarker $constructor_marker) {
          this();
       }
    }

@@ -10,7 +10,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class UserChannelSyncTask extends e.e.b.m implements e.e.a.a_2 {
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import retrofit2.Response;
+
+final class UserChannelSyncTask extends Lambda implements Function0 {
     final UserChannelService service;
 
     UserChannelSyncTask(UserChannelService service) {
@@ -19,26 +26,26 @@ final class UserChannelSyncTask extends e.e.b.m implements e.e.a.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         this.syncUserChannels();
-        return e.s.a;
+        return Unit.INSTANCE;
     }
 
     public final void syncUserChannels() {
-        i.p<UserChannelNumbersListsResponse> response = new GetUserChannelNumbersListsRequest().execute2();
-        if (response.d()) {
-            UserChannelNumbersListsResponse body = response.a();
+        Response<UserChannelNumbersListsResponse> response = new GetUserChannelNumbersListsRequest().execute2();
+        if (response.isSuccessful()) {
+            UserChannelNumbersListsResponse body = response.body();
             // A null body or a null list map falls back to a replacement map, so the code below
             // never sees null.
             Map<String, Map<String, Integer>> listUserChannelNumbers;
             if (body == null || (listUserChannelNumbers = body.getListUserChannelNumbers()) == null) {
-                listUserChannelNumbers = e.a.z.a();
+                listUserChannelNumbers = MapsKt.emptyMap();
             }
 
             // Kept in insertion order, so the flattened list is grouped list by list in the order
             // the response is iterated.
             Map<String, List<DbUserChannelItem>> channelsByList =
-                    new LinkedHashMap<>(e.a.z.a(listUserChannelNumbers.size()));
+                    new LinkedHashMap<>(MapsKt.mapCapacity(listUserChannelNumbers.size()));
             for (Map.Entry<String, Map<String, Integer>> entry : listUserChannelNumbers.entrySet()) {
                 String listName = entry.getKey();
                 Map<String, Integer> channelMap = entry.getValue();
@@ -53,7 +60,7 @@ final class UserChannelSyncTask extends e.e.b.m implements e.e.a.a_2 {
 
             List<DbUserChannelItem> channels = new ArrayList<>();
             for (Map.Entry<String, List<DbUserChannelItem>> entry : channelsByList.entrySet()) {
-                e.a.h_2.a((Collection) channels, (Iterable) entry.getValue());
+                CollectionsKt.addAll((Collection) channels, (Iterable) entry.getValue());
             }
             // The clear and the save run in one database transaction, so they commit together or
             // not at all.

@@ -6,12 +6,14 @@ import android.os.Parcelable;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class AdapterBaseAndroidViewModel extends BaseAndroidViewModel {
     private final Map<String, Parcelable> parcelables = new LinkedHashMap();
 
     public AdapterBaseAndroidViewModel(Application application) {
         super(application);
-        e.e.b.l.b(application, "application");
+        Intrinsics.checkParameterIsNotNull(application, "application");
     }
 
     /**

@@ -8,6 +8,8 @@ import cz.o2.o2tw.core.models.OnLoginStateChangedListener;
 import cz.o2.o2tw.core.models.OnPortfolioChangedListener;
 import cz.o2.o2tw.core.models.UserPreferences;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class BaseAndroidViewModel extends AndroidViewModel {
     private final OnLoginStateChangedListener connectionListener;
     private final OnPortfolioChangedListener stateListener;
@@ -30,7 +32,7 @@ public abstract class BaseAndroidViewModel extends AndroidViewModel {
      */
     public BaseAndroidViewModel(Application application) {
         super(application);
-        e.e.b.l.b(application, "application");
+        Intrinsics.checkParameterIsNotNull(application, "application");
         this.connectionListener = new BooleanCallbackAdapter(this);
         this.stateListener = new ViewModelCallbacks(this);
         UserPreferences.addLoginStateListener(this.connectionListener);

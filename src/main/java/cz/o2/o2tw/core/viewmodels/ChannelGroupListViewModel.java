@@ -12,6 +12,8 @@ import cz.o2.o2tw.common.SingleLiveEvent;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ChannelGroupListViewModel extends BaseAndroidViewModel {
     private final ChannelGroupsRepository controller;
     private final LiveData<List<SimpleIdItem>> groups;
@@ -19,13 +21,13 @@ public final class ChannelGroupListViewModel extends BaseAndroidViewModel {
 
     public ChannelGroupListViewModel(Application application) {
         super(application);
-        e.e.b.l.b(application, "application");
+        Intrinsics.checkParameterIsNotNull(application, "application");
         this.controller = new ChannelGroupsRepository(application);
         this.removingChannelGroupName = new SingleLiveEvent();
         // Transformations.map recomputes groups only while groups has an active observer. The
         // mapping itself is in UserChannelsMapper.
         LiveData map = Transformations.map(this.controller.getUserChannelItems(), UserChannelsMapper.INSTANCE);
-        e.e.b.l.a(map, "Transformations.map(mCon\u2026first.name ?: \"\") }\n    }");
+        Intrinsics.checkExpressionValueIsNotNull(map, "Transformations.map(mCon\u2026first.name ?: \"\") }\n    }");
         this.groups = map;
     }
 
@@ -38,7 +40,7 @@ public final class ChannelGroupListViewModel extends BaseAndroidViewModel {
      * UserChannelGroupRemoveCallback.
      */
     public final void removeChannelGroup(String removingChannelGroupName) {
-        e.e.b.l.b(removingChannelGroupName, "removingChannelGroupName");
+        Intrinsics.checkParameterIsNotNull(removingChannelGroupName, "removingChannelGroupName");
         ApiRequest.executeWithCallback$default(new GetUserChannelNumbersListsRequest(), new UserChannelGroupRemoveCallback(this, removingChannelGroupName), false, 2, null);
     }
 

@@ -7,10 +7,10 @@ import cz.o2.o2tw.core.rest.request.ApiCallback;
 import cz.o2.o2tw.core.rest.common.exceptions.ApiException;
 import cz.o2.o2tw.core.rest.nangu.responses.UserChannelNumbersListsResponse;
 
-import e.e.b.l;
-import e.e.b.t;
-import e.o;
-import e.s;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,19 +30,19 @@ public final class ChannelGroupLoadCallback extends ApiCallback<UserChannelNumbe
 
     @Override
     public void onError(ApiException apiException) {
-        l.b(apiException, "apiException");
+        Intrinsics.checkParameterIsNotNull(apiException, "apiException");
         EditChannelGroupViewModel.getLoadingStateOf(this.viewModel).postValue(Boolean.valueOf(false));
         String string = L.getString("channel.group.update.failed");
         if (string != null) {
-            EditChannelGroupViewModel.getMessageEventsOf(this.viewModel).postValue(o.a(string, Boolean.valueOf(false)));
+            EditChannelGroupViewModel.getMessageEventsOf(this.viewModel).postValue(TuplesKt.to(string, Boolean.valueOf(false)));
         }
     }
 
     @Override
     public void onSuccess(UserChannelNumbersListsResponse userChannelNumbersListsResponse) {
-        // A null response, or a value failing the t.h check, becomes an empty map.
+        // A null response, or a value failing the isMutableMap check, becomes an empty map.
         Map linkedHashMap = userChannelNumbersListsResponse != null ? userChannelNumbersListsResponse.getListUserChannelNumbers() : null;
-        if (!t.h(linkedHashMap)) {
+        if (!TypeIntrinsics.isMutableMap(linkedHashMap)) {
             linkedHashMap = null;
         }
         if (linkedHashMap == null) {
@@ -52,7 +52,7 @@ public final class ChannelGroupLoadCallback extends ApiCallback<UserChannelNumbe
         // applyExistingNames receives the map.
         if (this.viewModel.getName() == null || linkedHashMap.remove("user::" + this.viewModel.getName()) == null) {
             EditChannelGroupViewModel.applyExistingNames(this.viewModel, linkedHashMap);
-            s sVar2 = s.a;
+            Unit sVar2 = Unit.INSTANCE;
         }
         String fullName = EditChannelGroupViewModel.getFullName(this.viewModel);
         Map linkedHashMap2 = new LinkedHashMap();
@@ -76,7 +76,7 @@ public final class ChannelGroupLoadCallback extends ApiCallback<UserChannelNumbe
                 linkedHashMap3.put(entry.getKey(), entry.getValue());
             }
         }
-        Map c = t.c(linkedHashMap3);
+        Map c = TypeIntrinsics.asMutableMap(linkedHashMap3);
         EditChannelGroupViewModel.getControllerOf(this.viewModel).updateUserChannelNumbers(c, new ChannelGroupSaveCallback(this));
     }
 }

@@ -2,16 +2,16 @@ package cz.o2.o2tw.core.viewmodels;
 
 import cz.pelvalin.mobile.langusta.L;
 
-import e.e.a.b_2;
-import e.e.b.m;
-import e.o;
-import e.s;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
 /**
  * Handles the save result: loading is always cleared, then a success or failure message is posted,
  * paired with the result flag.
  */
-final class ChannelGroupSaveCallback extends m implements b_2 {
+final class ChannelGroupSaveCallback extends Lambda implements Function1 {
     final ChannelGroupLoadCallback this$0;
 
     ChannelGroupSaveCallback(ChannelGroupLoadCallback channelGroupLoadCallback) {
@@ -29,13 +29,13 @@ final class ChannelGroupSaveCallback extends m implements b_2 {
         }
         // Nothing is posted when the localized string is missing.
         if (string != null) {
-            EditChannelGroupViewModel.getMessageEventsOf(this.this$0.viewModel).postValue(o.a(string, Boolean.valueOf(z)));
+            EditChannelGroupViewModel.getMessageEventsOf(this.this$0.viewModel).postValue(TuplesKt.to(string, Boolean.valueOf(z)));
         }
     }
 
     @Override
-    public Object b(Object o1) {
+    public Object invoke(Object o1) {
         onUpdateResult((Boolean) o1);
-        return s.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,12 +4,12 @@ import cz.o2.o2tw.common.ChannelListHelper;
 import cz.o2.o2tw.core.models.ChannelGroups;
 import cz.o2.o2tw.core.models.unity.Channel;
 
-import e.a.h_2;
-import e.e.a.b_2;
-import e.e.b.l;
-import e.e.b.m;
-import e.s;
-import h.a.a.a_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import org.jetbrains.anko.AnkoAsyncContext;
 
 import java.util.Collection;
 import java.util.Comparator;
@@ -19,7 +19,7 @@ import java.util.List;
  * Moves one channel between the group's channel list and its weighted list, then posts a new
  * ChannelGroups to the combined state.
  */
-final class ChannelMembershipUpdate extends m implements b_2 {
+final class ChannelMembershipUpdate extends Lambda implements Function1 {
     final Channel $channel;
     final boolean $added;
     final ChannelToggleHandler this$0;
@@ -31,21 +31,21 @@ final class ChannelMembershipUpdate extends m implements b_2 {
         this.$channel = channel;
     }
 
-    public final void updateMembership(a_2<EditChannelGroupViewModel> aVar) {
-        l.b(aVar, "$receiver");
+    public final void updateMembership(AnkoAsyncContext<EditChannelGroupViewModel> aVar) {
+        Intrinsics.checkParameterIsNotNull(aVar, "$receiver");
         List list;
         List list2;
         ChannelGroups channelGroups2 = (ChannelGroups) this.this$0.viewModel.getChannelGroupState().getValue();
         List channels;
         if (channelGroups2 != null && (channels = channelGroups2.getChannels()) != null) {
-            list = h_2.a((Collection) channels);
+            list = CollectionsKt.toMutableList((Collection) channels);
         } else {
             list = null;
         }
         ChannelGroups channelGroups = (ChannelGroups) this.this$0.viewModel.getChannelGroupState().getValue();
         List weightedChannels;
         if (channelGroups != null && (weightedChannels = channelGroups.getWeightedChannels()) != null) {
-            list2 = h_2.a((Collection) weightedChannels);
+            list2 = CollectionsKt.toMutableList((Collection) weightedChannels);
         } else {
             list2 = null;
         }
@@ -71,15 +71,15 @@ final class ChannelMembershipUpdate extends m implements b_2 {
         try {
             // Channels get normalized weights, and the weighted list is ordered with
             // ChannelWeightComparator.
-            EditChannelGroupViewModel.getCombinedStateOf(this.this$0.viewModel).postValue(new ChannelGroups(list != null ? ChannelListHelper.instance.normalizeWeights(list) : null, list2 != null ? h_2.a((Iterable) list2, (Comparator) new ChannelWeightComparator()) : null));
+            EditChannelGroupViewModel.getCombinedStateOf(this.this$0.viewModel).postValue(new ChannelGroups(list != null ? ChannelListHelper.instance.normalizeWeights(list) : null, list2 != null ? CollectionsKt.sortedWith((Iterable) list2, (Comparator) new ChannelWeightComparator()) : null));
         } catch (IllegalStateException e) {
             EditChannelGroupViewModel.getCombinedStateOf(this.this$0.viewModel).postValue(EditChannelGroupViewModel.getCombinedStateOf(this.this$0.viewModel).getValue());
         }
     }
 
     @Override
-    public Object b(Object o) {
-        updateMembership((a_2) o);
-        return s.a;
+    public Object invoke(Object o) {
+        updateMembership((AnkoAsyncContext) o);
+        return Unit.INSTANCE;
     }
 }

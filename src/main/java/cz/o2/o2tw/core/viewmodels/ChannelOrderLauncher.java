@@ -2,11 +2,11 @@ package cz.o2.o2tw.core.viewmodels;
 
 import cz.o2.o2tw.core.models.unity.Channel;
 
-import e.e.a.c_2;
-import e.e.b.l;
-import e.e.b.m;
-import e.s;
-import h.a.a.h_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import org.jetbrains.anko.AsyncKt;
 
 import java.util.List;
 import java.util.concurrent.Future;
@@ -15,7 +15,7 @@ import java.util.concurrent.Future;
  * Two-argument callback. The channel upserted is the one fixed at construction, not the second
  * argument.
  */
-final class ChannelOrderLauncher extends m implements c_2 {
+final class ChannelOrderLauncher extends Lambda implements Function2 {
     final Channel $channel;
     final EditChannelGroupViewModel viewModel;
 
@@ -25,10 +25,10 @@ final class ChannelOrderLauncher extends m implements c_2 {
         this.$channel = channel;
     }
 
-    public final Future<s> invoke(List<Channel> list, Channel channel) {
-        l.b(list, "list");
-        l.b(channel, "<anonymous parameter 1>");
-        return h_2.a(this.viewModel, null, new ChannelOrderUpdate(this, list), 1, null);
+    public final Future<Unit> invoke(List<Channel> list, Channel channel) {
+        Intrinsics.checkParameterIsNotNull(list, "list");
+        Intrinsics.checkParameterIsNotNull(channel, "<anonymous parameter 1>");
+        return AsyncKt.doAsync(this.viewModel, null, new ChannelOrderUpdate(this, list));
     }
 
     @Override

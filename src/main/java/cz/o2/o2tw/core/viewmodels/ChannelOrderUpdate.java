@@ -3,11 +3,11 @@ package cz.o2.o2tw.core.viewmodels;
 import cz.o2.o2tw.common.ChannelListHelper;
 import cz.o2.o2tw.core.models.ChannelGroups;
 
-import e.e.a.b_2;
-import e.e.b.l;
-import e.e.b.m;
-import e.s;
-import h.a.a.a_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import org.jetbrains.anko.AnkoAsyncContext;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Posts new ChannelGroups whose channels are the given list with the launcher's channel upserted,
  * keeping the current weighted channels.
  */
-final class ChannelOrderUpdate extends m implements b_2 {
+final class ChannelOrderUpdate extends Lambda implements Function1 {
     final List $channels;
     final ChannelOrderLauncher this$0;
 
@@ -25,8 +25,8 @@ final class ChannelOrderUpdate extends m implements b_2 {
         this.$channels = list;
     }
 
-    public final void updateChannels(a_2<EditChannelGroupViewModel> aVar) {
-        l.b(aVar, "$receiver");
+    public final void updateChannels(AnkoAsyncContext<EditChannelGroupViewModel> aVar) {
+        Intrinsics.checkParameterIsNotNull(aVar, "$receiver");
         try {
             ChannelGroups channelGroups;
             EditChannelGroupViewModel.getCombinedStateOf(this.this$0.viewModel).postValue(new ChannelGroups(ChannelListHelper.instance.upsertChannel(this.$channels, this.this$0.$channel), (channelGroups = (ChannelGroups) EditChannelGroupViewModel.getCombinedStateOf(this.this$0.viewModel).getValue()) != null ? channelGroups.getWeightedChannels() : null));
@@ -35,8 +35,8 @@ final class ChannelOrderUpdate extends m implements b_2 {
     }
 
     @Override
-    public Object b(Object o) {
-        updateChannels((a_2) o);
-        return s.a;
+    public Object invoke(Object o) {
+        updateChannels((AnkoAsyncContext) o);
+        return Unit.INSTANCE;
     }
 }

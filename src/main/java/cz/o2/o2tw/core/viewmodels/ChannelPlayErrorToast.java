@@ -5,15 +5,15 @@ import android.widget.Toast;
 
 import cz.pelvalin.mobile.langusta.L;
 
-import e.e.a.b_2;
-import e.e.b.l;
-import e.e.b.m;
-import e.s;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Shows a long toast (length 1 is Toast.LENGTH_LONG) when a channel cannot be played.
  */
-final class ChannelPlayErrorToast extends m implements b_2 {
+final class ChannelPlayErrorToast extends Lambda implements Function1 {
     final ChannelWatchStarter this$0;
 
     ChannelPlayErrorToast(ChannelWatchStarter channelWatchStarter) {
@@ -22,7 +22,7 @@ final class ChannelPlayErrorToast extends m implements b_2 {
     }
 
     public final void showError(O2PlayerViewModel o2PlayerViewModel) {
-        l.b(o2PlayerViewModel, "it");
+        Intrinsics.checkParameterIsNotNull(o2PlayerViewModel, "it");
         // The application context is reached through two outer callbacks, so no activity is
         // needed.
         Application application = this.this$0.this$0.viewModel.getApplication();
@@ -30,8 +30,8 @@ final class ChannelPlayErrorToast extends m implements b_2 {
     }
 
     @Override
-    public Object b(Object o) {
+    public Object invoke(Object o) {
         showError((O2PlayerViewModel) o);
-        return s.a;
+        return Unit.INSTANCE;
     }
 }

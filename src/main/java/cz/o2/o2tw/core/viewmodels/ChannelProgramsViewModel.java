@@ -13,45 +13,53 @@ import cz.o2.o2tw.text.DateFormatsKt;
 import java.util.Date;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 public final class ChannelProgramsViewModel extends AndroidViewModel {
-    static final e.g.g_2[] $$delegatedProperties;
-    private final e.e_2 channelLazy = e.f_2.a(new ChannelDataInitializer(this));
+    static final KProperty[] $$delegatedProperties;
+    private final Lazy channelLazy = LazyKt.lazy(new ChannelDataInitializer(this));
     private ChannelProgramsController controller;
     private boolean loaded;
-    private final e.e_2 programsLazy = e.f_2.a(new ProgramsDataInitializer(this));
+    private final Lazy programsLazy = LazyKt.lazy(new ProgramsDataInitializer(this));
     private Date selectedDate;
 
     static {
         // Index 0 is programsData and index 1 is channelData. The getters read these slots by
         // index, so this order must stay.
-        e.e.b.o programsProperty = new e.e.b.o(e.e.b.q.a(ChannelProgramsViewModel.class), "programsData", "getProgramsData()Landroid/arch/lifecycle/LiveData;");
-        e.e.b.q.a(programsProperty);
-        e.e.b.o channelProperty = new e.e.b.o(e.e.b.q.a(ChannelProgramsViewModel.class), "channelData", "getChannelData()Landroid/arch/lifecycle/MutableLiveData;");
-        e.e.b.q.a(channelProperty);
-        $$delegatedProperties = new e.g.g_2[]{programsProperty, channelProperty};
+        PropertyReference1Impl programsProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChannelProgramsViewModel.class), "programsData", "getProgramsData()Landroid/arch/lifecycle/LiveData;");
+        Reflection.property1(programsProperty);
+        PropertyReference1Impl channelProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChannelProgramsViewModel.class), "channelData", "getChannelData()Landroid/arch/lifecycle/MutableLiveData;");
+        Reflection.property1(channelProperty);
+        $$delegatedProperties = new KProperty[]{programsProperty, channelProperty};
     }
 
     public ChannelProgramsViewModel(Application application) {
         super(application);
-        e.e.b.l.b(application, "application");
+        Intrinsics.checkParameterIsNotNull(application, "application");
     }
 
     /**
-     * Before load has run, this never returns normally: it calls e.e.b.l.c and then throws a
-     * NullPointerException from throw null.
+     * Before load has run, this never returns normally: it calls
+     * Intrinsics.throwUninitializedPropertyAccessException and then throws a NullPointerException
+     * from throw null.
      */
     public static final ChannelProgramsController access$getController$p(ChannelProgramsViewModel channelProgramsViewModel) {
         ChannelProgramsController channelProgramsController = channelProgramsViewModel.controller;
         if (channelProgramsController == null) {
-            e.e.b.l.c("mController");
+            Intrinsics.throwUninitializedPropertyAccessException("mController");
             throw null;
         }
         return channelProgramsController;
     }
 
     public final MutableLiveData<Channel> getChannelData() {
-        e.e_2 lazy = this.channelLazy;
-        e.g.g_2 property = $$delegatedProperties[1];
+        Lazy lazy = this.channelLazy;
+        KProperty property = $$delegatedProperties[1];
         return (MutableLiveData) lazy.getValue();
     }
 
@@ -61,11 +69,11 @@ public final class ChannelProgramsViewModel extends AndroidViewModel {
      * 34.
      */
     public final void load(String channelKey, Date selectedDate) {
-        e.e.b.l.b(channelKey, "channelKey");
-        e.e.b.l.b(selectedDate, "selectedDate");
+        Intrinsics.checkParameterIsNotNull(channelKey, "channelKey");
+        Intrinsics.checkParameterIsNotNull(selectedDate, "selectedDate");
         this.selectedDate = selectedDate;
         Application application = getApplication();
-        e.e.b.l.a(application, "getApplication()");
+        Intrinsics.checkExpressionValueIsNotNull(application, "getApplication()");
         long time = selectedDate.getTime();
         long endTime = DateFormatsKt.withIncremented(selectedDate, 11, 34).getTime();
         ChannelProgramsController channelProgramsController = new ChannelProgramsController(application, channelKey, time, endTime);
@@ -81,8 +89,8 @@ public final class ChannelProgramsViewModel extends AndroidViewModel {
     }
 
     public final LiveData<List<Program>> getProgramsData() {
-        e.e_2 lazy = this.programsLazy;
-        e.g.g_2 property = $$delegatedProperties[0];
+        Lazy lazy = this.programsLazy;
+        KProperty property = $$delegatedProperties[0];
         return (LiveData) lazy.getValue();
     }
 

@@ -2,17 +2,17 @@ package cz.o2.o2tw.core.viewmodels;
 
 import cz.o2.o2tw.core.models.unity.Channel;
 
-import e.e.a.c_2;
-import e.e.b.l;
-import e.e.b.m;
-import e.s;
-import h.a.a.h_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Takes a channel and whether it was added, and hands both to a ChannelMembershipUpdate for the
  * edit view model.
  */
-final class ChannelToggleHandler extends m implements c_2 {
+final class ChannelToggleHandler extends Lambda implements Function2 {
     final EditChannelGroupViewModel viewModel;
 
     ChannelToggleHandler(EditChannelGroupViewModel editChannelGroupViewModel) {
@@ -21,14 +21,14 @@ final class ChannelToggleHandler extends m implements c_2 {
     }
 
     public final void onChannelToggled(Channel channel, boolean z) {
-        l.b(channel, "channel");
-        h_2.a(this.viewModel, null, new ChannelMembershipUpdate(this, z, channel), 1, null);
+        Intrinsics.checkParameterIsNotNull(channel, "channel");
+        AsyncKt.doAsync(this.viewModel, null, new ChannelMembershipUpdate(this, z, channel));
     }
 
     @Override
     public Object invoke(Object o, Object o1) {
         // A null Boolean fails here when it is unboxed.
         onChannelToggled((Channel) o, (Boolean) o1);
-        return s.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package cz.o2.o2tw.core.viewmodels;
 
 import cz.o2.o2tw.core.models.unity.Channel;
 
-import e.b.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -12,6 +12,6 @@ import java.util.Comparator;
 public final class ChannelWeightComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-        return a_2.a(Integer.valueOf(((Channel) t).getWeight()), Integer.valueOf(((Channel) t2).getWeight()));
+        return ComparisonsKt.compareValues(Integer.valueOf(((Channel) t).getWeight()), Integer.valueOf(((Channel) t2).getWeight()));
     }
 }

@@ -1,36 +1,42 @@
 package cz.o2.o2tw.core.viewmodels;
 
-final class DevicesUpdateFunction extends e.e.b.j implements e.e.a.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+final class DevicesUpdateFunction extends FunctionReference implements Function0 {
     DevicesUpdateFunction(O2ChromecastViewModel o2ChromecastViewModel) {
         super(0, o2ChromecastViewModel);
     }
 
     @Override
-    public Object b() {
-        invoke();
-        return e.s.a;
+    public Object invoke() {
+        devicesUpdateListener();
+        return Unit.INSTANCE;
     }
 
     /**
-     * Forwards to devicesUpdateListener. f, g and i return its name, owner class and signature, so
-     * renaming the method means updating them.
+     * Forwards to devicesUpdateListener. getName, getOwner and getSignature return its name, owner
+     * class and signature, so renaming the method means updating them.
      */
-    public final void invoke() {
-        O2ChromecastViewModel.access$devicesUpdateListener((O2ChromecastViewModel) this.c);
+    public final void devicesUpdateListener() {
+        O2ChromecastViewModel.access$devicesUpdateListener((O2ChromecastViewModel) this.receiver);
     }
 
     @Override
-    public final String f() {
+    public final String getName() {
         return "devicesUpdateListener";
     }
 
     @Override
-    public final e.g.e_2 g() {
-        return e.e.b.q.a(O2ChromecastViewModel.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(O2ChromecastViewModel.class);
     }
 
     @Override
-    public final String i() {
+    public final String getSignature() {
         return "devicesUpdateListener()V";
     }
 }

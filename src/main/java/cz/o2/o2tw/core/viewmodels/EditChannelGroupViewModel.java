@@ -21,27 +21,36 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import org.jetbrains.anko.AsyncKt;
+
 /**
  * Edits one user channel group. It merges stored groups and channels into combinedState, tracks
  * the name input, and reports messages and position moves as single events.
  */
 public final class EditChannelGroupViewModel extends AndroidViewModel {
     private final MediatorLiveData<ChannelGroups> combinedState = new MediatorLiveData();
-    private final e.e.a.c_2<Channel, Boolean, e.s> channelSelectedCallback;
+    private final Function2<Channel, Boolean, Unit> channelSelectedCallback;
     private final LiveData<List<Channel>> channelsSource;
     private final ChannelGroupsRepository controller;
     private int duplicateSuffix;
-    private final SingleLiveEvent<e.k<String, Boolean>> messageEvents;
+    private final SingleLiveEvent<Pair<String, Boolean>> messageEvents;
     private String name;
     private final TextWatcher nameWatcher;
     private final LiveData<List<DbUserChannelItem>> groupsSource;
     private final MutableLiveData<Boolean> loadingState;
     private final MutableLiveData<String> nameInput;
-    private final SingleLiveEvent<e.k<Integer, Integer>> positionEvents;
+    private final SingleLiveEvent<Pair<Integer, Integer>> positionEvents;
 
     public EditChannelGroupViewModel(Application application) {
         super(application);
-        e.e.b.l.b(application, "application");
+        Intrinsics.checkParameterIsNotNull(application, "application");
         this.controller = new ChannelGroupsRepository(application);
         this.groupsSource = this.controller.getUserChannelItems();
         this.channelsSource = this.controller.getChannels();
@@ -129,7 +138,7 @@ public final class EditChannelGroupViewModel extends AndroidViewModel {
     private final void saveInternal() {
         // Does nothing until both the groups and the channels hold a value.
         if (this.groupsSource.getValue() != null && this.channelsSource.getValue() != null) {
-            h.a.a.h_2.a(this, null, new EditChannelGroupSyncAction(this), 1, null);
+            AsyncKt.doAsync(this, null, new EditChannelGroupSyncAction(this));
         }
     }
 
@@ -137,7 +146,7 @@ public final class EditChannelGroupViewModel extends AndroidViewModel {
         return this.combinedState;
     }
 
-    public final e.e.a.c_2<Channel, Boolean, e.s> getChannelSelectedCallback() {
+    public final Function2<Channel, Boolean, Unit> getChannelSelectedCallback() {
         return this.channelSelectedCallback;
     }
 
@@ -145,11 +154,11 @@ public final class EditChannelGroupViewModel extends AndroidViewModel {
         return this.name;
     }
 
-    public final LiveData<e.k<String, Boolean>> getMessageEvents() {
+    public final LiveData<Pair<String, Boolean>> getMessageEvents() {
         return this.messageEvents;
     }
 
-    public final LiveData<e.k<Integer, Integer>> getPositionEvents() {
+    public final LiveData<Pair<Integer, Integer>> getPositionEvents() {
         return this.positionEvents;
     }
 
@@ -171,7 +180,7 @@ public final class EditChannelGroupViewModel extends AndroidViewModel {
         if (currentGroups != null) {
             List<Channel> groupChannels = currentGroups.getChannels();
             if (groupChannels != null) {
-                channel = (Channel) e.a.h_2.a(groupChannels, fromPosition);
+                channel = (Channel) CollectionsKt.getOrNull(groupChannels, fromPosition);
             }
         }
         IfAllNotNullKt.ifAllNotNull(channels, channel, new ChannelListAsyncTask(this, toPosition, fromPosition));
@@ -183,15 +192,15 @@ public final class EditChannelGroupViewModel extends AndroidViewModel {
         this.loadingState.setValue(Boolean.valueOf(true));
         CharSequence charSequence = (CharSequence) this.nameInput.getValue();
         Boolean success = false;
-        // A null name, or one for which e.i.h_2.a returns true, stops the save before any request
-        // is sent.
-        if (charSequence == null || e.i.h_2.a(charSequence)) {
+        // A null name, or a blank one (StringsKt.isBlank), stops the save before any request is
+        // sent.
+        if (charSequence == null || StringsKt.isBlank(charSequence)) {
             this.loadingState.setValue(success);
             String string = L.getString("program.user.channel.groups.error.empty.name");
             // If the localized text is missing, no message is posted, but loading has already been
             // reset.
             if (string != null) {
-                this.messageEvents.postValue(e.o.a(string, success));
+                this.messageEvents.postValue(TuplesKt.to(string, success));
             }
             return;
         }
@@ -204,7 +213,7 @@ public final class EditChannelGroupViewModel extends AndroidViewModel {
                 this.loadingState.setValue(success);
                 String string = L.getString("program.user.channel.groups.error.empty.channels");
                 if (string != null) {
-                    this.messageEvents.postValue(e.o.a(string, success));
+                    this.messageEvents.postValue(TuplesKt.to(string, success));
                 }
                 return;
             }
@@ -221,7 +230,7 @@ public final class EditChannelGroupViewModel extends AndroidViewModel {
     }
 
     public final void toggleChannel(Channel channel) {
-        e.e.b.l.b(channel, "channel");
+        Intrinsics.checkParameterIsNotNull(channel, "channel");
         ChannelGroups channelGroups = (ChannelGroups) getChannelGroupState().getValue();
         // While the group state is null, a null list is passed to ifAllNotNull together with the
         // channel.

@@ -2,7 +2,10 @@ package cz.o2.o2tw.core.viewmodels;
 
 import android.arch.lifecycle.LiveData;
 
-final class ExtraFlagLiveData extends e.e.b.m implements e.e.a.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class ExtraFlagLiveData extends Lambda implements Function0 {
     final MainViewModel mainViewModel;
 
     ExtraFlagLiveData(MainViewModel mainViewModel) {
@@ -11,7 +14,7 @@ final class ExtraFlagLiveData extends e.e.b.m implements e.e.a.a_2 {
     }
 
     @Override
-    public final LiveData<Boolean> b() {
+    public final LiveData<Boolean> invoke() {
         return MainViewModel.access$getLiveDataSource$p(this.mainViewModel).getExtraFlag();
     }
 }

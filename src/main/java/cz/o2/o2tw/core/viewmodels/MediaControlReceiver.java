@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import e.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaControlReceiver extends BroadcastReceiver {
     final O2PlayerFragmentViewModel viewModel;
@@ -19,9 +19,9 @@ public final class MediaControlReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        l.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         if (intent != null) {
-            if (l.a((Object) "action_media_control", (Object) intent.getAction())) {
+            if (Intrinsics.areEqual((Object) "action_media_control", (Object) intent.getAction())) {
                 this.viewModel.getSelectedIndex().postValue(Integer.valueOf(intent.getIntExtra("extra_control_type", 0)));
             }
         }

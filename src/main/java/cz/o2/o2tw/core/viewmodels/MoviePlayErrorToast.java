@@ -4,16 +4,16 @@ import android.widget.Toast;
 
 import cz.pelvalin.mobile.langusta.L;
 
-import e.e.a.b_2;
-import e.e.b.l;
-import e.e.b.m;
-import e.s;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Shows a long toast when a movie cannot be played, using the application context instead of an
  * activity.
  */
-final class MoviePlayErrorToast extends m implements b_2 {
+final class MoviePlayErrorToast extends Lambda implements Function1 {
     final VodWatchStarter this$0;
 
     MoviePlayErrorToast(VodWatchStarter vodWatchStarter) {
@@ -22,13 +22,13 @@ final class MoviePlayErrorToast extends m implements b_2 {
     }
 
     public final void showError(O2PlayerViewModel o2PlayerViewModel) {
-        l.b(o2PlayerViewModel, "it");
+        Intrinsics.checkParameterIsNotNull(o2PlayerViewModel, "it");
         Toast.makeText(this.this$0.viewModel.getApplication(), L.getString("player.error.unable_to_play_movie"), 1).show();
     }
 
     @Override
-    public Object b(Object o) {
+    public Object invoke(Object o) {
         showError((O2PlayerViewModel) o);
-        return s.a;
+        return Unit.INSTANCE;
     }
 }

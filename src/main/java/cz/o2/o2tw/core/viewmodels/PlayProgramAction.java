@@ -8,13 +8,19 @@ import cz.o2.o2tw.common.BillingUrlBuilder;
 import cz.o2.o2tw.carousel2.ProgramDetailLiveData;
 import cz.o2.o2tw.carousel2.StreamSourceFactory;
 
-final class PlayProgramAction extends e.e.b.m implements e.e.a.b_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.anko.AnkoAsyncContext;
+
+final class PlayProgramAction extends Lambda implements Function1 {
     final O2PlayerViewModel viewModel;
     final Program program;
     final Long position;
-    final e.e.a.b_2 callback;
+    final Function1 callback;
 
-    PlayProgramAction(O2PlayerViewModel o2PlayerViewModel, Program program, Long position, e.e.a.b_2 callback) {
+    PlayProgramAction(O2PlayerViewModel o2PlayerViewModel, Program program, Long position, Function1 callback) {
         super(1);
         this.viewModel = o2PlayerViewModel;
         this.program = program;
@@ -27,8 +33,8 @@ final class PlayProgramAction extends e.e.b.m implements e.e.a.b_2 {
      * ProgramWatchStarter. Example at 12:00: 11:00–13:00 gives a live source, 10:00–11:00 gives an
      * archive source, and 13:00–14:00 leaves stream null.
      */
-    public final void playProgram(h.a.a.a_2<O2PlayerViewModel> receiver) {
-        e.e.b.l.b(receiver, "$receiver");
+    public final void playProgram(AnkoAsyncContext<O2PlayerViewModel> receiver) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         MediaStream stream = null;
         StreamSourceFactory factory = new StreamSourceFactory(null, 1, null);
         long currentTimeMillis = System.currentTimeMillis();
@@ -59,8 +65,8 @@ final class PlayProgramAction extends e.e.b.m implements e.e.a.b_2 {
     }
 
     @Override
-    public Object b(Object obj) {
-        playProgram((h.a.a.a_2) obj);
-        return e.s.a;
+    public Object invoke(Object obj) {
+        playProgram((AnkoAsyncContext) obj);
+        return Unit.INSTANCE;
     }
 }

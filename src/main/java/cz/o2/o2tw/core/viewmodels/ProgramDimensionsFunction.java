@@ -11,6 +11,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 final class ProgramDimensionsFunction implements Function {
     final O2ChromecastViewModel viewModel;
 
@@ -28,9 +31,9 @@ final class ProgramDimensionsFunction implements Function {
         // A missing localized title falls back to an empty header text.
         String title = string == null ? "" : string;
         HeaderDimension headerDimension = new HeaderDimension(title);
-        e.e.b.l.a(list, "it");
+        Intrinsics.checkExpressionValueIsNotNull(list, "it");
         Iterable<Program> iterable = list;
-        Collection arrayList = new ArrayList(e.a.h_2.a((Iterable) iterable, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) iterable, 10));
         for (Program program : iterable) {
             String name = program.getName();
             String valueOf = String.valueOf(program.getEpgId());
@@ -38,7 +41,7 @@ final class ProgramDimensionsFunction implements Function {
             long epgId = program.getEpgId();
             arrayList.add(new Dimension(name, valueOf, null, l != null && l.longValue() == epgId, 4, null));
         }
-        return !arrayList.isEmpty() ? e.a.h_2.b((Collection) e.a.h_2.a(headerDimension), (Iterable) arrayList) : e.a.h_2.a();
+        return !arrayList.isEmpty() ? CollectionsKt.plus((Collection) CollectionsKt.listOf(headerDimension), (Iterable) arrayList) : CollectionsKt.emptyList();
     }
 
     @Override

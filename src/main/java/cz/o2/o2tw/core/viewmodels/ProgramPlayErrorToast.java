@@ -5,16 +5,16 @@ import android.widget.Toast;
 
 import cz.pelvalin.mobile.langusta.L;
 
-import e.e.a.b_2;
-import e.e.b.l;
-import e.e.b.m;
-import e.s;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Shows a long toast for an unplayable program. The application comes from the view model two
  * callbacks up, through ProgramWatchStarter.
  */
-final class ProgramPlayErrorToast extends m implements b_2 {
+final class ProgramPlayErrorToast extends Lambda implements Function1 {
     final ProgramWatchStarter this$0;
 
     ProgramPlayErrorToast(ProgramWatchStarter programWatchStarter) {
@@ -23,14 +23,14 @@ final class ProgramPlayErrorToast extends m implements b_2 {
     }
 
     public final void showError(O2PlayerViewModel o2PlayerViewModel) {
-        l.b(o2PlayerViewModel, "it");
+        Intrinsics.checkParameterIsNotNull(o2PlayerViewModel, "it");
         Application application = this.this$0.this$0.viewModel.getApplication();
         Toast.makeText(application, L.getString("player.error.unable_to_play_program"), 1).show();
     }
 
     @Override
-    public Object b(Object o) {
+    public Object invoke(Object o) {
         showError((O2PlayerViewModel) o);
-        return s.a;
+        return Unit.INSTANCE;
     }
 }

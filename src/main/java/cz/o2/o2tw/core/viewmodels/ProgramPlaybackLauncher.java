@@ -8,17 +8,17 @@ import cz.o2.o2tw.core.database.AppDatabase;
 import cz.o2.o2tw.core.models.unity.Channel;
 import cz.o2.o2tw.core.models.unity.Program;
 
-import e.e.a.b_2;
-import e.e.b.l;
-import e.e.b.m;
-import e.s;
-import h.a.a.a_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import org.jetbrains.anko.AnkoAsyncContext;
 
 /**
  * Looks up the channel's program at the current time and plays it. ChannelWatchStarter receives
  * the receiver for the later steps.
  */
-final class ProgramPlaybackLauncher extends m implements b_2 {
+final class ProgramPlaybackLauncher extends Lambda implements Function1 {
     final Channel $channel;
     final O2PlayerViewModel viewModel;
 
@@ -28,12 +28,12 @@ final class ProgramPlaybackLauncher extends m implements b_2 {
         this.$channel = channel;
     }
 
-    public final void loadProgramAndPlay(a_2<O2PlayerViewModel> aVar) {
-        l.b(aVar, "$receiver");
+    public final void loadProgramAndPlay(AnkoAsyncContext<O2PlayerViewModel> aVar) {
+        Intrinsics.checkParameterIsNotNull(aVar, "$receiver");
         SingletonHolder repositoryHolder = ProgramRepository.Companion;
         SingletonHolder databaseHolder = AppDatabase.Companion;
         Application application = this.viewModel.getApplication();
-        l.a((Object) application, "getApplication()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) application, "getApplication()");
         // The repository instance is obtained with the database instance as its argument, both
         // fetched on every call.
         Program program = ((ProgramRepository) repositoryHolder.getInstance(databaseHolder.getInstance(application))).getProgram(this.$channel.getChannelKey(), System.currentTimeMillis());
@@ -44,8 +44,8 @@ final class ProgramPlaybackLauncher extends m implements b_2 {
     }
 
     @Override
-    public Object b(Object o) {
-        loadProgramAndPlay((a_2) o);
-        return s.a;
+    public Object invoke(Object o) {
+        loadProgramAndPlay((AnkoAsyncContext) o);
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,12 @@ import android.widget.Toast;
 
 import cz.pelvalin.mobile.langusta.L;
 
-final class PvrErrorToast extends e.e.b.m implements e.e.a.b_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+final class PvrErrorToast extends Lambda implements Function1 {
     final PvrPlayAction owner;
 
     PvrErrorToast(PvrPlayAction pvrPlayAction) {
@@ -13,15 +18,15 @@ final class PvrErrorToast extends e.e.b.m implements e.e.a.b_2 {
     }
 
     public final void showError(O2PlayerViewModel o2PlayerViewModel) {
-        e.e.b.l.b(o2PlayerViewModel, "it");
+        Intrinsics.checkParameterIsNotNull(o2PlayerViewModel, "it");
         // The toast uses the owner's application context, not the view model passed in. Duration 1
         // is Toast.LENGTH_LONG.
         Toast.makeText(this.owner.viewModel.getApplication(), L.getString("player.error.unable_to_play_pvr_program"), 1).show();
     }
 
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         showError((O2PlayerViewModel) obj);
-        return e.s.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,10 @@ import android.arch.lifecycle.LiveData;
 import cz.o2.o2tw.core.models.nangu.RecordingsInfo;
 import cz.o2.o2tw.common.Resource;
 
-final class RecordingsInfoLiveData extends e.e.b.m implements e.e.a.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class RecordingsInfoLiveData extends Lambda implements Function0 {
     final RecordingsViewModel viewModel;
 
     RecordingsInfoLiveData(RecordingsViewModel recordingsViewModel) {
@@ -14,7 +17,7 @@ final class RecordingsInfoLiveData extends e.e.b.m implements e.e.a.a_2 {
     }
 
     @Override
-    public final LiveData<Resource<RecordingsInfo>> b() {
+    public final LiveData<Resource<RecordingsInfo>> invoke() {
         return RecordingsViewModel.access$getController$p(this.viewModel).refresh();
     }
 }

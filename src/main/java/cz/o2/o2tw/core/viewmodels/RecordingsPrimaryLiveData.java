@@ -7,7 +7,10 @@ import cz.o2.o2tw.common.Resource;
 
 import java.util.List;
 
-final class RecordingsPrimaryLiveData extends e.e.b.m implements e.e.a.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class RecordingsPrimaryLiveData extends Lambda implements Function0 {
     final RecordingsViewModel viewModel;
 
     RecordingsPrimaryLiveData(RecordingsViewModel recordingsViewModel) {
@@ -16,7 +19,7 @@ final class RecordingsPrimaryLiveData extends e.e.b.m implements e.e.a.a_2 {
     }
 
     @Override
-    public final LiveData<Resource<List<PvrProgram>>> b() {
+    public final LiveData<Resource<List<PvrProgram>>> invoke() {
         return RecordingsViewModel.access$getController$p(this.viewModel).getLiveData();
     }
 }

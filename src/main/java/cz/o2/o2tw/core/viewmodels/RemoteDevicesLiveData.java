@@ -6,7 +6,10 @@ import cz.o2.o2tw.core.models.view.remote.RemoteDevice;
 
 import java.util.List;
 
-final class RemoteDevicesLiveData extends e.e.b.m implements e.e.a.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class RemoteDevicesLiveData extends Lambda implements Function0 {
     final MainViewModel mainViewModel;
 
     RemoteDevicesLiveData(MainViewModel mainViewModel) {
@@ -15,7 +18,7 @@ final class RemoteDevicesLiveData extends e.e.b.m implements e.e.a.a_2 {
     }
 
     @Override
-    public final LiveData<List<RemoteDevice>> b() {
+    public final LiveData<List<RemoteDevice>> invoke() {
         return MainViewModel.access$getLiveDataSource$p(this.mainViewModel).getRemoteDevices();
     }
 }

@@ -4,8 +4,8 @@ import android.arch.lifecycle.LiveData;
 
 import cz.o2.o2tw.core.models.view.remote.RemoteDevice;
 
-import e.e.a.a_2;
-import e.e.b.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Zero-argument supplier of the cast state's device LiveData. Each call reads it from the view
  * model again.
  */
-final class RemoteDevicesProvider extends m<LiveData<List<? extends RemoteDevice>>> implements a_2<LiveData<List<? extends RemoteDevice>>> {
+final class RemoteDevicesProvider extends Lambda<LiveData<List<? extends RemoteDevice>>> implements Function0<LiveData<List<? extends RemoteDevice>>> {
     final O2PlayerFragmentViewModel viewModel;
 
     RemoteDevicesProvider(O2PlayerFragmentViewModel o2PlayerFragmentViewModel) {
@@ -22,7 +22,7 @@ final class RemoteDevicesProvider extends m<LiveData<List<? extends RemoteDevice
     }
 
     @Override
-    public final LiveData<List<? extends RemoteDevice>> b() {
+    public final LiveData<List<? extends RemoteDevice>> invoke() {
         return (LiveData) O2PlayerFragmentViewModel.getCastState(this.viewModel).getDevices();
     }
 }

@@ -1,11 +1,11 @@
 package cz.o2.o2tw.core.viewmodels;
 
-import e.e.a.c_2;
-import e.e.b.l;
-import e.e.b.m;
-import e.s;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class TokenSaveCallback extends m implements c_2 {
+final class TokenSaveCallback extends Lambda implements Function2 {
     final UserServiceSelectionHandler this$0;
 
     TokenSaveCallback(UserServiceSelectionHandler userServiceSelectionHandler) {
@@ -18,14 +18,14 @@ final class TokenSaveCallback extends m implements c_2 {
      * this swap when editing.
      */
     public final void saveAccessToken(String str, String str2) {
-        l.b(str, "token");
-        l.b(str2, "serviceId");
+        Intrinsics.checkParameterIsNotNull(str, "token");
+        Intrinsics.checkParameterIsNotNull(str2, "serviceId");
         LoginViewModel.getAuthManager(this.this$0.viewModel).saveToken(str2, str);
     }
 
     @Override
     public Object invoke(Object o, Object o1) {
         saveAccessToken((String) o, (String) o1);
-        return s.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,16 +4,16 @@ import android.widget.Toast;
 
 import cz.pelvalin.mobile.langusta.L;
 
-import e.e.a.b_2;
-import e.e.b.l;
-import e.e.b.m;
-import e.s;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Shows a long toast for an unplayable trailer. The application context comes from the owning
  * MovieStreamLoader.
  */
-final class TrailerPlayErrorToast extends m implements b_2 {
+final class TrailerPlayErrorToast extends Lambda implements Function1 {
     final MovieStreamLoader this$0;
 
     TrailerPlayErrorToast(MovieStreamLoader movieStreamLoader) {
@@ -22,13 +22,13 @@ final class TrailerPlayErrorToast extends m implements b_2 {
     }
 
     public final void showError(O2PlayerViewModel o2PlayerViewModel) {
-        l.b(o2PlayerViewModel, "it");
+        Intrinsics.checkParameterIsNotNull(o2PlayerViewModel, "it");
         Toast.makeText(this.this$0.viewModel.getApplication(), L.getString("player.error.unable_to_play_trailer"), 1).show();
     }
 
     @Override
-    public Object b(Object o) {
+    public Object invoke(Object o) {
         showError((O2PlayerViewModel) o);
-        return s.a;
+        return Unit.INSTANCE;
     }
 }

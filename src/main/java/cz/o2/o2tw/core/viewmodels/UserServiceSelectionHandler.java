@@ -4,12 +4,12 @@ import cz.o2.o2tw.text.IfAllNotNullKt;
 import cz.o2.o2tw.core.models.mediator.UserService;
 import cz.o2.o2tw.core.models.mediator.UserServicesContainer;
 
-import e.e.a.b_2;
-import e.e.b.l;
-import e.e.b.m;
-import e.s;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class UserServiceSelectionHandler extends m implements b_2 {
+final class UserServiceSelectionHandler extends Lambda implements Function1 {
     final LoginViewModel viewModel;
 
     UserServiceSelectionHandler(LoginViewModel loginViewModel) {
@@ -22,16 +22,16 @@ final class UserServiceSelectionHandler extends m implements b_2 {
      * TokenSaveCallback receives the pair as token, then service id.
      */
     public final void onUserServiceSelected(UserService userService) {
-        l.b(userService, "userService");
+        Intrinsics.checkParameterIsNotNull(userService, "userService");
         UserServicesContainer userServicesContainer = (UserServicesContainer) this.viewModel.getUserServices().getValue();
-        if (((s) IfAllNotNullKt.ifAllNotNull(userServicesContainer != null ? userServicesContainer.getRemote_access_token() : null, userService.getId(), new TokenSaveCallback(this))) == null) {
-            s sVar = s.a;
+        if (((Unit) IfAllNotNullKt.ifAllNotNull(userServicesContainer != null ? userServicesContainer.getRemote_access_token() : null, userService.getId(), new TokenSaveCallback(this))) == null) {
+            Unit sVar = Unit.INSTANCE;
         }
     }
 
     @Override
-    public Object b(Object o) {
+    public Object invoke(Object o) {
         onUserServiceSelected((UserService) o);
-        return s.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.arch.core.util.Function;
 
 import cz.pelvalin.o2.o2tv.player.model.MediaStream;
 
-import e.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Yields true only when the input is visible and the current stream has a positive duration. A
@@ -18,7 +18,7 @@ final class VisibleDurationMapper<I, O> implements Function {
     }
 
     public final boolean apply(Boolean bool) {
-        l.a((Object) bool, "visible");
+        Intrinsics.checkExpressionValueIsNotNull((Object) bool, "visible");
         boolean z = false;
         if (bool.booleanValue()) {
             MediaStream mediaStream = (MediaStream) this.viewModel.getStreamData().getValue();

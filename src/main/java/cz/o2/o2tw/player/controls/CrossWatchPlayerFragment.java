@@ -28,20 +28,20 @@ import java.util.HashMap;
 public final class CrossWatchPlayerFragment extends PlayerFragment2 {
    private HashMap viewCache;
    public static final CrossWatchPlayerFragment.PlayerFragmentFactory factory;
-   private a.a.a.l dialog;
+   private com.afollestad.materialdialogs.MaterialDialog dialog;
 
    @Override
    protected CrossWatchManager2 getPlaybackOptions() {
       Activity activity = this.getActivity();
       // This needs an attached fragment. When detached there is no activity and this throws.
       if (activity == null) {
-         e.e.b.l.a();
+         kotlin.jvm.internal.Intrinsics.throwNpe();
          throw null;
       }
 
-      e.e.b.l.a(activity, "activity!!");
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
       Context applicationContext = activity.getApplicationContext();
-      e.e.b.l.a(applicationContext, "activity!!.applicationContext");
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(applicationContext, "activity!!.applicationContext");
       return new CrossWatchManager(applicationContext, 0L, 2, null);
    }
 
@@ -50,11 +50,11 @@ public final class CrossWatchPlayerFragment extends PlayerFragment2 {
       Context context = this.getContext();
       // This also needs an attached fragment, because a detached one has no context.
       if (context == null) {
-         e.e.b.l.a();
+         kotlin.jvm.internal.Intrinsics.throwNpe();
          throw null;
       }
 
-      e.e.b.l.a(context, "context!!");
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
       return new StreamResolverImpl(context);
    }
 
@@ -73,29 +73,29 @@ public final class CrossWatchPlayerFragment extends PlayerFragment2 {
          DialogFactory dialogFactory = DialogFactory.instance;
          Context context = this.getContext();
          if (context == null) {
-            e.e.b.l.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
          }
 
-         e.e.b.l.a(context, "context!!");
-         a.a.a.l.a_2 builder = dialogFactory.createWifiRestrictionDialog(context);
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
+         com.afollestad.materialdialogs.MaterialDialog.Builder builder = dialogFactory.createWifiRestrictionDialog(context);
          // The first listener only closes the dialog. The second also clears Wi-Fi-only and
          // reloads.
-         builder.a(DismissOnConfirmListener.instance);
-         builder.b(new PlayerReloadConfirmListener(this));
-         this.dialog = builder.b();
+         builder.onNegative(DismissOnConfirmListener.instance);
+         builder.onPositive(new PlayerReloadConfirmListener(this));
+         this.dialog = builder.build();
       }
 
       Dialog currentDialog = this.dialog;
       if (currentDialog == null) {
-         e.e.b.l.a();
+         kotlin.jvm.internal.Intrinsics.throwNpe();
          throw null;
       }
 
       if (!currentDialog.isShowing()) {
-         a.a.a.l shownDialog = this.dialog;
+         com.afollestad.materialdialogs.MaterialDialog shownDialog = this.dialog;
          if (shownDialog == null) {
-            e.e.b.l.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
          }
 
@@ -159,14 +159,14 @@ public final class CrossWatchPlayerFragment extends PlayerFragment2 {
 
    @Override
    protected void onStreamSelected(Context context, MediaStream stream) {
-      e.e.b.l.b(context, "context");
-      e.e.b.l.b(stream, "stream");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(stream, "stream");
       // A newly selected stream goes to PlayerLauncher with no forced player.
       PlayerLauncher.INSTANCE.playStream(context, stream, PlayerLauncher.ForcePlayer.NONE);
    }
 
    static {
-      CrossWatchPlayerFragment.PlayerFragmentFactory playerFragmentFactory = new CrossWatchPlayerFragment.PlayerFragmentFactory((e.e.b.g_2)null);
+      CrossWatchPlayerFragment.PlayerFragmentFactory playerFragmentFactory = new CrossWatchPlayerFragment.PlayerFragmentFactory((kotlin.jvm.internal.DefaultConstructorMarker)null);
       factory = playerFragmentFactory;
    }
 
@@ -183,7 +183,7 @@ public final class CrossWatchPlayerFragment extends PlayerFragment2 {
        * The stream must therefore be Serializable.
        */
       public final CrossWatchPlayerFragment newInstance(MediaStream stream, boolean autoplay) {
-         e.e.b.l.b(stream, "stream");
+         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(stream, "stream");
          CrossWatchPlayerFragment fragment = new CrossWatchPlayerFragment();
          Bundle arguments = new Bundle();
          arguments.putSerializable("stream", stream);
@@ -195,7 +195,7 @@ public final class CrossWatchPlayerFragment extends PlayerFragment2 {
       private PlayerFragmentFactory() {
       }
 
-      public PlayerFragmentFactory(e.e.b.g_2 constructorMarker) {
+      public PlayerFragmentFactory(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
          this();
       }
    }

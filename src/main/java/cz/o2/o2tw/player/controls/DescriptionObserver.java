@@ -29,7 +29,7 @@ final class DescriptionObserver<T> implements Observer<MediaStream> {
             // labels.
             IfAllNotNullKt.ifAllNotNull(it.getStartTime(), L.getString("program.yesterday.value"), L.getString("program.today.value"), L.getString("program.tomorrow.value"), new ProgramDayLabelsAction(this, it));
             TextView view = (TextView) this.owner.findCachedView(ResourceIds.textView_description);
-            e.e.b.l.a(view, "textView_description");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "textView_description");
             HashMap<String, String> extras = it.getExtras();
             // With no extras, or no "description" key, the text is set to null, which clears the
             // view.
@@ -40,7 +40,7 @@ final class DescriptionObserver<T> implements Observer<MediaStream> {
             }
             view.setText(description);
             view = (TextView) this.owner.findCachedView(ResourceIds.textView_descriptionTitle);
-            e.e.b.l.a(view, "textView_descriptionTitle");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "textView_descriptionTitle");
             view.setText(it.getName());
         }
 

@@ -4,9 +4,9 @@ import cz.o2.o2tw.core.models.view.dimension.Dimension;
 
 /**
  * Forwards a picked Dimension to the owning fragment's view model. Passing any other type fails
- * the cast in b.
+ * the cast in invoke.
  */
-final class DimensionSelectAction extends e.e.b.m implements e.e.a.b_2 {
+final class DimensionSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final PlayerControlsFragment owner;
 
     DimensionSelectAction(PlayerControlsFragment owner) {
@@ -15,13 +15,13 @@ final class DimensionSelectAction extends e.e.b.m implements e.e.a.b_2 {
     }
 
     public final void selectDimension(Dimension it) {
-        e.e.b.l.b(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
         PlayerControlsFragment.peekO2ViewModel(owner).selectDimension(it);
     }
 
     @Override
-    public Object b(Object value) {
+    public Object invoke(Object value) {
         this.selectDimension((Dimension) value);
-        return e.s.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package cz.o2.o2tw.player.controls;
 
-final class DismissOnConfirmListener implements a.a.a.l.j {
+final class DismissOnConfirmListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
    /**
     * One shared instance serves every dialog because it keeps no state. It only dismisses.
     */
    public static final DismissOnConfirmListener instance;
 
    @Override
-   public final void a(a.a.a.l dialog, a.a.a.c_2 action) {
-      e.e.b.l.b(dialog, "dialog");
-      e.e.b.l.b(action, "<anonymous parameter 1>");
+   public final void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(dialog, "dialog");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(action, "<anonymous parameter 1>");
       dialog.dismiss();
    }
 

@@ -2,7 +2,7 @@ package cz.o2.o2tw.player.controls;
 
 import android.app.Activity;
 
-final class FinishOnConfirmListener implements a.a.a.l.j {
+final class FinishOnConfirmListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
    final PlayerControlsFragment owner;
 
    FinishOnConfirmListener(PlayerControlsFragment owner) {
@@ -10,9 +10,9 @@ final class FinishOnConfirmListener implements a.a.a.l.j {
    }
 
    @Override
-   public final void a(a.a.a.l dialog, a.a.a.c_2 action) {
-      e.e.b.l.b(dialog, "dialog");
-      e.e.b.l.b(action, "<anonymous parameter 1>");
+   public final void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(dialog, "dialog");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(action, "<anonymous parameter 1>");
       // The dialog is dismissed first. If the fragment is already detached, only the dialog
       // closes.
       dialog.dismiss();

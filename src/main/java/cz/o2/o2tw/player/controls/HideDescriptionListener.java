@@ -15,7 +15,7 @@ final class HideDescriptionListener implements View.OnClickListener {
    @Override
    public final void onClick(View it) {
       ConstraintLayout layout = (ConstraintLayout)this.owner.findCachedView(ResourceIds.constraintLayout_description);
-      e.e.b.l.a(layout, "constraintLayout_description");
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(layout, "constraintLayout_description");
       // 8 is View.GONE, so the description panel is hidden and gives up its layout space too.
       layout.setVisibility(8);
    }

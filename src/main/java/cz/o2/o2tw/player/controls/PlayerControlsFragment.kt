@@ -27,7 +27,7 @@ import android.widget.Toast
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.source.BehindLiveWindowException
 import com.google.android.exoplayer2.upstream.HttpDataSource
-import a.a.a.l
+import com.afollestad.materialdialogs.MaterialDialog
 import cz.pelvalin.mobile.langusta.L
 import cz.pelvalin.o2.o2tv.player.PlayerFragment
 import cz.pelvalin.o2.o2tv.player.control.CrossWatchController
@@ -65,7 +65,7 @@ class PlayerControlsFragment : PlayerFragment() {
   private var castMenuItem: MenuItem? = null
   private var dimensionsMenuItem: MenuItem? = null
 
-  private var errorDialog: l? = null
+  private var errorDialog: MaterialDialog? = null
 
   /**
    * Ignores the requested class, so the o2ViewModel cast always succeeds.
@@ -354,9 +354,9 @@ class PlayerControlsFragment : PlayerFragment() {
     // errors from showing it again.
     if (errorDialog == null) {
       errorDialog = DialogFactory.createWifiRestrictionDialog(context!!).apply {
-        a { _, _ -> reloadStream() }
-        b { _, _ -> activity?.finish() }
-      }.b()
+        onNegative { _, _ -> reloadStream() }
+        onPositive { _, _ -> activity?.finish() }
+      }.build()
     }
     if (!errorDialog!!.isShowing) {
       errorDialog!!.show()

@@ -9,7 +9,7 @@ import java.util.Date;
  * DescriptionObserver creates one per stream change. It receives the start time and three
  * localized day labels, and sends the formatted program info to the fragment.
  */
-final class ProgramDayLabelsAction extends e.e.b.m implements e.e.a.e_2 {
+final class ProgramDayLabelsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function4 {
     final DescriptionObserver owner;
     final MediaStream stream;
 
@@ -20,18 +20,18 @@ final class ProgramDayLabelsAction extends e.e.b.m implements e.e.a.e_2 {
     }
 
     @Override
-    public Object a(Object startTime, Object yesterday, Object today, Object tomorrow) {
+    public Object invoke(Object startTime, Object yesterday, Object today, Object tomorrow) {
         this.updateProgramDays(((Number) startTime).longValue(), (String) yesterday, (String) today, (String) tomorrow);
-        return e.s.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
      * The start time is converted to milliseconds for Date, so 1500000000 becomes 1500000000000.
      */
     public final void updateProgramDays(long startTime, String yesterday, String today, String tomorrow) {
-        e.e.b.l.b(yesterday, "yesterday");
-        e.e.b.l.b(today, "today");
-        e.e.b.l.b(tomorrow, "tomorrow");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(yesterday, "yesterday");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(today, "today");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tomorrow, "tomorrow");
         // start time is in seconds
         PlayerControlsFragment.handleStringCall(this.owner.owner, DateFormatsKt.formatGroupedProgramInfo(new Date(startTime * 1000), yesterday, today, tomorrow));
     }

@@ -19,7 +19,7 @@ final class ProgramPlaybackObserver<T> implements Observer<Program> {
       if (it != null) {
          PlayerControlsFragment.PlayerCallbacks callbacks = PlayerControlsFragment.getCallbacks(this.owner);
          if (callbacks != null) {
-            e.e.b.l.a(it, "it");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(it, "it");
             SimpleExoPlayer player = (SimpleExoPlayer)PlayerControlsFragment.peekO2ViewModel(this.owner).getPlayer().getValue();
             long position;
             if (player != null) {

@@ -1,6 +1,6 @@
 package cz.o2.o2tw.player.controls;
 
-final class ProgramReloadConfirmListener implements a.a.a.l.j {
+final class ProgramReloadConfirmListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
    final PlayerControlsFragment owner;
 
    ProgramReloadConfirmListener(PlayerControlsFragment owner) {
@@ -8,9 +8,9 @@ final class ProgramReloadConfirmListener implements a.a.a.l.j {
    }
 
    @Override
-   public final void a(a.a.a.l dialog, a.a.a.c_2 action) {
-      e.e.b.l.b(dialog, "dialog");
-      e.e.b.l.b(action, "<anonymous parameter 1>");
+   public final void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(dialog, "dialog");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(action, "<anonymous parameter 1>");
       dialog.dismiss();
       // The flag is cleared before the reload, so the reload already runs with Wi-Fi-only turned
       // off.

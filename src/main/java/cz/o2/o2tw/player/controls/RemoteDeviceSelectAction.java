@@ -4,9 +4,9 @@ import cz.o2.o2tw.core.models.view.remote.RemoteDevice;
 
 /**
  * Forwards a picked RemoteDevice to the owning fragment's view model. Passing any other type fails
- * the cast in b.
+ * the cast in invoke.
  */
-final class RemoteDeviceSelectAction extends e.e.b.m implements e.e.a.b_2 {
+final class RemoteDeviceSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final PlayerControlsFragment owner;
 
     RemoteDeviceSelectAction(PlayerControlsFragment owner) {
@@ -15,13 +15,13 @@ final class RemoteDeviceSelectAction extends e.e.b.m implements e.e.a.b_2 {
     }
 
     public final void selectRemoteDevice(RemoteDevice it) {
-        e.e.b.l.b(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
         PlayerControlsFragment.peekO2ViewModel(owner).selectRemoteDevice(it);
     }
 
     @Override
-    public Object b(Object value) {
+    public Object invoke(Object value) {
         this.selectRemoteDevice((RemoteDevice) value);
-        return e.s.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ public class ProgramDaoImpl implements ProgramDao {
         this.__db = __db;
         this.__insertionAdapterOfProgram = new ProgramInsertionAdapter(this, __db);
         this.__deletionAdapterOfProgram = new ProgramDeletionOrUpdateAdapter(this, __db);
-        this.__preparedStmtOfDeleteProgramsBetween = new DeleteProgramsBetweenStatement(this, __db);
+        this.__preparedStmtOfDeleteProgramsBetween = new DeleteBetweenStatement(this, __db);
     }
 
     /**
@@ -62,7 +62,7 @@ public class ProgramDaoImpl implements ProgramDao {
         }
         // The acquired statement is handed to the live data object and is not released in this
         // method.
-        return new ProgramsComputableLiveData(this, _statement).getLiveData();
+        return new ProgramsLiveData(this, _statement).getLiveData();
     }
 
     /**

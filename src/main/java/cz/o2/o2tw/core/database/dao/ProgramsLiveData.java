@@ -34,9 +34,9 @@ class ProgramsLiveData
     // field keeps it alive for as long as this object lives.
     if (observer == null) {
       observer = new ProgramsInvalidationObserver(this, "programs");
-      daoImpl.database.getInvalidationTracker().addWeakObserver(observer);
+      daoImpl.__db.getInvalidationTracker().addWeakObserver(observer);
     }
-    final Cursor _cursor = daoImpl.database.query(query);
+    final Cursor _cursor = daoImpl.__db.query(query);
     try {
       final int _cursorIndexOfEpgId = _cursor.getColumnIndexOrThrow("epgId");
       final int _cursorIndexOfChannelKey = _cursor.getColumnIndexOrThrow("channelKey");

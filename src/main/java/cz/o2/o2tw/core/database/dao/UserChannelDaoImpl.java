@@ -17,7 +17,7 @@ import java.util.List;
  * DAO for user_channel_items. The insert adapter and the delete statement are created once here
  * and shared by every call.
  */
-public class UserChannelDaoImpl implements UserChannelDao {
+public class UserChannelDaoImpl implements UserChannelItemDao {
     final RoomDatabase database;
     private final EntityInsertionAdapter insertionAdapter;
 

@@ -2,13 +2,13 @@ package cz.o2.o2tw.core.models.database;
 
 import cz.o2.o2tw.core.models.nangu.UserChannelsGroup;
 
-import e.e.a.b_2;
-import e.e.b.m;
-import e.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
 import java.util.List;
 
-final class ChannelGroupTypeMapper extends m implements b_2 {
+final class ChannelGroupTypeMapper extends Lambda implements Function1 {
 
     public static final ChannelGroupTypeMapper INSTANCE = new ChannelGroupTypeMapper();
 
@@ -19,14 +19,14 @@ final class ChannelGroupTypeMapper extends m implements b_2 {
     /**
      * Returns the order of the group's type, or null when getType() yields null.
      */
-    public final Integer typeIdOf(k<UserChannelsGroup,? extends List<DbUserChannelItem>> it){
-        UserChannelsGroup.ChannelsGroupType groupTyp =  it.c().getType();
+    public final Integer typeIdOf(Pair<UserChannelsGroup,? extends List<DbUserChannelItem>> it){
+        UserChannelsGroup.ChannelsGroupType groupTyp =  it.getFirst().getType();
         return groupTyp != null ? groupTyp.getOrder() : null;
      }
 
     @Override
-    public Object b(Object o) {
-        // Unchecked cast: an argument that is not a k throws ClassCastException.
-        return typeIdOf((k) o);
+    public Object invoke(Object o) {
+        // Unchecked cast: an argument that is not a Pair throws ClassCastException.
+        return typeIdOf((Pair) o);
     }
 }

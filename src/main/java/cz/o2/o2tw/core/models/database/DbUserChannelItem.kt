@@ -33,7 +33,7 @@ data class DbUserChannelItem(
                 // Without "::", substringBefore and substringAfter both return the whole string,
                 // so "Sport" gives the type from "Sport" and the name "Sport".
                 UserChannelsGroup(
-                    UserChannelsGroup.ChannelsGroupType.fromName(it.groupName.substringBefore("::")),
+                    UserChannelsGroup.ChannelsGroupType.findByTypeName(it.groupName.substringBefore("::")),
                     it.groupName.substringAfter("::")
                 )
             }

@@ -1,11 +1,11 @@
 package cz.o2.o2tw.core.rest.client;
 
 import kotlin.jvm.internal.Intrinsics;
-import e.i.h_2;
+import kotlin.text.StringsKt;
 
 import cz.o2.o2tw.common.utils.AppGson;
 
-import f.c_2;
+import okhttp3.CookieJar;
 import okhttp3.Cache;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -26,7 +26,7 @@ public final class ApiClientBuilder<API> {
 	private List<Interceptor> networkInterceptors;
 	private List<Interceptor> interceptors;
 	private Cache cache;
-	private c_2 cookieJar;
+	private CookieJar cookieJar;
 	private HttpLoggingInterceptor.Level logLevel;
 	private final String baseUrl;
 
@@ -83,7 +83,7 @@ public final class ApiClientBuilder<API> {
 		Intrinsics.checkParameterIsNotNull(clazz, "clazz");
 		Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 		// The base URL has to end with a slash.
-		retrofitBuilder.baseUrl(h_2.a(this.baseUrl, "/", false, 2, null) ? this.baseUrl : this.baseUrl + "/");
+		retrofitBuilder.baseUrl(StringsKt.endsWith(this.baseUrl, "/", false) ? this.baseUrl : this.baseUrl + "/");
 		retrofitBuilder.client(buildHttpClient());
 		retrofitBuilder.addConverterFactory(createConverterFactory());
 		return (API) retrofitBuilder.build().create(clazz);
@@ -102,14 +102,14 @@ public final class ApiClientBuilder<API> {
 	 */
 	private OkHttpClient buildHttpClient() {
 		OkHttpClient.Builder builder = new OkHttpClient.Builder();
-		builder.b(30L, TimeUnit.SECONDS);
-		builder.c(30L, TimeUnit.SECONDS);
-		builder.a(30L, TimeUnit.SECONDS);
+		builder.connectTimeout(30L, TimeUnit.SECONDS);
+		builder.readTimeout(30L, TimeUnit.SECONDS);
+		builder.writeTimeout(30L, TimeUnit.SECONDS);
 		Intrinsics.checkExpressionValueIsNotNull(builder, "OkHttpClient.Builder()\n\t\u2026out(30, TimeUnit.SECONDS)");
 		if (this.cookieJar != null) {
-			c_2 cookieJar = this.cookieJar;
+			CookieJar cookieJar = this.cookieJar;
 			if (cookieJar != null) {
-				builder.a(cookieJar);
+				builder.cookieJar(cookieJar);
 			} else {
 				Intrinsics.throwNpe();
 				throw null;

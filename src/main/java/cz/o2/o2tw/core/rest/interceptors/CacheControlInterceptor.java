@@ -1,15 +1,15 @@
 package cz.o2.o2tw.core.rest.interceptors;
 
-import e.e.b.g_2;
-import e.e.b.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import f.E;
-import f.M;
-import f.Q;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public final class CacheControlInterceptor implements E {
+public final class CacheControlInterceptor implements Interceptor {
 	private final int maxAgeSeconds;
 
 	public CacheControlInterceptor(int maxAgeSeconds) {
@@ -17,30 +17,30 @@ public final class CacheControlInterceptor implements E {
 	}
 
 	// Default-argument constructor: bit 0 of the mask selects the default of 20 seconds.
-	public CacheControlInterceptor(int maxAgeSeconds, int defaultsMask, g_2 marker) {
+	public CacheControlInterceptor(int maxAgeSeconds, int defaultsMask, DefaultConstructorMarker marker) {
 		this((defaultsMask & 1) != 0 ? 20 : maxAgeSeconds);
 	}
 
 	public static final Companion Companion = new Companion(null);
 
 	@Override
-	public Q a(E.a_2 chain) throws IOException {
+	public Response intercept(Interceptor.Chain chain) throws IOException {
 		// A missing chain, request or response throws IOException.
 		if (chain != null) {
-			M request = chain.b();
+			Request request = chain.request();
 			if (request == null) {
 				throw new IOException();
 			}
-			Q originalResponse = chain.a(request);
+			Response originalResponse = chain.proceed(request);
 			if (originalResponse != null) {
 				// Only responses marked with a "clientCache" value of "true" are rewritten; all
 				// others pass through as they are.
-				if (l.a((Object) originalResponse.B().g().e("clientCache"), (Object) "true")) {
-					Q.a_2 builder = originalResponse.x();
-					builder.b("Pragma");
-					builder.b("X-Cache-Miss");
-					builder.b("Cache-Control", "public, max-age=" + maxAgeSeconds);
-					originalResponse = builder.a();
+				if (Intrinsics.areEqual((Object) originalResponse.request().headers().get("clientCache"), (Object) "true")) {
+					Response.Builder builder = originalResponse.newBuilder();
+					builder.removeHeader("Pragma");
+					builder.removeHeader("X-Cache-Miss");
+					builder.header("Cache-Control", "public, max-age=" + maxAgeSeconds);
+					originalResponse = builder.build();
 				}
 				return originalResponse;
 			}
@@ -52,7 +52,7 @@ public final class CacheControlInterceptor implements E {
 		private Companion() {
 		}
 
-		public Companion(g_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 	}

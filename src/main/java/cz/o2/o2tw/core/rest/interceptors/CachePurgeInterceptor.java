@@ -1,43 +1,43 @@
 package cz.o2.o2tw.core.rest.interceptors;
 
-import e.e.b.g_2;
-import e.e.b.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import f.D;
-import f.E;
-import f.M;
-import f.Q;
-import f.h_2;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.CacheControl;
 
 import java.io.IOException;
 
-public final class CachePurgeInterceptor implements E {
+public final class CachePurgeInterceptor implements Interceptor {
 	public static final Companion Companion = new Companion(null);
 
 	@Override
-	public Q a(E.a_2 chain) throws IOException {
-		M originalRequest = chain != null ? chain.b() : null;
+	public Response intercept(Interceptor.Chain chain) throws IOException {
+		Request originalRequest = chain != null ? chain.request() : null;
 		if (originalRequest != null) {
-			D headers = originalRequest.g();
+			Headers headers = originalRequest.headers();
 			// The purge marker is stripped only when the "clientCache" header is also "true";
 			// otherwise the request goes on unchanged.
-			if (l.a((Object) (headers != null ? headers.e("clientCache") : null), (Object) "true")) {
-				if (l.a((Object) originalRequest.a("X-Purge-Cache"), (Object) "true")) {
+			if (Intrinsics.areEqual((Object) (headers != null ? headers.get("clientCache") : null), (Object) "true")) {
+				if (Intrinsics.areEqual((Object) originalRequest.header("X-Purge-Cache"), (Object) "true")) {
 					// Rebuild the request without the purge marker header.
-					M.a_2 newRequest = originalRequest.f();
-					newRequest.a(h_2.a);
-					newRequest.a("X-Purge-Cache");
-					originalRequest = newRequest.a();
+					Request.Builder newRequest = originalRequest.newBuilder();
+					newRequest.cacheControl(CacheControl.FORCE_NETWORK);
+					newRequest.removeHeader("X-Purge-Cache");
+					originalRequest = newRequest.build();
 				}
 			}
 		}
 		// A missing chain, request or response ends in an IOException rather than a null return.
 		if (chain != null) {
-			M safeRequest = originalRequest;
+			Request safeRequest = originalRequest;
 			if (safeRequest == null) {
 				throw new IOException();
 			}
-			Q response = chain.a(safeRequest);
+			Response response = chain.proceed(safeRequest);
 			if (response != null) {
 				return response;
 			}
@@ -49,7 +49,7 @@ public final class CachePurgeInterceptor implements E {
 		private Companion() {
 		}
 
-		public Companion(g_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 	}

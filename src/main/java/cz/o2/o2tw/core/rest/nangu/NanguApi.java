@@ -15,16 +15,16 @@ import cz.o2.o2tw.core.rest.nangu.responses.PvrProgramIdResponse;
 import cz.o2.o2tw.core.rest.nangu.responses.StreamUriResponse;
 import cz.o2.o2tw.core.rest.nangu.responses.UserChannelNumbersListsResponse;
 
-import e.a.z;
+import kotlin.collections.MapsKt;
 
-import f.P;
+import okhttp3.RequestBody;
 
-import i.b.f_2;
-import i.b.i_2;
-import i.b.m;
-import i.b.r;
-import i.b.s;
-import i.b_2;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.Call;
 
 import java.util.List;
 import java.util.Map;
@@ -37,138 +37,138 @@ import java.util.Map;
 public interface NanguApi
 {
 
-    @f_2("sws/subscription/settings/paired-devices.json")
-    b_2<List<PairedDevice>> getPairedDevices();
+    @GET("sws/subscription/settings/paired-devices.json")
+    Call<List<PairedDevice>> getPairedDevices();
     
     
-    @f_2("sws/subscription/settings/remove-device.json")
-    b_2<Void> removeDevice(@r("deviceId") String deviceId);
+    @GET("sws/subscription/settings/remove-device.json")
+    Call<Void> removeDevice(@Query("deviceId") String deviceId);
 
     
-    @f_2("sws/subscription/settings/set-device-name.json")
-    b_2<Void> setDeviceName(@r(value="deviceId") String deviceId, @r(value="deviceName") String deviceName);
+    @GET("sws/subscription/settings/set-device-name.json")
+    Call<Void> setDeviceName(@Query(value="deviceId") String deviceId, @Query(value="deviceName") String deviceName);
 
     
-    @f_2("sws/subscription/settings/parental-pin-hash.json")
-    b_2<ParentalPinHashResponse> getParentalPinHash();
+    @GET("sws/subscription/settings/parental-pin-hash.json")
+    Call<ParentalPinHashResponse> getParentalPinHash();
 
     
-    @f_2("sws/subscription/settings/verify-purchase-pin.json")
-    b_2<Void> verifyPurchasePin(@r("pin") String pin);
+    @GET("sws/subscription/settings/verify-purchase-pin.json")
+    Call<Void> verifyPurchasePin(@Query("pin") String pin);
 
     
-    @f_2("sws/subscription/vod/pvr-remove-program.json")
-    b_2<Void> removePvrProgram(@r("pvrProgramId") int pvrProgramId);
+    @GET("sws/subscription/vod/pvr-remove-program.json")
+    Call<Void> removePvrProgram(@Query("pvrProgramId") int pvrProgramId);
 
     
-    @f_2("sws/subscription/settings/parental-pin-change.json")
-    b_2<Void> changeParentalPin(@r(value="pin") String pin, @r(value="oldPin") String oldPin);
+    @GET("sws/subscription/settings/parental-pin-change.json")
+    Call<Void> changeParentalPin(@Query(value="pin") String pin, @Query(value="oldPin") String oldPin);
 
     
     /**
      * This shares the get-visited endpoint with getWatchPosition. The two differ in parameters and
      * in the type each result is read into.
      */
-    @f_2("sws/subscription/content/get-visited.json")
-    b_2<GetContentHistoryResponse> getContentHistory(@r(value="firstEntityOffset") int firstEntityOffset, @r(value="entityCount") int entityCount,
-                                                     @r(value="language") String language, @r(value="contentDataType") String contentDataType,
-                                                     @r(value="tariff") String tariff, @r(value="audience") String audience);
+    @GET("sws/subscription/content/get-visited.json")
+    Call<GetContentHistoryResponse> getContentHistory(@Query(value="firstEntityOffset") int firstEntityOffset, @Query(value="entityCount") int entityCount,
+                                                     @Query(value="language") String language, @Query(value="contentDataType") String contentDataType,
+                                                     @Query(value="tariff") String tariff, @Query(value="audience") String audience);
 
 
-    @f_2("sws/subscription/settings/subscription-configuration.json")
-    b_2<SubscribedConfiguration> getSubscriptionConfiguration();
+    @GET("sws/subscription/settings/subscription-configuration.json")
+    Call<SubscribedConfiguration> getSubscriptionConfiguration();
 
 
     /**
      * Same endpoint as getContentHistory, narrowed by contentId. Defaults supplies offset 0 and
      * count 1 when the mask asks for them.
      */
-    @f_2("sws/subscription/content/get-visited.json")
-    b_2<WatchPosition> getWatchPosition(@r(value="firstEntityOffset") int firstEntityOffset, @r(value="entityCount") int entityCount,
-                                        @r(value="language") String language, @r(value="audience") String audience,
-                                        @r(value="contentDataType") String contentDataType, @r(value="tariff") String tariff,
-                                        @r(value="contentId") String contentId);
+    @GET("sws/subscription/content/get-visited.json")
+    Call<WatchPosition> getWatchPosition(@Query(value="firstEntityOffset") int firstEntityOffset, @Query(value="entityCount") int entityCount,
+                                        @Query(value="language") String language, @Query(value="audience") String audience,
+                                        @Query(value="contentDataType") String contentDataType, @Query(value="tariff") String tariff,
+                                        @Query(value="contentId") String contentId);
     
 
     
-    @f_2("sws/subscription/settings/set-parental-pin-control.json")
-    b_2<Void> setParentalPinControl(@r("parentalListingAudience") String parentalListingAudience,
-                                    @r("parentalPlaybackAudience") String parentalPlaybackAudience);
+    @GET("sws/subscription/settings/set-parental-pin-control.json")
+    Call<Void> setParentalPinControl(@Query("parentalListingAudience") String parentalListingAudience,
+                                    @Query("parentalPlaybackAudience") String parentalPlaybackAudience);
 
 
-    @f_2("sws/subscription/vod/pvr-program-detail.json")
-    b_2<PvrProgram> getPvrProgram(@r("pvrProgramId") int pvrProgramId, @r("language") String language);
+    @GET("sws/subscription/vod/pvr-program-detail.json")
+    Call<PvrProgram> getPvrProgram(@Query("pvrProgramId") int pvrProgramId, @Query("language") String language);
   
     
     /**
      * watchPosition is boxed, so it can be null.
      */
-    @f_2("sws/subscription/content/add-visited.json")
-    b_2<Void> addVisitedContent(@r("contentId") int contentId, @r("contentDataType") String contentDataType,
-                                @r("watchPosition") Double watchPosition);
+    @GET("sws/subscription/content/add-visited.json")
+    Call<Void> addVisitedContent(@Query("contentId") int contentId, @Query("contentDataType") String contentDataType,
+                                @Query("watchPosition") Double watchPosition);
 
 
     
-    @f_2("sws/subscription/vod/pvr-add-program.json")
-    b_2<PvrProgramIdResponse> addPvrProgram(@r("epgId") long epgId);
+    @GET("sws/subscription/vod/pvr-add-program.json")
+    Call<PvrProgramIdResponse> addPvrProgram(@Query("epgId") long epgId);
 
 
     /**
      * The preference name and share=false are fixed in the path, so only data changes between
      * calls.
      */
-    @m("sws/subscription/settings/set-user-pref.json?name=nangu.channelListUserChannelNumbers&share=false")
-    b_2<Void> setUserChannelNumbers(@i.b.a_2 P data);
+    @POST("sws/subscription/settings/set-user-pref.json?name=nangu.channelListUserChannelNumbers&share=false")
+    Call<Void> setUserChannelNumbers(@retrofit2.http.Body RequestBody data);
 
     
     /**
      * Reads the same preference name that setUserChannelNumbers writes.
      */
-    @f_2("sws/subscription/settings/get-user-pref.json?name=nangu.channelListUserChannelNumbers")
-    b_2<UserChannelNumbersListsResponse> getUserChannelNumbers();
+    @GET("sws/subscription/settings/get-user-pref.json?name=nangu.channelListUserChannelNumbers")
+    Call<UserChannelNumbersListsResponse> getUserChannelNumbers();
 
-    @f_2("sws/server/settings/configuration.json")
-    b_2<ConfigurationResponse> getConfiguration(@r("isp") String isp);
+    @GET("sws/server/settings/configuration.json")
+    Call<ConfigurationResponse> getConfiguration(@Query("isp") String isp);
 
     
     /**
      * cache goes out under the name X-Purge-Cache. The Defaults bridge passes null here when mask
      * bit 1 is set.
      */
-    @f_2("sws/subscription/vod/purchased-entities.json")
-    b_2<MoviesResponse> getPurchasedMovies(@i_2(value="X-Purge-Cache") String cache,
-                                           @r("firstEntityOffset") int firstEntityOffset, @r("entityCount") int entityCount,
-                                           @r("audience") String audience, @r(value="language") String language,
-                                           @r(value="clientCache") String clientCache);
+    @GET("sws/subscription/vod/purchased-entities.json")
+    Call<MoviesResponse> getPurchasedMovies(@Header(value="X-Purge-Cache") String cache,
+                                           @Query("firstEntityOffset") int firstEntityOffset, @Query("entityCount") int entityCount,
+                                           @Query("audience") String audience, @Query(value="language") String language,
+                                           @Query(value="clientCache") String clientCache);
 
 
-    @f_2("sws/subscription/vod/pvr-programs.json")
-    b_2<GetRecordingsResponse> getRecordings(@i_2(value="X-Purge-Cache") String cache,
-                                             @r("firstEntityOffset") int firstEntityOffset,
-                                             @r("entityCount") int entityCount, @r(value="language") String language,
-                                             @r(value="clientCache") String clientCache,
-                                             @s Map<String, String> ordering);
+    @GET("sws/subscription/vod/pvr-programs.json")
+    Call<GetRecordingsResponse> getRecordings(@Header(value="X-Purge-Cache") String cache,
+                                             @Query("firstEntityOffset") int firstEntityOffset,
+                                             @Query("entityCount") int entityCount, @Query(value="language") String language,
+                                             @Query(value="clientCache") String clientCache,
+                                             @QueryMap Map<String, String> ordering);
 
-    @f_2("sws/subscription/settings/purchase-pin-change.json")
-    b_2<Void> changePurchasePin(@r(value="pin") String pin, @r(value="oldPin") String oldPin);
+    @GET("sws/subscription/settings/purchase-pin-change.json")
+    Call<Void> changePurchasePin(@Query(value="pin") String pin, @Query(value="oldPin") String oldPin);
 
     /**
      * The timestamps, contentId and id are boxed so each can be left null.
      */
-    @f_2("sws/server/streaming/uris.json")
-    b_2<StreamUriResponse> getStreamUris(@r(value="serviceType") String serviceType,
-                                         @r(value="deviceType") String deviceType, @r(value="streamingProtocol") String streamingProtocol,
-                                         @r(value="subscriptionCode") String subscriptionCode,
-                                         @r(value="fromTimestamp") Long fromTimestamp, @r(value="toTimestamp") Long toTimestamp,
-                                         @r(value="channelKey") String channelKey, @r(value="contentId") Integer contentId,
-                                         @r(value="id") Long id, @r(value="encryptionType")DrmType encryptionType,
-                                         @r(value="resolution") String resolution);
+    @GET("sws/server/streaming/uris.json")
+    Call<StreamUriResponse> getStreamUris(@Query(value="serviceType") String serviceType,
+                                         @Query(value="deviceType") String deviceType, @Query(value="streamingProtocol") String streamingProtocol,
+                                         @Query(value="subscriptionCode") String subscriptionCode,
+                                         @Query(value="fromTimestamp") Long fromTimestamp, @Query(value="toTimestamp") Long toTimestamp,
+                                         @Query(value="channelKey") String channelKey, @Query(value="contentId") Integer contentId,
+                                         @Query(value="id") Long id, @Query(value="encryptionType")DrmType encryptionType,
+                                         @Query(value="resolution") String resolution);
 
-    @f_2("sws/server/tv/channels.json")
-    b_2<NanguChannelsResponse> getChannels(@r("locality") String locality, @r("tariff") String tariff,
-                                           @r("isp") String isp, @r("language") String language,
-                                           @r("deviceType") String deviceType, @r("liveTvStreamingProtocol") String liveTvStreamingProtocol,
-                                           @r("offer") List<String> offers);
+    @GET("sws/server/tv/channels.json")
+    Call<NanguChannelsResponse> getChannels(@Query("locality") String locality, @Query("tariff") String tariff,
+                                           @Query("isp") String isp, @Query("language") String language,
+                                           @Query("deviceType") String deviceType, @Query("liveTvStreamingProtocol") String liveTvStreamingProtocol,
+                                           @Query("offer") List<String> offers);
 
 
     /**
@@ -182,8 +182,8 @@ public interface NanguApi
          * and 8 sets audience "OVER_18". contentDataType, tariff and contentId have no default.
          * Example: mask 5 gives offset 0 and "ces" but keeps the given count and audience.
          */
-        @f_2("sws/subscription/content/get-visited.json")
-        public static b_2 getWatchPosition(NanguApi tis, int firstEntityOffset, int entityCount,
+        @GET("sws/subscription/content/get-visited.json")
+        public static Call getWatchPosition(NanguApi tis, int firstEntityOffset, int entityCount,
                                      String language, String audience, String contentDataType, String tariff,
                                      String contentId, int mask, Object marker)
         {
@@ -198,8 +198,8 @@ public interface NanguApi
                                           contentId);
         }
         
-        @f_2("sws/subscription/vod/pvr-program-detail.json")
-        public static b_2 getPvrProgram(NanguApi tis, int pvrProgramId, String language, int mask,
+        @GET("sws/subscription/vod/pvr-program-detail.json")
+        public static Call getPvrProgram(NanguApi tis, int pvrProgramId, String language, int mask,
                                             Object marker) {
                 if (marker != null)
                         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getPvrProgram");
@@ -209,8 +209,8 @@ public interface NanguApi
         }
 
         
-        @f_2("sws/subscription/vod/purchased-entities.json")
-        public static b_2 getPurchasedMovies(NanguApi tis, String cache, int firstEntityOffset, int entityCount,
+        @GET("sws/subscription/vod/purchased-entities.json")
+        public static Call getPurchasedMovies(NanguApi tis, String cache, int firstEntityOffset, int entityCount,
                                      String audience, String language, String clientCache, int mask, Object marker) {
                 if (marker != null)
                         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getPurchasedMovies");
@@ -222,18 +222,18 @@ public interface NanguApi
                         (mask & 32) != 0 ? "true" : clientCache);
         }
 
-        @f_2("sws/subscription/vod/pvr-programs.json")
-        public static b_2 getRecordings(NanguApi tis, String cache, int firstEntityOffset,
+        @GET("sws/subscription/vod/pvr-programs.json")
+        public static Call getRecordings(NanguApi tis, String cache, int firstEntityOffset,
                                             int entityCount, String language, String clientCache,
                                             Map ordering, int mask, Object marker) {
                 if (marker != null)
                         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getRecordings");
                 // Here language is bit 8, clientCache bit 16 and ordering bit 32, which takes the
-                // value from z.a(). Bit 1 sets cache to null, and bits 2 and 4 change nothing.
+                // value from MapsKt.emptyMap(). Bit 1 sets cache to null, and bits 2 and 4 change nothing.
                 // Example: mask 24 defaults only language and clientCache.
                 return tis.getRecordings((mask & 1) != 0 ? null : cache, firstEntityOffset,
                         entityCount, (mask & 8) != 0 ? "ces" : language,
-                        (mask & 16) != 0 ? "true" : clientCache, (mask & 32) != 0 ? z.a() : ordering);
+                        (mask & 16) != 0 ? "true" : clientCache, (mask & 32) != 0 ? MapsKt.emptyMap() : ordering);
         }
 
     }

@@ -6,17 +6,17 @@ import cz.o2.o2tw.core.rest.common.exceptions.ApiException;
 import cz.o2.o2tw.core.rest.common.exceptions.ConnectionFailedException;
 import cz.o2.o2tw.core.rest.common.exceptions.CredentialsRequiredException;
 
-import e.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
-import h.a.a.h_2;
+import org.jetbrains.anko.AsyncKt;
 
-import i.p;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
 /**
- * A request to the REST API wrapping a Retrofit {@link i.b_2}. It can be executed directly
+ * A request to the REST API wrapping a Retrofit {@link retrofit2.Call}. It can be executed directly
  * or in the background with the result passed to an {@link ApiCallback}.
  *
  * @param <T> Data type of the request result
@@ -39,17 +39,17 @@ public abstract class ApiRequest<T>
      * Hook run after the call returns and before execute returns the response. Anything thrown
      * here leaves execute wrapped as an ApiException.
      */
-    public void onResponse(p<T> response) throws ApiException
+    public void onResponse(Response<T> response) throws ApiException
     {
-        l.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
     }
 
     
-    public p<T> execute() throws IOException, IllegalStateException, ApiException
+    public Response<T> execute() throws IOException, IllegalStateException, ApiException
     {
         try
         {
-            i.b_2<T> request = createCall();
+            retrofit2.Call<T> request = createCall();
 
             // In effect this throws when credentials are required but absent. The call is built
             // first so its text can go into the message.
@@ -59,10 +59,10 @@ public abstract class ApiRequest<T>
                 throw new CredentialsRequiredException(localizedMessage);
             }
 
-            p<T> response = request.execute();
-            l.a(response, "request.execute()");
+            Response<T> response = request.execute();
+            Intrinsics.checkExpressionValueIsNotNull(response, "request.execute()");
 
-            String msg = "From cache: " + (response.e().w() == null ? "1" : "0");
+            String msg = "From cache: " + (response.raw().networkResponse() == null ? "1" : "0");
             Log.d("ReqStats", msg);
 
             this.onResponse(response);
@@ -89,16 +89,16 @@ public abstract class ApiRequest<T>
     }
 
     
-    public abstract i.b_2<T> createCall() throws IllegalStateException;
+    public abstract retrofit2.Call<T> createCall() throws IllegalStateException;
 
     
     /**
-     * The ExecuteWithCallbackLambda given to h_2.a runs the request and calls the callback.
+     * The ExecuteWithCallbackLambda given to AsyncKt.doAsync runs the request and calls the callback.
      */
     public void executeWithCallback(ApiCallback<T> callback, boolean sync)
     {
-        l.b(callback, "callback");
-        h_2.a(this, null, new ExecuteWithCallbackLambda(this, sync, callback), 1, null);
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
+        AsyncKt.doAsync(this, null, new ExecuteWithCallbackLambda(this, sync, callback));
     }
 
     

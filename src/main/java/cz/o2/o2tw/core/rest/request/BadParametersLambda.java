@@ -2,29 +2,29 @@ package cz.o2.o2tw.core.rest.request;
 
 import cz.o2.o2tw.core.rest.common.exceptions.BadParametersException;
 
-import e.e.a.b_2;
-import e.e.b.l;
-import e.e.b.m;
-import e.s;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Deferred path for an IllegalStateException when sync is false; it wraps the exception into
  * BadParametersException only when run, as the sync branch does.
  */
-final class BadParametersLambda extends m implements b_2
+final class BadParametersLambda extends Lambda implements Function1
 {
     
     public final void invokeBadParameters(ApiRequest it)
     {
-        l.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         outer.callback.onError(new BadParametersException(exception));
     }
     
     @Override
-    public Object b(Object p1)
+    public Object invoke(Object p1)
     {
         invokeBadParameters((ApiRequest)p1);
-        return s.a;
+        return Unit.INSTANCE;
     }
 
     

@@ -2,29 +2,29 @@ package cz.o2.o2tw.core.rest.request;
 
 import cz.o2.o2tw.core.rest.common.exceptions.ApiException;
 
-import e.e.a.b_2;
-import e.e.b.l;
-import e.e.b.m;
-import e.s;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Deferred error path, built only when sync is false; it keeps the caught ApiException so the same
  * instance reaches onError.
  */
-final class ErrorCallbackLambda extends m implements b_2
+final class ErrorCallbackLambda extends Lambda implements Function1
 {
     
     public final void invokeError(ApiRequest it)
     {
-        l.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         outer.callback.onError(exception);
     }
     
     @Override
-    public Object b(Object p1)
+    public Object invoke(Object p1)
     {
         invokeError((ApiRequest)p1);
-        return s.a;
+        return Unit.INSTANCE;
     }
 
     

@@ -3,39 +3,39 @@ package cz.o2.o2tw.core.rest.request;
 import cz.o2.o2tw.core.rest.common.exceptions.ApiException;
 import cz.o2.o2tw.core.rest.common.exceptions.BadParametersException;
 
-import e.e.a.b_2;
-import e.e.b.l;
-import e.e.b.m;
-import e.s;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-import h.a.a.h_2;
+import org.jetbrains.anko.AsyncKt;
 
-import i.p;
+import retrofit2.Response;
 
 import java.io.IOException;
 
 /**
  * Runs the request and reports the result to the callback. When sync is true it calls the callback
- * directly; otherwise it passes a follow-up lambda with the same receiver to h_2.a.
+ * directly; otherwise it passes a follow-up lambda with the same receiver to AsyncKt.uiThread.
  */
-final class ExecuteWithCallbackLambda extends m implements b_2
+final class ExecuteWithCallbackLambda extends Lambda implements Function1
 {
     
-    public final void invokeWithReceiver(h.a.a.a_2 $receiver)
+    public final void invokeWithReceiver(org.jetbrains.anko.AnkoAsyncContext $receiver)
     {
-        l.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         
         try
         {
-            p response = request.execute();
+            Response response = request.execute();
 
             if (this.sync)
             {
-                this.callback.onSuccess(response.a());
+                this.callback.onSuccess(response.body());
             }
             else
             {
-                h_2.a($receiver, new SuccessCallbackLambda(this, response));
+                AsyncKt.uiThread($receiver, new SuccessCallbackLambda(this, response));
             }
         }
         catch (ApiException exception)
@@ -46,7 +46,7 @@ final class ExecuteWithCallbackLambda extends m implements b_2
             }
             else
             {   
-                h_2.a($receiver, new ErrorCallbackLambda(this, exception));
+                AsyncKt.uiThread($receiver, new ErrorCallbackLambda(this, exception));
             }
             
             return;
@@ -61,7 +61,7 @@ final class ExecuteWithCallbackLambda extends m implements b_2
             }
             else
             {
-                h_2.a($receiver, new BadParametersLambda(this, exception));
+                AsyncKt.uiThread($receiver, new BadParametersLambda(this, exception));
             }
             
             return;
@@ -74,10 +74,10 @@ final class ExecuteWithCallbackLambda extends m implements b_2
     }
     
     @Override
-    public Object b(Object p1)
+    public Object invoke(Object p1)
     {
-        invokeWithReceiver((h.a.a.a_2)p1);
-        return s.a;
+        invokeWithReceiver((org.jetbrains.anko.AnkoAsyncContext)p1);
+        return Unit.INSTANCE;
     }
 
     /**

@@ -1,36 +1,36 @@
 package cz.o2.o2tw.core.rest.request;
 
-import e.e.a.b_2;
-import e.e.b.l;
-import e.e.b.m;
-import e.s;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-import i.p;
+import retrofit2.Response;
 
 /**
- * Deferred success path, built only when sync is false; it holds the response until h_2.a runs it.
+ * Deferred success path, built only when sync is false; it holds the response until AsyncKt.uiThread runs it.
  */
-final class SuccessCallbackLambda extends m implements b_2
+final class SuccessCallbackLambda extends Lambda implements Function1
 {
     
     public final void invokeSuccess(ApiRequest it)
     {
-        l.b(it, "it");
-        outer.callback.onSuccess((Object)response.a());
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        outer.callback.onSuccess((Object)response.body());
     }
     
     @Override
-    public Object b(Object p1)
+    public Object invoke(Object p1)
     {
         invokeSuccess((ApiRequest)p1);
-        return s.a;
+        return Unit.INSTANCE;
     }
 
     
-    final p response;
+    final Response response;
 
     
-    SuccessCallbackLambda(ExecuteWithCallbackLambda outer, p response)
+    SuccessCallbackLambda(ExecuteWithCallbackLambda outer, Response response)
     {
         super(1);
         this.outer = outer;

@@ -1,6 +1,6 @@
 package cz.pelvalin.o2.o2tv.player.net
 
-import f.I
+import okhttp3.OkHttpClient
 import java.security.KeyStore
 import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
@@ -15,7 +15,7 @@ import javax.net.ssl.X509TrustManager
 class SslClients {
 
     companion object Factory {
-        fun createClient(): I {
+        fun createClient(): OkHttpClient {
             // A null KeyStore makes the factory use the platform's default CA certificates.
             val tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
             tmf.init(null as KeyStore?)
@@ -28,13 +28,13 @@ class SslClients {
             val sf = sc.socketFactory
 
             // Each call builds a new client; nothing is cached between calls.
-            val builder = I.a_2()
+            val builder = OkHttpClient.Builder()
             // 30000 ms is the 30 s given in the class description.
-            builder.b(30000, TimeUnit.MILLISECONDS)
-            builder.c(30000, TimeUnit.MILLISECONDS)
-            builder.a(30000, TimeUnit.MILLISECONDS)
-            builder.a(sf, trustManager)
-            return builder.a()
+            builder.readTimeout(30000, TimeUnit.MILLISECONDS)
+            builder.writeTimeout(30000, TimeUnit.MILLISECONDS)
+            builder.connectTimeout(30000, TimeUnit.MILLISECONDS)
+            builder.sslSocketFactory(sf, trustManager)
+            return builder.build()
         }
     }
 }

@@ -2,7 +2,7 @@ package cz.pelvalin.o2.o2tv.player.track;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
-import e.f.i_2;
+import kotlin.ranges.RangesKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ public final class PlayerUtilsKt {
      */
     public static final int findRendererIndex(@NotNull SimpleExoPlayer receiver, final int rendererType) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-        Iterable rendererRange = i_2.d(0, receiver.getRendererCount());
+        Iterable rendererRange = RangesKt.until(0, receiver.getRendererCount());
 
         Iterator _result = rendererRange.iterator();
         Object _result1 = null;

@@ -4,7 +4,7 @@ import android.support.annotation.Keep;
 
 import cz.o2.o2tw.common.GsonProvider;
 
-import e.e.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
@@ -34,7 +34,7 @@ public final class LoginErrorResponse implements Serializable {
 		}
 
 		// Default-argument constructor: each set mask bit replaces the matching argument with null.
-		public LoginResult(String code, String message, int defaultsMask, g_2 marker) {
+		public LoginResult(String code, String message, int defaultsMask, DefaultConstructorMarker marker) {
 			this((defaultsMask & 1) != 0 ? null : code, (defaultsMask & 2) != 0 ? null : message);
 		}
 	}

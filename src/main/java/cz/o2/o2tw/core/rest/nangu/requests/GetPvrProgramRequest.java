@@ -4,7 +4,7 @@ import cz.o2.o2tw.core.models.nangu.PvrProgram;
 import cz.o2.o2tw.core.rest.ApiClient;
 import cz.o2.o2tw.core.rest.nangu.NanguApi;
 
-import i.b_2;
+import retrofit2.Call;
 
 public final class GetPvrProgramRequest extends NanguApiRequest<PvrProgram> {
    private final int programId;
@@ -14,7 +14,7 @@ public final class GetPvrProgramRequest extends NanguApiRequest<PvrProgram> {
    }
 
    @Override
-   public b_2<PvrProgram> createCall() {
+   public Call<PvrProgram> createCall() {
       return NanguApi.DefaultImpls.getPvrProgram$default(ApiClient.INSTANCE.getNanguApi(), this.programId, (String)null, 2, (Object)null);
    }
 }

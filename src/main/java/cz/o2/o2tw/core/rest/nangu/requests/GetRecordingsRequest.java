@@ -4,15 +4,15 @@ import cz.o2.o2tw.core.rest.ApiClient;
 import cz.o2.o2tw.core.rest.nangu.NanguApi;
 import cz.o2.o2tw.core.rest.nangu.responses.GetRecordingsResponse;
 
-import e.e.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import i.b_2;
+import retrofit2.Call;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class GetRecordingsRequest extends NanguApiRequest<GetRecordingsResponse> {
-   public static final GetRecordingsRequest.Companion companion = new GetRecordingsRequest.Companion((g_2)null);
+   public static final GetRecordingsRequest.Companion companion = new GetRecordingsRequest.Companion((DefaultConstructorMarker)null);
    // When set, the next request asks the server for fresh data once
    private static final AtomicBoolean forceRefresh = new AtomicBoolean();
    private final int offset;
@@ -20,7 +20,7 @@ public final class GetRecordingsRequest extends NanguApiRequest<GetRecordingsRes
 
    public GetRecordingsRequest() {
       // Mask 3 sets both bits, so offset and limit both default to 0.
-      this(0, 0, 3, (g_2)null);
+      this(0, 0, 3, (DefaultConstructorMarker)null);
    }
 
    public GetRecordingsRequest(int offset, int limit) {
@@ -29,12 +29,12 @@ public final class GetRecordingsRequest extends NanguApiRequest<GetRecordingsRes
    }
 
    // Default-arguments constructor: bits of mask mark the parameters that take their default
-   public GetRecordingsRequest(int offset, int limit, int mask, g_2 marker) {
+   public GetRecordingsRequest(int offset, int limit, int mask, DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? 0 : offset, (mask & 2) != 0 ? 0 : limit);
    }
 
    @Override
-   public b_2<GetRecordingsResponse> createCall() {
+   public Call<GetRecordingsResponse> createCall() {
       String refresh;
       // getAndSet consumes the flag atomically, so only one call sends "true" even when requests
       // are built concurrently.
@@ -52,7 +52,7 @@ public final class GetRecordingsRequest extends NanguApiRequest<GetRecordingsRes
       private Companion() {
       }
 
-      public Companion(g_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

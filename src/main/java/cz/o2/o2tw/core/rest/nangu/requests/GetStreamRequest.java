@@ -8,9 +8,9 @@ import cz.o2.o2tw.core.models.nangu.SubscribedConfiguration;
 import cz.o2.o2tw.core.rest.ApiClient;
 import cz.o2.o2tw.core.rest.nangu.responses.StreamUriResponse;
 
-import e.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.b_2;
+import retrofit2.Call;
 
 /**
  * Base for the stream requests; subclasses fix serviceType and leave the fields they do not use
@@ -27,7 +27,7 @@ public class GetStreamRequest extends NanguApiRequest<StreamUriResponse> {
    private final DrmType drmType;
 
    public GetStreamRequest(String serviceType, String streamingProtocol, Long from, Long to, String channelKey, Integer contentId, Long programId, DrmType drmType) {
-      l.b(serviceType, "serviceType");
+      Intrinsics.checkParameterIsNotNull(serviceType, "serviceType");
       this.serviceType = serviceType;
       this.streamingProtocol = streamingProtocol;
       this.from = from;
@@ -39,7 +39,7 @@ public class GetStreamRequest extends NanguApiRequest<StreamUriResponse> {
    }
 
    @Override
-   public b_2<StreamUriResponse> createCall() {
+   public Call<StreamUriResponse> createCall() {
       SubscribedConfiguration configuration = UserPreferences.instance.getSubscribedConfiguration();
       // The configuration is stored only by GetSubscribedConfigurationRequest, so that request
       // must succeed before any stream is requested.

@@ -4,25 +4,25 @@ import cz.o2.o2tw.core.models.UserPreferences;
 import cz.o2.o2tw.core.models.nangu.SubscribedConfiguration;
 import cz.o2.o2tw.core.rest.ApiClient;
 
-import e.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.b_2;
-import i.p;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class GetSubscribedConfigurationRequest extends NanguApiRequest<SubscribedConfiguration> {
    @Override
-   public b_2<SubscribedConfiguration> createCall() {
+   public Call<SubscribedConfiguration> createCall() {
       return ApiClient.INSTANCE.getNanguApi().getSubscriptionConfiguration();
    }
 
    @Override
-   public void handleResponse(p<SubscribedConfiguration> response) {
-      l.b(response, "response");
+   public void handleResponse(Response<SubscribedConfiguration> response) {
+      Intrinsics.checkParameterIsNotNull(response, "response");
       // super runs first, so an error code throws there and the stored configuration is left
       // unchanged.
       super.handleResponse(response);
-      if(response.d()) {
-         UserPreferences.instance.setSubscribedConfiguration((SubscribedConfiguration)response.a());
+      if(response.isSuccessful()) {
+         UserPreferences.instance.setSubscribedConfiguration((SubscribedConfiguration)response.body());
       }
 
    }

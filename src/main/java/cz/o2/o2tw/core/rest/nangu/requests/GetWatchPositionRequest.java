@@ -7,23 +7,23 @@ import cz.o2.o2tw.core.models.nangu.WatchPosition;
 import cz.o2.o2tw.core.rest.ApiClient;
 import cz.o2.o2tw.core.rest.nangu.NanguApi;
 
-import e.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.b_2;
+import retrofit2.Call;
 
 public final class GetWatchPositionRequest extends NanguApiRequest<WatchPosition> {
    private final String contentDataType;
    private final String contentId;
 
    public GetWatchPositionRequest(String contentDataType, String contentId) {
-      l.b(contentDataType, "contentDataType");
-      l.b(contentId, "contentId");
+      Intrinsics.checkParameterIsNotNull(contentDataType, "contentDataType");
+      Intrinsics.checkParameterIsNotNull(contentId, "contentId");
       this.contentDataType = contentDataType;
       this.contentId = contentId;
    }
 
    @Override
-   public b_2<WatchPosition> createCall() {
+   public Call<WatchPosition> createCall() {
       NanguApi api = ApiClient.INSTANCE.getNanguApi();
       String dataType = this.contentDataType;
       SubscribedConfiguration configuration = (SubscribedConfiguration)UserPreferences.instance.getSubscribedConfiguration();

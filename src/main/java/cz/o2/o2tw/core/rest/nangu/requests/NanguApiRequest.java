@@ -19,9 +19,9 @@ import cz.o2.o2tw.core.rest.common.exceptions.ServerApiErrorException;
 import cz.o2.o2tw.core.rest.common.exceptions.ServerErrorException;
 import cz.o2.o2tw.core.rest.common.exceptions.ServerErrorResponse;
 
-import e.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.p;
+import retrofit2.Response;
 
 public abstract class NanguApiRequest<T> extends ApiRequest<T> {
    @Override
@@ -32,7 +32,7 @@ public abstract class NanguApiRequest<T> extends ApiRequest<T> {
    }
 
    @Override
-   public p<T> execute() {
+   public Response<T> execute() {
       try {
          if(!UserPreferences.instance.isLoggedIn()) {
             throw new ApiException("Internal exception. User not logged.");
@@ -47,30 +47,30 @@ public abstract class NanguApiRequest<T> extends ApiRequest<T> {
 
    @Override
    @CallSuper
-   public void handleResponse(p<T> response) {
+   public void handleResponse(Response<T> response) {
       try {
-         l.b(response, "response");
+         Intrinsics.checkParameterIsNotNull(response, "response");
          // Codes below 300 skip everything below and return normally.
          super.handleResponse(response);
-         if(response.b() >= 300) {
-            int code = response.b();
+         if(response.code() >= 300) {
+            int code = response.code();
             ServerErrorResponse errorResponse = null;
             // Only 4xx codes other than 401 have their body parsed as ServerErrorResponse; for
             // 3xx, 5xx and 401 errorResponse stays null.
-            if(400 <= code && 499 >= code && response.b() != 401) {
-               errorResponse = (ServerErrorResponse)GsonProvider.instance.getGson().fromJson(response.c().v(), ServerErrorResponse.class);
+            if(400 <= code && 499 >= code && response.code() != 401) {
+               errorResponse = (ServerErrorResponse)GsonProvider.instance.getGson().fromJson(response.errorBody().string(), ServerErrorResponse.class);
                Log.d("ApiClient.errorDetect", "ServerApiService.errorDetect() - server response:" + errorResponse.toString());
             }
 
             // 304 only logs and returns, so callers go on with cached data and no exception.
-            if(response.b() == 304) {
+            if(response.code() == 304) {
                Log.d("ApiClient.errorDetect", "ServerApi - item was not changed, cached data will be used");
-            } else if(response.b() == 404) {
+            } else if(response.code() == 404) {
                Log.d("ApiClient.errorDetect", "ServerApi - entity not found");
-               NotFoundException notFoundException = new NotFoundException(response.b(), errorResponse);
+               NotFoundException notFoundException = new NotFoundException(response.code(), errorResponse);
                throw notFoundException;
-            } else if(response.b() != 401 && (response.b() != 403 || !l.a((Object)"auth-token.invalid", (Object)(errorResponse != null?errorResponse.getStatusMessage():null)) && !l.a((Object)"unauthorized-mac", (Object)(errorResponse != null?errorResponse.getStatusMessage():null)))) {
-               if(response.b() == 403) {
+            } else if(response.code() != 401 && (response.code() != 403 || !Intrinsics.areEqual((Object)"auth-token.invalid", (Object)(errorResponse != null?errorResponse.getStatusMessage():null)) && !Intrinsics.areEqual((Object)"unauthorized-mac", (Object)(errorResponse != null?errorResponse.getStatusMessage():null)))) {
+               if(response.code() == 403) {
                   String statusMessage = errorResponse != null?errorResponse.getStatusMessage():null;
                   // The emptiness check keeps a null message out of the switch, which would throw
                   // NullPointerException on null.
@@ -82,11 +82,11 @@ public abstract class NanguApiRequest<T> extends ApiRequest<T> {
                      case "devices-limit-exceeded":
                      case "device-replacement-not-allowed":
                         UserPreferences.instance.clearSession();
-                        ForbiddenAccessException forbiddenAccessException = new ForbiddenAccessException(response.b(), errorResponse);
+                        ForbiddenAccessException forbiddenAccessException = new ForbiddenAccessException(response.code(), errorResponse);
                         throw forbiddenAccessException;
                      // Unlike the device-limit messages, this one keeps the session.
                      case "country-not-permitted":
-                        ForbiddenCountryException forbiddenCountryException = new ForbiddenCountryException(response.b(), errorResponse);
+                        ForbiddenCountryException forbiddenCountryException = new ForbiddenCountryException(response.code(), errorResponse);
                         throw forbiddenCountryException;
                      default:
                         break;
@@ -99,31 +99,31 @@ public abstract class NanguApiRequest<T> extends ApiRequest<T> {
                   String errorMessage = errorResponse != null?errorResponse.getErrorMessage():null;
                   ApiException apiException = new ApiException(errorMessage);
                   throw apiException;
-               } else if(response.b() == 474) {
-                  PurchasePinInvalidException pinInvalidException = new PurchasePinInvalidException(response.b(), errorResponse);
+               } else if(response.code() == 474) {
+                  PurchasePinInvalidException pinInvalidException = new PurchasePinInvalidException(response.code(), errorResponse);
                   throw pinInvalidException;
-               } else if(response.b() == 463) {
-                  PrvDurationOverLimitException durationException = new PrvDurationOverLimitException(response.b(), errorResponse);
+               } else if(response.code() == 463) {
+                  PrvDurationOverLimitException durationException = new PrvDurationOverLimitException(response.code(), errorResponse);
                   throw durationException;
                } else if(errorResponse != null) {
-                  ServerApiErrorException serverApiErrorException = new ServerApiErrorException(response.b(), errorResponse);
+                  ServerApiErrorException serverApiErrorException = new ServerApiErrorException(response.code(), errorResponse);
                   throw serverApiErrorException;
                } else {
                   // Reached for 3xx other than 304 and for 5xx, where no body was parsed.
-                  ServerErrorException serverErrorException = new ServerErrorException(response.b(), (ServerErrorResponse)null);
+                  ServerErrorException serverErrorException = new ServerErrorException(response.code(), (ServerErrorResponse)null);
                   throw serverErrorException;
                }
             } else {
                Log.d("ApiClient.errorDetect", "ServerApi - unauthorized access");
                // The session is cleared before deciding which NotLoggedInException to throw.
                UserPreferences.instance.clearSession();
-               // Without response.c() or its a(), no login error body is parsed.
-               if(response.c() == null || response.c().a() == null) {
-                  throw new NotLoggedInException(response.b(), errorResponse);
+               // Without response.errorBody() or its contentType(), no login error body is parsed.
+               if(response.errorBody() == null || response.errorBody().contentType() == null) {
+                  throw new NotLoggedInException(response.code(), errorResponse);
                } else {
-                  LoginErrorResponse loginErrorResponse = (LoginErrorResponse)GsonProvider.instance.getGson().fromJson(response.c().v(), LoginErrorResponse.class);
-                  int statusCode = response.b();
-                  l.a(loginErrorResponse, "loginErrorResponse");
+                  LoginErrorResponse loginErrorResponse = (LoginErrorResponse)GsonProvider.instance.getGson().fromJson(response.errorBody().string(), LoginErrorResponse.class);
+                  int statusCode = response.code();
+                  Intrinsics.checkExpressionValueIsNotNull(loginErrorResponse, "loginErrorResponse");
                   NotLoggedInException notLoggedInException = new NotLoggedInException(statusCode, loginErrorResponse);
                   throw notLoggedInException;
                }

@@ -2,9 +2,9 @@ package cz.o2.o2tw.core.rest.nangu.requests;
 
 import cz.o2.o2tw.core.rest.ApiClient;
 
-import e.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.b_2;
+import retrofit2.Call;
 
 public final class RemovePairedDeviceRequest extends NanguApiRequest<Void> {
    private final String deviceId;
@@ -13,12 +13,12 @@ public final class RemovePairedDeviceRequest extends NanguApiRequest<Void> {
     * Removes the paired device with this id; errors surface only through handleResponse.
     */
    public RemovePairedDeviceRequest(String deviceId) {
-      l.b(deviceId, "deviceId");
+      Intrinsics.checkParameterIsNotNull(deviceId, "deviceId");
       this.deviceId = deviceId;
    }
 
    @Override
-   public b_2<Void> createCall() {
+   public Call<Void> createCall() {
       return ApiClient.INSTANCE.getNanguApi().removeDevice(this.deviceId);
    }
 }

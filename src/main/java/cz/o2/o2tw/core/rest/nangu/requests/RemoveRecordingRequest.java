@@ -2,10 +2,10 @@ package cz.o2.o2tw.core.rest.nangu.requests;
 
 import cz.o2.o2tw.core.rest.ApiClient;
 
-import e.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.b_2;
-import i.p;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class RemoveRecordingRequest extends NanguApiRequest<Void> {
    private final int recordingId;
@@ -15,13 +15,13 @@ public final class RemoveRecordingRequest extends NanguApiRequest<Void> {
    }
 
    @Override
-   public b_2<Void> createCall() {
+   public Call<Void> createCall() {
       return ApiClient.INSTANCE.getNanguApi().removePvrProgram(this.recordingId);
    }
 
    @Override
-   public void handleResponse(p<Void> response) {
-      l.b(response, "response");
+   public void handleResponse(Response<Void> response) {
+      Intrinsics.checkParameterIsNotNull(response, "response");
       // Set before super, so the next recordings fetch asks for fresh data even if super throws
       // for an error code.
       GetRecordingsRequest.companion.getForceRefresh().set(true);

@@ -5,12 +5,12 @@ import cz.o2.o2tw.core.rest.ApiClient;
 import cz.o2.o2tw.core.rest.nangu.NanguApi;
 import cz.o2.o2tw.core.rest.nangu.responses.UserChannelNumbersListsResponse;
 
-import e.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
-import f.F;
-import f.P;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import i.b_2;
+import retrofit2.Call;
 
 import java.net.URLEncoder;
 import java.util.Map;
@@ -20,21 +20,21 @@ public final class SaveChannelsGroupsRequest extends NanguApiRequest<Void> {
 
    @SuppressWarnings("unchecked")
    public SaveChannelsGroupsRequest(Map<String, ? extends Map<String, Integer>> userChannelLists) {
-      l.b(userChannelLists, "userChannelLists");
+      Intrinsics.checkParameterIsNotNull(userChannelLists, "userChannelLists");
       // The cast only drops the wildcard; the caller's map is kept, not copied, so later changes
       // to it show in the request body.
       this.userChannelLists = (Map<String, Map<String, Integer>>) (Map) userChannelLists;
    }
 
    @Override
-   public b_2<Void> createCall() {
+   public Call<Void> createCall() {
       try {
          // The JSON is URL-encoded into the single form field "value"; for example {"a":1} becomes
          // value=%7B%22a%22%3A1%7D.
          String request = "value=" + URLEncoder.encode(GsonProvider.instance.getGson().toJson(new UserChannelNumbersListsResponse(this.userChannelLists)), "UTF-8");
          NanguApi api = ApiClient.INSTANCE.getNanguApi();
-         P body = P.a(F.b("application/x-www-form-urlencoded"), request);
-         l.a(body, "RequestBody.create(Media…rm-urlencoded\"), request)");
+         RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), request);
+         Intrinsics.checkExpressionValueIsNotNull(body, "RequestBody.create(Media…rm-urlencoded\"), request)");
          return api.setUserChannelNumbers(body);
       } catch (Throwable thrown) {
          // Lets the checked UnsupportedEncodingException from URLEncoder pass without being

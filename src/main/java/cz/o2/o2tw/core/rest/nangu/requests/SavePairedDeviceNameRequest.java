@@ -2,9 +2,9 @@ package cz.o2.o2tw.core.rest.nangu.requests;
 
 import cz.o2.o2tw.core.rest.ApiClient;
 
-import e.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.b_2;
+import retrofit2.Call;
 
 public final class SavePairedDeviceNameRequest extends NanguApiRequest<Void> {
    private final String deviceId;
@@ -14,14 +14,14 @@ public final class SavePairedDeviceNameRequest extends NanguApiRequest<Void> {
     * Renames the paired device; the name is sent as given, with no trimming or length check here.
     */
    public SavePairedDeviceNameRequest(String deviceId, String deviceName) {
-      l.b(deviceId, "deviceId");
-      l.b(deviceName, "deviceName");
+      Intrinsics.checkParameterIsNotNull(deviceId, "deviceId");
+      Intrinsics.checkParameterIsNotNull(deviceName, "deviceName");
       this.deviceId = deviceId;
       this.deviceName = deviceName;
    }
 
    @Override
-   public b_2<Void> createCall() {
+   public Call<Void> createCall() {
       return ApiClient.INSTANCE.getNanguApi().setDeviceName(this.deviceId, this.deviceName);
    }
 }

@@ -2,9 +2,9 @@ package cz.o2.o2tw.core.rest.nangu.requests;
 
 import cz.o2.o2tw.core.rest.ApiClient;
 
-import e.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.b_2;
+import retrofit2.Call;
 
 public final class SaveWatchPositionRequest extends NanguApiRequest<Void> {
    private final int contentId;
@@ -16,14 +16,14 @@ public final class SaveWatchPositionRequest extends NanguApiRequest<Void> {
     * as null.
     */
    public SaveWatchPositionRequest(int contentId, String contentDataType, Double position) {
-      l.b(contentDataType, "contentDataType");
+      Intrinsics.checkParameterIsNotNull(contentDataType, "contentDataType");
       this.contentId = contentId;
       this.contentDataType = contentDataType;
       this.position = position;
    }
 
    @Override
-   public b_2<Void> createCall() {
+   public Call<Void> createCall() {
       return ApiClient.INSTANCE.getNanguApi().addVisitedContent(this.contentId, this.contentDataType, this.position);
    }
 }

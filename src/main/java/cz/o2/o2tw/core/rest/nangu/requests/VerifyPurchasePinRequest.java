@@ -2,23 +2,23 @@ package cz.o2.o2tw.core.rest.nangu.requests;
 
 import cz.o2.o2tw.core.rest.ApiClient;
 
-import e.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.b_2;
+import retrofit2.Call;
 
 /**
- * A wrong pin shows up as PurchasePinInvalidException when response.b() is 474.
+ * A wrong pin shows up as PurchasePinInvalidException when response.code() is 474.
  */
 public final class VerifyPurchasePinRequest extends NanguApiRequest<Void> {
    private final String pin;
 
    public VerifyPurchasePinRequest(String pin) {
-      l.b(pin, "pin");
+      Intrinsics.checkParameterIsNotNull(pin, "pin");
       this.pin = pin;
    }
 
    @Override
-   public b_2<Void> createCall() {
+   public Call<Void> createCall() {
       return ApiClient.INSTANCE.getNanguApi().verifyPurchasePin(this.pin);
    }
 }

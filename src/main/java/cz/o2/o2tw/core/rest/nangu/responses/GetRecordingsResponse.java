@@ -5,7 +5,7 @@ import android.support.annotation.Keep;
 import cz.o2.o2tw.core.models.nangu.PvrProgram;
 import cz.o2.o2tw.core.rest.common.responses.PagedResponse;
 
-import e.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class GetRecordingsResponse extends PagedResponse<PvrProgram> {
     public GetRecordingsResponse(int page, int pageSize, int recordingTimeUsed, int recordingTimeRemaining, int permanentRecordingTimeUsed, List<PvrProgram> list) {
         super(page, pageSize);
         // This runs before any field is assigned, so it sees the list as passed in.
-        l.b(list, "entities");
+        Intrinsics.checkParameterIsNotNull(list, "entities");
         this.recordingTimeUsed = recordingTimeUsed;
         this.recordingTimeRemaining = recordingTimeRemaining;
         this.permanentRecordingTimeUsed = permanentRecordingTimeUsed;

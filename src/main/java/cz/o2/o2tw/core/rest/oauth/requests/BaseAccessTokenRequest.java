@@ -4,11 +4,11 @@ import cz.o2.o2tw.core.models.UserPreferences;
 import cz.o2.o2tw.core.rest.ApiClient;
 import cz.o2.o2tw.core.rest.oauth.responses.AccessTokenResponse;
 
-import e.a.z;
-import e.e.b.l;
-import e.o;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TuplesKt;
 
-import i.p;
+import retrofit2.Response;
 
 import java.util.Map;
 
@@ -22,23 +22,23 @@ public abstract class BaseAccessTokenRequest extends OAuthApiRequest<AccessToken
      * Built once per instance from the ApiClient configuration at construction time, so later
      * configuration changes do not reach an existing request. The language value is always "cs".
      */
-    private final Map<String, String> authParams = z.a(
-            o.a("client_id", ApiClient.INSTANCE.getConfiguration().getOauthClientId()),
-            o.a("client_secret", ApiClient.INSTANCE.getConfiguration().getOauthClientSecret()),
-            o.a("platform_id", ApiClient.INSTANCE.getConfiguration().getOauthPlatformId()),
-            o.a("language", "cs"));
+    private final Map<String, String> authParams = MapsKt.mapOf(
+            TuplesKt.to("client_id", ApiClient.INSTANCE.getConfiguration().getOauthClientId()),
+            TuplesKt.to("client_secret", ApiClient.INSTANCE.getConfiguration().getOauthClientSecret()),
+            TuplesKt.to("platform_id", ApiClient.INSTANCE.getConfiguration().getOauthPlatformId()),
+            TuplesKt.to("language", "cs"));
 
     @Override
-    public void onResponse(p<AccessTokenResponse> response) {
-        l.b(response, "response");
+    public void onResponse(Response<AccessTokenResponse> response) {
+        Intrinsics.checkParameterIsNotNull(response, "response");
         // This runs first, and OAuthApiRequest throws for any status code outside 200 to 299.
         // Tokens are therefore stored or cleared only when it returns.
         super.onResponse(response);
-        if (response.d()) {
-            AccessTokenResponse tokens = (AccessTokenResponse) response.a();
+        if (response.isSuccessful()) {
+            AccessTokenResponse tokens = (AccessTokenResponse) response.body();
             // A null body never reaches setTokens, because this branch always ends in a throw.
             if (tokens == null) {
-                l.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // The access and refresh tokens are always stored together, as one pair.

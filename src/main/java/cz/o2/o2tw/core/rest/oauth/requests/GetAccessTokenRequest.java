@@ -3,11 +3,11 @@ package cz.o2.o2tw.core.rest.oauth.requests;
 import cz.o2.o2tw.core.rest.ApiClient;
 import cz.o2.o2tw.core.rest.oauth.responses.AccessTokenResponse;
 
-import e.a.z;
-import e.k;
-import e.o;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
-import i.b_2;
+import retrofit2.Call;
 
 import java.util.Map;
 
@@ -25,27 +25,27 @@ public final class GetAccessTokenRequest extends BaseAccessTokenRequest {
     public GetAccessTokenRequest(String username, String password) {
         this.username = username;
         this.password = password;
-        k<String, String>[] pairArr = new k[3];
-        pairArr[0] = o.a("grant_type", "password");
+        Pair<String, String>[] pairArr = new Pair[3];
+        pairArr[0] = TuplesKt.to("grant_type", "password");
         // A null username or password is sent as an empty string, so the map never holds a null
         // value.
         String usernameValue = this.username;
         if (usernameValue == null) {
             usernameValue = "";
         }
-        pairArr[1] = o.a("username", usernameValue);
+        pairArr[1] = TuplesKt.to("username", usernameValue);
         String passwordValue = this.password;
         if (passwordValue == null) {
             passwordValue = "";
         }
-        pairArr[2] = o.a("password", passwordValue);
-        this.params = z.a(pairArr);
+        pairArr[2] = TuplesKt.to("password", passwordValue);
+        this.params = MapsKt.mapOf(pairArr);
     }
 
     @Override
-    public b_2<AccessTokenResponse> createCall() {
+    public Call<AccessTokenResponse> createCall() {
         // Each call gets both the shared auth params and this grant's params.
-        Map<String, String> requestParams = z.a(getAuthParams(), this.params);
+        Map<String, String> requestParams = MapsKt.plus(getAuthParams(), this.params);
         return ApiClient.INSTANCE.getOauthApi().getAccessToken(requestParams);
     }
 }

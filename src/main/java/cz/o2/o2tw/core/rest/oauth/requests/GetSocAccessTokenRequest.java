@@ -3,10 +3,10 @@ package cz.o2.o2tw.core.rest.oauth.requests;
 import cz.o2.o2tw.core.rest.ApiClient;
 import cz.o2.o2tw.core.rest.oauth.responses.AccessTokenResponse;
 
-import e.a.z;
-import e.o;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
-import i.b_2;
+import retrofit2.Call;
 
 import java.util.Map;
 
@@ -19,12 +19,12 @@ public final class GetSocAccessTokenRequest extends BaseAccessTokenRequest {
     private final Map<String, String> params;
 
     public GetSocAccessTokenRequest(String remoteAccessToken) {
-        this.params = z.a(o.a("grant_type", "remote_access_token"), o.a("remote_access_token", remoteAccessToken == null ? "" : remoteAccessToken), o.a("authority", "tef-sso"), o.a("isp_id", "1"));
+        this.params = MapsKt.mapOf(TuplesKt.to("grant_type", "remote_access_token"), TuplesKt.to("remote_access_token", remoteAccessToken == null ? "" : remoteAccessToken), TuplesKt.to("authority", "tef-sso"), TuplesKt.to("isp_id", "1"));
     }
 
     @Override
-    public b_2<AccessTokenResponse> createCall() {
-        Map<String, String> requestParams = z.a(getAuthParams(), this.params);
+    public Call<AccessTokenResponse> createCall() {
+        Map<String, String> requestParams = MapsKt.plus(getAuthParams(), this.params);
         return ApiClient.INSTANCE.getOauthApi().getAccessToken(requestParams);
     }
 }

@@ -8,9 +8,9 @@ import cz.o2.o2tw.core.rest.common.exceptions.ApiException;
 import cz.o2.o2tw.core.rest.common.exceptions.IncorrectCredentialsException;
 import cz.o2.o2tw.core.rest.common.exceptions.LoginErrorResponse;
 
-import e.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.p;
+import retrofit2.Response;
 
 /**
  * Base for OAuth calls. Status codes 200 to 299 return normally, 401 becomes
@@ -19,25 +19,25 @@ import i.p;
 public abstract class OAuthApiRequest<T> extends ApiRequest<T> {
     @Override
     @CallSuper
-    public void onResponse(p<T> response) {
-        l.b(response, "response");
+    public void onResponse(Response<T> response) {
+        Intrinsics.checkParameterIsNotNull(response, "response");
         super.onResponse(response);
-        if (200 <= response.b() && 299 >= response.b()) {
+        if (200 <= response.code() && 299 >= response.code()) {
             return;
         }
-        if (response.b() != 401) {
+        if (response.code() != 401) {
             // sneakyThrow throws by itself. The throw keyword here only tells the compiler that
             // this path ends.
-            throw sneakyThrow(new ApiException("Status code " + response.b()));
+            throw sneakyThrow(new ApiException("Status code " + response.code()));
         }
-        int statusCode = response.b();
-        f.T errorBody = response.c();
+        int statusCode = response.code();
+        okhttp3.ResponseBody errorBody = response.errorBody();
         LoginErrorResponse response2;
-        // The body is parsed only when the error body and its a() are non-null. Otherwise, or when
+        // The body is parsed only when the error body and its contentType() are non-null. Otherwise, or when
         // parsing yields null, an empty LoginErrorResponse is used, so a 401 always throws.
-        if ((errorBody != null ? errorBody.a() : null) != null) {
-            f.T body = response.c();
-            response2 = GsonProvider.INSTANCE.getGson().fromJson(body != null ? body.v() : null, LoginErrorResponse.class);
+        if ((errorBody != null ? errorBody.contentType() : null) != null) {
+            okhttp3.ResponseBody body = response.errorBody();
+            response2 = GsonProvider.INSTANCE.getGson().fromJson(body != null ? body.string() : null, LoginErrorResponse.class);
             if (response2 != null) {
                 throw sneakyThrow(new IncorrectCredentialsException(statusCode, response2));
             }

@@ -3,9 +3,9 @@ package cz.o2.o2tw.core.rest.oauth.requests;
 import cz.o2.o2tw.core.rest.ApiClient;
 import cz.o2.o2tw.core.rest.oauth.responses.AccessTokenResponse;
 
-import e.a.z;
+import kotlin.collections.MapsKt;
 
-import i.b_2;
+import retrofit2.Call;
 
 import java.util.Map;
 
@@ -18,8 +18,8 @@ public final class RefreshAccessTokenRequest extends BaseAccessTokenRequest {
     private Map<String, String> params;
 
     @Override
-    public b_2<AccessTokenResponse> createCall() {
-        Map<String, String> requestParams = z.a(getAuthParams(), this.params);
+    public Call<AccessTokenResponse> createCall() {
+        Map<String, String> requestParams = MapsKt.plus(getAuthParams(), this.params);
         return ApiClient.INSTANCE.getOauthApi().getAccessToken(requestParams);
     }
 }

@@ -4,14 +4,14 @@ import cz.o2.o2tw.core.rest.ApiClient;
 import cz.o2.o2tw.core.rest.request.ApiRequest;
 import cz.o2.o2tw.core.rest.programtips.responses.GetProgramTipsResponse;
 
-import i.b_2;
+import retrofit2.Call;
 
 /**
  * Uses the program tips API rather than the Unity API, and takes no arguments.
  */
 public final class GetProgramTipsRequest extends ApiRequest<GetProgramTipsResponse> {
     @Override
-    public b_2<GetProgramTipsResponse> createCall() {
+    public Call<GetProgramTipsResponse> createCall() {
         return ApiClient.INSTANCE.getProgramTipsApi().getProgramTips();
     }
 }

@@ -3,7 +3,7 @@ package cz.o2.o2tw.core.rest.unity.headers;
 import cz.o2.o2tw.common.DeviceInfo;
 import cz.o2.o2tw.core.rest.base.HeadersInterceptor;
 
-import e.i.h_2;
+import kotlin.text.StringsKt;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ public final class UnityHeaders extends HeadersInterceptor {
         HEADERS.put("X-Nangu-App-Version", "Android#6.7.0");
         // The device model is read only at class load, so later changes are not picked up.
         HEADERS.put("X-Nangu-Device-Name", DeviceInfo.instance.getModel());
-        if (!h_2.a((CharSequence) "")) {
+        if (!StringsKt.isBlank((CharSequence) "")) {
             HEADERS.put("Authorization", "Basic ");
         }
     }

@@ -6,12 +6,12 @@ import cz.o2.o2tw.core.rest.ApiClient;
 import cz.o2.o2tw.core.rest.client.MultiValueMap;
 import cz.o2.o2tw.core.rest.unity.responses.GetBestRatedMoviesResponse;
 
-import e.a.h_2;
-import e.e.b.g_2;
-import e.e.b.l;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.b_2;
-import i.p;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -30,8 +30,8 @@ public final class GetBestRatedMoviesRequest extends MoviesApiRequest<GetBestRat
 
     public GetBestRatedMoviesRequest(PurchasedMovieDao purchasedMovieDao, String dataSource, int page, int pageSize, MultiValueMap<String, String> filters) {
         super(purchasedMovieDao);
-        l.b(purchasedMovieDao, "purchasedMovieDao");
-        l.b(dataSource, "dataSource");
+        Intrinsics.checkParameterIsNotNull(purchasedMovieDao, "purchasedMovieDao");
+        Intrinsics.checkParameterIsNotNull(dataSource, "dataSource");
         this.dataSource = dataSource;
         this.page = page;
         this.pageSize = pageSize;
@@ -39,30 +39,30 @@ public final class GetBestRatedMoviesRequest extends MoviesApiRequest<GetBestRat
     }
 
     // Fills in defaults for the arguments whose bits are set in the mask.
-    public GetBestRatedMoviesRequest(PurchasedMovieDao purchasedMovieDao, String dataSource, int page, int pageSize, MultiValueMap filters, int mask, g_2 marker) {
+    public GetBestRatedMoviesRequest(PurchasedMovieDao purchasedMovieDao, String dataSource, int page, int pageSize, MultiValueMap filters, int mask, DefaultConstructorMarker marker) {
         // Mask 8 resets only pageSize to 0, and mask 12 resets both. Filters are forwarded as
         // given whatever the mask is.
         this(purchasedMovieDao, dataSource, (mask & 4) != 0 ? 0 : page, (mask & 8) != 0 ? 0 : pageSize, filters);
     }
 
     @Override
-    public List<Movie> extractMovies(p<GetBestRatedMoviesResponse> response) {
-        l.b(response, "response");
-        GetBestRatedMoviesResponse body = response.a();
+    public List<Movie> extractMovies(Response<GetBestRatedMoviesResponse> response) {
+        Intrinsics.checkParameterIsNotNull(response, "response");
+        GetBestRatedMoviesResponse body = response.body();
         List<Movie> bestRated = null;
         if (body != null) {
             bestRated = body.getBestRated();
         }
-        // A null body or a missing bestRated list falls back to h_2.a() rather than returning
+        // A null body or a missing bestRated list falls back to CollectionsKt.emptyList() rather than returning
         // null.
         if (bestRated == null) {
-            return h_2.a();
+            return CollectionsKt.emptyList();
         }
         return bestRated;
     }
 
     @Override
-    public b_2<GetBestRatedMoviesResponse> createCall() {
+    public Call<GetBestRatedMoviesResponse> createCall() {
         return ApiClient.INSTANCE.getUnityApi().getBestRatedMovies(this.dataSource, this.page, this.pageSize, this.filters);
     }
 }

@@ -4,9 +4,9 @@ import cz.o2.o2tw.core.rest.ApiClient;
 import cz.o2.o2tw.core.rest.client.MultiValueMap;
 import cz.o2.o2tw.core.rest.unity.responses.CarouselListResponse;
 
-import e.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.b_2;
+import retrofit2.Call;
 
 /**
  * Carousel lists request, driven either by a caller's parameter map or by a single list name.
@@ -19,12 +19,12 @@ public final class GetCarouselListsRequest extends UnityApiRequest<CarouselListR
     }
 
     @Override
-    public b_2<CarouselListResponse> createCall() {
+    public Call<CarouselListResponse> createCall() {
         return ApiClient.INSTANCE.getUnityApi().getLists(this.params);
     }
 
     public GetCarouselListsRequest(String listName) {
-        l.b(listName, "listName");
+        Intrinsics.checkParameterIsNotNull(listName, "listName");
         // Builds its own map, so the list name is the only parameter sent.
         this.params = new MultiValueMap<>();
         this.params.put("name", listName);

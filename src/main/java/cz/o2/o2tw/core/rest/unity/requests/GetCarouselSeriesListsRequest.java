@@ -3,7 +3,7 @@ package cz.o2.o2tw.core.rest.unity.requests;
 import cz.o2.o2tw.core.rest.ApiClient;
 import cz.o2.o2tw.core.rest.unity.responses.CarouselListResponse;
 
-import i.b_2;
+import retrofit2.Call;
 
 /**
  * Fetches one program list by its numeric id.
@@ -16,7 +16,7 @@ public final class GetCarouselSeriesListsRequest extends UnityApiRequest<Carouse
     }
 
     @Override
-    public b_2<CarouselListResponse> createCall() {
+    public Call<CarouselListResponse> createCall() {
         return ApiClient.INSTANCE.getUnityApi().getProgramList(this.listId);
     }
 }

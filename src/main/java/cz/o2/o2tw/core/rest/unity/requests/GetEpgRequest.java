@@ -4,9 +4,9 @@ import cz.o2.o2tw.core.rest.ApiClient;
 import cz.o2.o2tw.core.rest.unity.api.UnityApi;
 import cz.o2.o2tw.core.rest.unity.responses.GetEpgResponse;
 
-import e.e.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import i.b_2;
+import retrofit2.Call;
 
 /**
  * EPG request. A start or end time left null is forwarded as null to UnityApiDefaults.getEpg.
@@ -23,7 +23,7 @@ public final class GetEpgRequest extends UnityApiRequest<GetEpgResponse> {
     }
 
     @Override
-    public b_2<GetEpgResponse> createCall() {
+    public Call<GetEpgResponse> createCall() {
         return UnityApi.UnityApiDefaults.getEpg(ApiClient.INSTANCE.getUnityApi(), this.startTime, this.endTime, null, false, 0, 28, null);
     }
 
@@ -33,7 +33,7 @@ public final class GetEpgRequest extends UnityApiRequest<GetEpgResponse> {
     }
 
     // Fills in defaults for the arguments whose bits are set in the mask.
-    public GetEpgRequest(Long startTime, Long endTime, int mask, g_2 marker) {
+    public GetEpgRequest(Long startTime, Long endTime, int mask, DefaultConstructorMarker marker) {
         // Mask 1 clears only startTime, mask 2 only endTime, and mask 3 both.
         this((mask & 1) != 0 ? null : startTime, (mask & 2) != 0 ? null : endTime);
     }

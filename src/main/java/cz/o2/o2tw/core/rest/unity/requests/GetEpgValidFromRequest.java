@@ -3,11 +3,11 @@ package cz.o2.o2tw.core.rest.unity.requests;
 import cz.o2.o2tw.core.rest.ApiClient;
 import cz.o2.o2tw.core.rest.unity.responses.GetEpgValidFromResponse;
 
-import i.b_2;
+import retrofit2.Call;
 
 public final class GetEpgValidFromRequest extends UnityApiRequest<GetEpgValidFromResponse> {
     @Override
-    public b_2<GetEpgValidFromResponse> createCall() {
+    public Call<GetEpgValidFromResponse> createCall() {
         return ApiClient.INSTANCE.getUnityApi().getEpgValidFromChannelDays();
     }
 }

@@ -7,11 +7,11 @@ import cz.o2.o2tw.core.rest.unity.api.UnityApi;
 import cz.o2.o2tw.core.rest.unity.responses.DetailResponse;
 import cz.o2.o2tw.core.rest.unity.responses.MovieDetailResponse;
 
-import e.a.h_2;
-import e.e.b.l;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.b_2;
-import i.p;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -25,27 +25,27 @@ public final class GetMovieDetailRequest extends MoviesApiRequest<MovieDetailRes
 
     public GetMovieDetailRequest(PurchasedMovieDao purchasedMovieDao, int movieId) {
         super(purchasedMovieDao);
-        l.b(purchasedMovieDao, "purchasedMovieDao");
+        Intrinsics.checkParameterIsNotNull(purchasedMovieDao, "purchasedMovieDao");
         this.movieId = movieId;
     }
 
     @Override
-    public List<Movie> extractMovies(p<MovieDetailResponse> response) {
-        l.b(response, "response");
-        DetailResponse data = (MovieDetailResponse) response.a();
+    public List<Movie> extractMovies(Response<MovieDetailResponse> response) {
+        Intrinsics.checkParameterIsNotNull(response, "response");
+        DetailResponse data = (MovieDetailResponse) response.body();
         // The detail is cast to Movie, so a detail of any other type throws ClassCastException
         // here.
         Movie details = data != null ? (Movie) data.getDetail() : null;
-        // A present detail is passed to h_2.a(details). A missing body or a missing detail both
-        // fall back to h_2.a().
+        // A present detail is passed to CollectionsKt.listOf(details). A missing body or a missing detail both
+        // fall back to CollectionsKt.emptyList().
         if (details != null) {
-            return h_2.a(details);
+            return CollectionsKt.listOf(details);
         }
-        return h_2.a();
+        return CollectionsKt.emptyList();
     }
 
     @Override
-    public b_2<MovieDetailResponse> createCall() {
+    public Call<MovieDetailResponse> createCall() {
         return UnityApi.UnityApiDefaults.getMovieDetail(ApiClient.INSTANCE.getUnityApi(), this.movieId, null, 2, null);
     }
 }

@@ -6,12 +6,12 @@ import cz.o2.o2tw.core.rest.ApiClient;
 import cz.o2.o2tw.core.rest.client.MultiValueMap;
 import cz.o2.o2tw.core.rest.unity.responses.GetMoviesResponse;
 
-import e.a.h_2;
-import e.e.b.g_2;
-import e.e.b.l;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.b_2;
-import i.p;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -30,8 +30,8 @@ public final class GetMoviesRequest extends MoviesApiRequest<GetMoviesResponse> 
 
     public GetMoviesRequest(PurchasedMovieDao purchasedMovieDao, String dataSource, int page, int pageSize, MultiValueMap<String, String> filters) {
         super(purchasedMovieDao);
-        l.b(purchasedMovieDao, "purchasedMovieDao");
-        l.b(dataSource, "dataSource");
+        Intrinsics.checkParameterIsNotNull(purchasedMovieDao, "purchasedMovieDao");
+        Intrinsics.checkParameterIsNotNull(dataSource, "dataSource");
         this.dataSource = dataSource;
         this.page = page;
         this.pageSize = pageSize;
@@ -39,31 +39,31 @@ public final class GetMoviesRequest extends MoviesApiRequest<GetMoviesResponse> 
     }
 
     // Fills in defaults for the arguments whose bits are set in the mask.
-    public GetMoviesRequest(PurchasedMovieDao purchasedMovieDao, String dataSource, int page, int pageSize, MultiValueMap filters, int mask, g_2 marker) {
+    public GetMoviesRequest(PurchasedMovieDao purchasedMovieDao, String dataSource, int page, int pageSize, MultiValueMap filters, int mask, DefaultConstructorMarker marker) {
         // Mask 4 resets only page to 0, and mask 12 resets both page and pageSize. Filters are
         // forwarded as given whatever the mask is.
         this(purchasedMovieDao, dataSource, (mask & 4) != 0 ? 0 : page, (mask & 8) != 0 ? 0 : pageSize, filters);
     }
 
     @Override
-    public List<Movie> extractMovies(p<GetMoviesResponse> response) {
-        l.b(response, "response");
-        GetMoviesResponse body = response.a();
+    public List<Movie> extractMovies(Response<GetMoviesResponse> response) {
+        Intrinsics.checkParameterIsNotNull(response, "response");
+        GetMoviesResponse body = response.body();
         List<Movie> items = null;
         GetMoviesResponse.Catalogue catalogue = body != null ? body.getCatalogue() : null;
         if (catalogue != null) {
             items = catalogue.getItems();
         }
-        // A null body, a missing catalogue and missing items all fall back to h_2.a() rather than
+        // A null body, a missing catalogue and missing items all fall back to CollectionsKt.emptyList() rather than
         // returning null.
         if (items == null) {
-            return h_2.a();
+            return CollectionsKt.emptyList();
         }
         return items;
     }
 
     @Override
-    public b_2<GetMoviesResponse> createCall() {
+    public Call<GetMoviesResponse> createCall() {
         return ApiClient.INSTANCE.getUnityApi().getMovies(this.dataSource, this.page, this.pageSize, this.filters);
     }
 }

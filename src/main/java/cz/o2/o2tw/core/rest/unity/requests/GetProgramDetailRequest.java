@@ -4,10 +4,10 @@ import cz.o2.o2tw.core.models.unity.Program;
 import cz.o2.o2tw.core.models.unity.SubProgram;
 import cz.o2.o2tw.core.rest.ApiClient;
 
-import e.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.b_2;
-import i.p;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Program detail request that patches the sub-programs of a multi program before super.onResponse
@@ -21,14 +21,14 @@ public final class GetProgramDetailRequest extends UnityApiRequest<Program> {
     }
 
     @Override
-    public b_2<Program> createCall() {
+    public Call<Program> createCall() {
         return ApiClient.INSTANCE.getUnityApi().getProgram(this.programId);
     }
 
     @Override
-    public void onResponse(p<Program> response) {
-        l.b(response, "response");
-        Program program = response.a();
+    public void onResponse(Response<Program> response) {
+        Intrinsics.checkParameterIsNotNull(response, "response");
+        Program program = response.body();
         // Only multi programs are touched. A null subchannel list or a null sub-program is
         // skipped.
         if (program != null && program.getMulti()) {

@@ -6,13 +6,13 @@ import cz.o2.o2tw.core.models.unity.ChannelWithProgram;
 import cz.o2.o2tw.core.rest.ApiClient;
 import cz.o2.o2tw.core.rest.unity.responses.ChannelWithProgramListResponse;
 
-import e.a.h_2;
-import e.a.z;
-import e.e.b.l;
-import e.f.i_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
-import i.b_2;
-import i.p;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -30,23 +30,23 @@ public final class GetProgramGroupedRequest extends UnityApiRequest<ChannelWithP
     private final long broadcastTime;
 
     public GetProgramGroupedRequest(ChannelDao channelDao, long broadcastTime) {
-        l.b(channelDao, "channelDao");
+        Intrinsics.checkParameterIsNotNull(channelDao, "channelDao");
         this.channelDao = channelDao;
         this.broadcastTime = broadcastTime;
     }
 
     @Override
-    public b_2<ChannelWithProgramListResponse> createCall() {
+    public Call<ChannelWithProgramListResponse> createCall() {
         return ApiClient.INSTANCE.getUnityApi().getProgramGrouped(this.broadcastTime);
     }
 
     @Override
-    public void onResponse(p<ChannelWithProgramListResponse> response) {
-        l.b(response, "response");
+    public void onResponse(Response<ChannelWithProgramListResponse> response) {
+        Intrinsics.checkParameterIsNotNull(response, "response");
         // super runs first, so the images are set afterwards on the same channel objects.
         super.onResponse(response);
-        if (response.d()) {
-            ChannelWithProgramListResponse listResponse = response.a();
+        if (response.isSuccessful()) {
+            ChannelWithProgramListResponse listResponse = response.body();
             if (listResponse != null) {
                 List<ChannelWithProgram> list = listResponse.getResult();
                 if (list != null) {
@@ -66,7 +66,7 @@ public final class GetProgramGroupedRequest extends UnityApiRequest<ChannelWithP
                     // Fill in channel images from the locally stored channels.
                     List<Channel> channelList = this.channelDao.getByKeys(keys);
                     // If two stored channels share a key, the later one's images win.
-                    Map<String, Channel.Images> channelImages = new LinkedHashMap<>(i_2.a(z.a(h_2.a(channelList, 10)), 16));
+                    Map<String, Channel.Images> channelImages = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(channelList, 10)), 16));
                     for (Channel storedChannel : channelList) {
                         channelImages.put(storedChannel.getChannelKey(), storedChannel.getImages());
                     }

@@ -5,14 +5,14 @@ import cz.o2.o2tw.core.rest.ApiClient;
 import cz.o2.o2tw.core.rest.client.MultiValueMap;
 import cz.o2.o2tw.core.rest.unity.responses.ProgramListResponse;
 
-import e.e.b.g_2;
-import e.e.b.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.b_2;
+import retrofit2.Call;
 
 /**
  * Requests one page of programs from dataSource for the user's encoded channels. Only dataSource
- * goes through l.b; categoryId and queryParams are passed on as given.
+ * goes through Intrinsics.checkParameterIsNotNull; categoryId and queryParams are passed on as given.
  */
 public final class GetProgramsRequest extends UnityApiRequest<ProgramListResponse> {
     private final String dataSource;
@@ -22,7 +22,7 @@ public final class GetProgramsRequest extends UnityApiRequest<ProgramListRespons
 
     public GetProgramsRequest(String dataSource, int page, Integer categoryId, MultiValueMap<String, String> queryParams) {
         super();
-        l.b(dataSource, "dataSource");
+        Intrinsics.checkParameterIsNotNull(dataSource, "dataSource");
         this.dataSource = dataSource;
         this.page = page;
         this.categoryId = categoryId;
@@ -30,12 +30,12 @@ public final class GetProgramsRequest extends UnityApiRequest<ProgramListRespons
     }
 
     // Kotlin default-argument constructor: bit 1 of the mask selects the default page 0.
-    public GetProgramsRequest(String dataSource, int page, Integer categoryId, MultiValueMap queryParams, int defaultsMask, g_2 marker) {
+    public GetProgramsRequest(String dataSource, int page, Integer categoryId, MultiValueMap queryParams, int defaultsMask, DefaultConstructorMarker marker) {
         this(dataSource, (defaultsMask & 2) != 0 ? 0 : page, categoryId, queryParams);
     }
 
     @Override
-    public b_2<ProgramListResponse> createCall() {
+    public Call<ProgramListResponse> createCall() {
         // The channel list is read when the call is created, not in the constructor, so each
         // created call uses the channels current at that moment.
         return ApiClient.INSTANCE.getUnityApi().getPrograms(dataSource, UserPreferences.instance.getEncodedChannels(), page, categoryId, queryParams);

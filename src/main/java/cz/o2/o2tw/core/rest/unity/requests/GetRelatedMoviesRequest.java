@@ -5,11 +5,11 @@ import cz.o2.o2tw.core.models.unity.Movie;
 import cz.o2.o2tw.core.rest.ApiClient;
 import cz.o2.o2tw.core.rest.unity.responses.MovieListResponse;
 
-import e.a.h_2;
-import e.e.b.l;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.b_2;
-import i.p;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -22,26 +22,26 @@ public final class GetRelatedMoviesRequest extends MoviesApiRequest<MovieListRes
 
     public GetRelatedMoviesRequest(PurchasedMovieDao purchasedMovieDao, int movieId) {
         super(purchasedMovieDao);
-        l.b(purchasedMovieDao, "purchasedMovieDao");
+        Intrinsics.checkParameterIsNotNull(purchasedMovieDao, "purchasedMovieDao");
         this.movieId = movieId;
     }
 
     @Override
-    public List<Movie> extractMovies(p<MovieListResponse> response) {
-        l.b(response, "response");
-        MovieListResponse movieListResponse = response.a();
+    public List<Movie> extractMovies(Response<MovieListResponse> response) {
+        Intrinsics.checkParameterIsNotNull(response, "response");
+        MovieListResponse movieListResponse = response.body();
         List<Movie> result;
-        // A missing body or a null result list falls through to h_2.a() rather than returning null
+        // A missing body or a null result list falls through to CollectionsKt.emptyList() rather than returning null
         // from here.
         if (movieListResponse != null) {
             result = movieListResponse.getResult();
             if (result != null) return result;
         }
-        return h_2.a();
+        return CollectionsKt.emptyList();
     }
 
     @Override
-    public b_2<MovieListResponse> createCall() {
+    public Call<MovieListResponse> createCall() {
         return ApiClient.INSTANCE.getUnityApi().getRelatedMovies(movieId);
     }
 }

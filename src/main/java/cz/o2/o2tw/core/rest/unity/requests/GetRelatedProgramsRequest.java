@@ -4,7 +4,7 @@ import cz.o2.o2tw.core.models.UserPreferences;
 import cz.o2.o2tw.core.rest.ApiClient;
 import cz.o2.o2tw.core.rest.unity.responses.ProgramSeriesListResponse;
 
-import i.b_2;
+import retrofit2.Call;
 
 /**
  * Fetches programs related to programId for the user's encoded channels; includeLive is a nullable
@@ -20,7 +20,7 @@ public final class GetRelatedProgramsRequest extends UnityApiRequest<ProgramSeri
     }
 
     @Override
-    public b_2<ProgramSeriesListResponse> createCall() {
+    public Call<ProgramSeriesListResponse> createCall() {
         return ApiClient.INSTANCE.getUnityApi().getRelatedPrograms(programId, UserPreferences.instance.getEncodedChannels(), includeLive);
     }
 }

@@ -3,7 +3,7 @@ package cz.o2.o2tw.core.rest.unity.requests;
 import cz.o2.o2tw.core.rest.ApiClient;
 import cz.o2.o2tw.core.rest.unity.responses.GetTrailerStreamResponse;
 
-import i.b_2;
+import retrofit2.Call;
 
 /**
  * Fetches the trailer stream for one movie id; unlike the program requests, no channel list is
@@ -17,7 +17,7 @@ public final class GetTrailerStreamRequest extends UnityApiRequest<GetTrailerStr
     }
 
     @Override
-    public b_2<GetTrailerStreamResponse> createCall() {
+    public Call<GetTrailerStreamResponse> createCall() {
         return ApiClient.INSTANCE.getUnityApi().getTrailerStream(movieId);
     }
 }

@@ -3,7 +3,7 @@ package cz.o2.o2tw.core.rest.unity.requests;
 import cz.o2.o2tw.core.rest.ApiClient;
 import cz.o2.o2tw.core.rest.unity.responses.ProgramListResponse;
 
-import i.b_2;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class GetUserSerialsRequest extends UnityApiRequest<ProgramListResp
     }
 
     @Override
-    public b_2<ProgramListResponse> createCall() {
+    public Call<ProgramListResponse> createCall() {
         return ApiClient.INSTANCE.getUnityApi().getEpgByIds(serialIds);
     }
 

@@ -3,14 +3,14 @@ package cz.o2.o2tw.core.rest.unity.requests;
 import cz.o2.o2tw.core.rest.ApiClient;
 import cz.o2.o2tw.core.rest.unity.responses.GetValidFromResponse;
 
-import i.b_2;
+import retrofit2.Call;
 
 /**
  * Fetches the valid-from data; it takes no parameters, so every instance sends the same request.
  */
 public final class GetValidityRequest extends UnityApiRequest<GetValidFromResponse> {
     @Override
-    public b_2<GetValidFromResponse> createCall() {
+    public Call<GetValidFromResponse> createCall() {
         return ApiClient.INSTANCE.getUnityApi().getValidFrom();
     }
 }

@@ -5,9 +5,9 @@ import cz.o2.o2tw.core.models.database.DbPurchasedMovie;
 import cz.o2.o2tw.core.models.unity.Movie;
 import cz.o2.o2tw.core.rest.common.exceptions.ApiException;
 
-import e.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.p;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.List;
@@ -22,16 +22,16 @@ public abstract class MoviesApiRequest<T> extends UnityApiRequest<T> {
     private final PurchasedMovieDao purchasedMovieDao;
 
     public MoviesApiRequest(PurchasedMovieDao purchasedMovieDao) {
-        l.b(purchasedMovieDao, "mPurchasedMovieDao");
+        Intrinsics.checkParameterIsNotNull(purchasedMovieDao, "mPurchasedMovieDao");
         this.purchasedMovieDao = purchasedMovieDao;
     }
 
     @Override
-    public p<T> execute2() throws IOException, IllegalStateException, ApiException {
+    public Response<T> execute2() throws IOException, IllegalStateException, ApiException {
         // Every failure, including IOException and ApiException from the base request, leaves
         // unchanged through sneakyThrow, not wrapped.
         try {
-            p<T> response = super.execute2();
+            Response<T> response = super.execute2();
             // extractMovies must not return null, or the loop throws. An empty list returns the
             // response unchanged.
             List<Movie> movies = extractMovies(response);
@@ -53,7 +53,7 @@ public abstract class MoviesApiRequest<T> extends UnityApiRequest<T> {
         }
     }
 
-    public abstract List<Movie> extractMovies(p<T> response);
+    public abstract List<Movie> extractMovies(Response<T> response);
 
     // Rethrows any exception without declaring it.
     private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {

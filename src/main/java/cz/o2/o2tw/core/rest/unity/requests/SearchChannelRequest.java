@@ -3,9 +3,9 @@ package cz.o2.o2tw.core.rest.unity.requests;
 import cz.o2.o2tw.core.rest.ApiClient;
 import cz.o2.o2tw.core.rest.unity.responses.ChannelListResponse;
 
-import e.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.b_2;
+import retrofit2.Call;
 
 /**
  * Searches channels by the query text; unlike the TV search it takes no extra query parameters.
@@ -15,12 +15,12 @@ public final class SearchChannelRequest extends UnityApiRequest<ChannelListRespo
 
     public SearchChannelRequest(String query) {
         super();
-        l.b(query, "query");
+        Intrinsics.checkParameterIsNotNull(query, "query");
         this.query = query;
     }
 
     @Override
-    public b_2<ChannelListResponse> createCall() {
+    public Call<ChannelListResponse> createCall() {
         return ApiClient.INSTANCE.getUnityApi().searchChannels(query);
     }
 }

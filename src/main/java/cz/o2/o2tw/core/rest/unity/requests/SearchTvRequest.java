@@ -4,13 +4,13 @@ import cz.o2.o2tw.core.rest.ApiClient;
 import cz.o2.o2tw.core.rest.client.MultiValueMap;
 import cz.o2.o2tw.core.rest.unity.responses.SearchTvListsResponse;
 
-import e.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.b_2;
+import retrofit2.Call;
 
 /**
  * Searches TV lists by query text plus extra query parameters. Both constructor arguments go
- * through l.b, unlike GetProgramsRequest where queryParams does not.
+ * through Intrinsics.checkParameterIsNotNull, unlike GetProgramsRequest where queryParams does not.
  */
 public final class SearchTvRequest extends UnityApiRequest<SearchTvListsResponse> {
     private final String query;
@@ -18,14 +18,14 @@ public final class SearchTvRequest extends UnityApiRequest<SearchTvListsResponse
 
     public SearchTvRequest(String query, MultiValueMap<String, String> queryParams) {
         super();
-        l.b(query, "query");
-        l.b(queryParams, "queryParams");
+        Intrinsics.checkParameterIsNotNull(query, "query");
+        Intrinsics.checkParameterIsNotNull(queryParams, "queryParams");
         this.query = query;
         this.queryParams = queryParams;
     }
 
     @Override
-    public b_2<SearchTvListsResponse> createCall() {
+    public Call<SearchTvListsResponse> createCall() {
         return ApiClient.INSTANCE.getUnityApi().searchTvLists(query, queryParams);
     }
 }

@@ -14,10 +14,10 @@ import cz.o2.o2tw.core.rest.common.exceptions.ApiException;
 import cz.o2.o2tw.core.rest.common.exceptions.VersionCheckException;
 import cz.o2.o2tw.core.rest.unity.responses.GetCurrentVersionResponse;
 
-import e.e.b.g_2;
-import e.e.b.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.p;
+import retrofit2.Response;
 
 import java.io.IOException;
 
@@ -36,7 +36,7 @@ public abstract class UnityApiRequest<T> extends ApiRequest<T> {
     private static final Object lock = new Object();
 
     @Override
-    public p<T> execute2() throws IOException, VersionCheckException, ApiException {
+    public Response<T> execute2() throws IOException, VersionCheckException, ApiException {
         // The lock is static, so across all Unity requests only one thread at a time decides
         // whether the check is due. The others wait, then see the new timestamp and skip it. The
         // request itself runs outside the lock.
@@ -66,12 +66,12 @@ public abstract class UnityApiRequest<T> extends ApiRequest<T> {
 
     @WorkerThread
     private void checkVersion() throws IOException, VersionCheckException, NumberFormatException {
-        // Reports "6.7.0" as the running version. It throws only when d() holds, the body is
+        // Reports "6.7.0" as the running version. It throws only when isSuccessful() holds, the body is
         // non-null and the status is forced or soft update; anything else returns silently.
-        p<GetCurrentVersionResponse> versionCheckResponse = UnityApi.UnityApiDefaults.getCurrentVersion(ApiClient.INSTANCE.getUnityApi(), "6.7.0", null, 2, null).execute();
-        l.a(versionCheckResponse, "versionCheckResponse");
-        if (versionCheckResponse.d()) {
-            GetCurrentVersionResponse response = versionCheckResponse.a();
+        Response<GetCurrentVersionResponse> versionCheckResponse = UnityApi.UnityApiDefaults.getCurrentVersion(ApiClient.INSTANCE.getUnityApi(), "6.7.0", null, 2, null).execute();
+        Intrinsics.checkExpressionValueIsNotNull(versionCheckResponse, "versionCheckResponse");
+        if (versionCheckResponse.isSuccessful()) {
+            GetCurrentVersionResponse response = versionCheckResponse.body();
             if (response != null) {
                 if (response.getUpdateStatus() == UpdateType.FORCE_UPDATE || response.getUpdateStatus() == UpdateType.SOFT_UPDATE) {
                     throw new VersionCheckException(new VersionCheck(response.getCurrentVersion(), response.getUpdateStatus()));
@@ -102,15 +102,15 @@ public abstract class UnityApiRequest<T> extends ApiRequest<T> {
      */
     @CallSuper
     @Override
-    public void onResponse(p<T> response) {
+    public void onResponse(Response<T> response) {
         try {
-            l.b(response, "response");
+            Intrinsics.checkParameterIsNotNull(response, "response");
             super.onResponse(response);
-            int statusCode = response.b();
+            int statusCode = response.code();
             // Both bounds are inclusive: 200 and 299 pass, 199 and 300 fail. The superclass
             // handler has already run by this point.
             if (200 > statusCode || 299 < statusCode)
-                throw new ApiException("Status code " + response.b());
+                throw new ApiException("Status code " + response.code());
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -130,7 +130,7 @@ public abstract class UnityApiRequest<T> extends ApiRequest<T> {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -2,7 +2,7 @@ package cz.o2.o2tw.core.rest.unity.responses;
 
 import android.support.annotation.Keep;
 
-import e.e.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base for responses carrying one detail object. The detail may be null, and the no-arg
@@ -25,7 +25,7 @@ public abstract class DetailResponse<TYPE> {
     }
 
     // Kotlin default-argument constructor: bit 0 of the mask selects the default null detail.
-    public DetailResponse(Object detail, int defaultsMask, g_2 marker) {
+    public DetailResponse(Object detail, int defaultsMask, DefaultConstructorMarker marker) {
         this((TYPE) ((defaultsMask & 1) != 0 ? null : detail));
     }
 

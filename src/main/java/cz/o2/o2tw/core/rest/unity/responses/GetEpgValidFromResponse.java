@@ -7,7 +7,7 @@ import android.support.annotation.Keep;
 
 import cz.o2.o2tw.core.models.unity.ChannelDayUpdated;
 
-import e.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,7 +24,7 @@ public final class GetEpgValidFromResponse implements Parcelable {
 
     public GetEpgValidFromResponse(List<ChannelDayUpdated> channelDays) {
         super();
-        l.b(channelDays, "channelDays");
+        Intrinsics.checkParameterIsNotNull(channelDays, "channelDays");
         this.channelDays = channelDays;
     }
 
@@ -41,7 +41,7 @@ public final class GetEpgValidFromResponse implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        l.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         Collection days = this.channelDays;
         parcel.writeInt(days.size());
         // The flags are not passed on; each day is written with 0.
@@ -53,7 +53,7 @@ public final class GetEpgValidFromResponse implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            l.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             int length = in.readInt();
             // A negative count makes the ArrayList constructor throw IllegalArgumentException
             // before any day is read.

@@ -4,7 +4,7 @@ import android.support.annotation.Keep;
 
 import cz.o2.o2tw.core.rest.common.responses.PagedResponse;
 
-import e.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public final class ItemsPagedResponse<T> extends PagedResponse<T> {
 
     public ItemsPagedResponse(int total, int count, List<? extends T> items) {
         super(total, count);
-        l.b(items, "items");
+        Intrinsics.checkParameterIsNotNull(items, "items");
         // The list is stored as given, not copied, so later changes by the caller show through
         // getItems().
         this.items = (List)items;

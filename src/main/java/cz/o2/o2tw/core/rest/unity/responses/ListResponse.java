@@ -2,7 +2,7 @@ package cz.o2.o2tw.core.rest.unity.responses;
 
 import android.support.annotation.Keep;
 
-import e.e.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public abstract class ListResponse<TYPE> {
     }
 
     // Kotlin default-argument constructor: bit 0 of the mask selects the default null result.
-    public ListResponse(List result, int defaultsMask, g_2 marker) {
+    public ListResponse(List result, int defaultsMask, DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? null : result);
     }
 

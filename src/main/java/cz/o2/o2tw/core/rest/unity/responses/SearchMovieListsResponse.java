@@ -4,7 +4,7 @@ import android.support.annotation.Keep;
 
 import cz.o2.o2tw.core.models.unity.SearchItems;
 
-import e.e.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Wraps the movie search result. search may be null, and the no-arg constructor leaves it null, so
@@ -27,7 +27,7 @@ public final class SearchMovieListsResponse {
     }
 
     // Kotlin default-argument constructor: bit 0 of the mask selects the default null search.
-    public SearchMovieListsResponse(SearchItems search, int defaultsMask, g_2 marker) {
+    public SearchMovieListsResponse(SearchItems search, int defaultsMask, DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? null : search);
     }
 

@@ -4,7 +4,7 @@ import android.support.annotation.Keep;
 
 import cz.o2.o2tw.core.models.unity.SearchGroupedSearch;
 
-import e.e.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Wraps the grouped TV search result. The no-arg constructor, and the mask constructor with bit 0
@@ -27,7 +27,7 @@ public final class SearchTvListsResponse {
     }
 
     // Kotlin default-argument constructor: bit 0 of the mask selects the default null search.
-    public SearchTvListsResponse(SearchGroupedSearch groupedSearch, int defaultsMask, g_2 marker) {
+    public SearchTvListsResponse(SearchGroupedSearch groupedSearch, int defaultsMask, DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? null : groupedSearch);
     }
 
