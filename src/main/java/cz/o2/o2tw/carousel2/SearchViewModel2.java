@@ -41,7 +41,7 @@ public final class SearchViewModel2 extends LiveResource<SearchResponseWrapper> 
         try {
             // Any throwable passes through unchanged, including checked ones, so SearchRunnable's
             // catch handles it.
-            return (ChannelListResponse) (new SearchChannelRequest(searchQuery)).execute2().body();
+            return (ChannelListResponse) (new SearchChannelRequest(searchQuery)).execute().body();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -56,7 +56,7 @@ public final class SearchViewModel2 extends LiveResource<SearchResponseWrapper> 
             PurchasedMovieDao purchasedMovieDao = this.database.purchasedMovieDao();
             String languageCode = this.languageCode;
             return (SearchMovieListsResponse)
-                (new SearchMovieRequest(purchasedMovieDao, searchQuery, languageCode)).execute2().body();
+                (new SearchMovieRequest(purchasedMovieDao, searchQuery, languageCode)).execute().body();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -68,7 +68,7 @@ public final class SearchViewModel2 extends LiveResource<SearchResponseWrapper> 
     private final SearchTvListsResponse requestTvLists(String searchQuery, MultiValueMap<String, String> params) {
         try {
             return (SearchTvListsResponse)
-                (new SearchTvRequest(searchQuery, params)).execute2().body();
+                (new SearchTvRequest(searchQuery, params)).execute().body();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -8,6 +8,6 @@ public final class ChannelWeightComparator<T> implements Comparator<T> {
 	@Override
 	public final int compare(T lhs, T rhs) {
 		// Compares by user weight; any element that is not a Channel fails the cast.
-		return e.b.a_2.a(Integer.valueOf(((Channel) lhs).getUserWeight()), Integer.valueOf(((Channel) rhs).getUserWeight()));
+		return kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(((Channel) lhs).getUserWeight()), Integer.valueOf(((Channel) rhs).getUserWeight()));
 	}
 }

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 
-import cz.o2.o2tw.common.StringIds;
+import cz.o2.o2tw.analytics.ResourceIds;
 
 import java.util.UUID;
 
@@ -67,7 +67,7 @@ public final class DeviceInfo {
 		}
 
 		deviceId = androidId;
-		deviceType = context.getString(StringIds.device_type);
+		deviceType = context.getString(ResourceIds.device_type);
 	}
 
 	public String getDeviceType() {

@@ -39,7 +39,7 @@ public final class HashUtils {
 			String str = "";
 			try {
 				MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-				byte[] bytes = s.getBytes(e.i.d_2.a);
+				byte[] bytes = s.getBytes(kotlin.text.Charsets.UTF_8);
 				messageDigest.update(bytes);
 				byte[] digest = messageDigest.digest();
 				return toHex(digest);

@@ -38,7 +38,7 @@ public final class BaseLogin extends LoginViewModel2 {
 
     @WorkerThread
     private void loadConfigAndChannels() throws ApiException, IOException {
-        new GetSubscribedConfigurationRequest().execute2();
-        new GetOttChannelsRequest().execute2();
+        new GetSubscribedConfigurationRequest().execute();
+        new GetOttChannelsRequest().execute();
     }
 }

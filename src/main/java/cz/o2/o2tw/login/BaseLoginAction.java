@@ -27,7 +27,7 @@ final class BaseLoginAction extends Lambda implements Function1 {
     public final void invoke(AnkoAsyncContext<BaseLogin> receiver) {
         this.login.getProgress().postValue(true);
         try {
-            new cz.o2.o2tw.core.rest.oauth.requests.GetAccessTokenRequest(username, password).execute2();
+            new cz.o2.o2tw.core.rest.oauth.requests.GetAccessTokenRequest(username, password).execute();
             BaseLogin.loadAfterLogin(login);
             login.getState().postValue(LoginState.LOGGED_IN);
         } catch (Exception exception) {

@@ -42,8 +42,8 @@ public final class ServiceLogin extends LoginViewModel2 {
         // Checked exceptions pass through rethrow unchanged. Callers still get the original
         // exception, even though there is no throws clause.
         try {
-            new GetSubscribedConfigurationRequest().execute2();
-            new GetOttChannelsRequest().execute2();
+            new GetSubscribedConfigurationRequest().execute();
+            new GetOttChannelsRequest().execute();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -60,7 +60,7 @@ public final class ServiceLogin extends LoginViewModel2 {
     @WorkerThread
     private void requestSocAccessToken(String accessToken) throws IncorrectCredentialsException, ConnectionFailedException, ApiException {
         try {
-            Response<?> response = new GetSocAccessTokenRequest(accessToken).execute2();
+            Response<?> response = new GetSocAccessTokenRequest(accessToken).execute();
             // When isSuccessful() is false this becomes an ApiException. Inside ServiceLoginAction that
             // triggers the loginWithToken fallback unless the cause is ForbiddenAccessException.
             if (!response.isSuccessful()) {
@@ -82,7 +82,7 @@ public final class ServiceLogin extends LoginViewModel2 {
     @WorkerThread
     private void requestAccessToken(String username, String password) throws IncorrectCredentialsException, ConnectionFailedException, ApiException {
         try {
-            Response<?> response = new GetAccessTokenRequest(username, password).execute2();
+            Response<?> response = new GetAccessTokenRequest(username, password).execute();
             // Reached from the fallback in ServiceLoginAction, where any exception ends in
             // LOGGED_OUT with the error queued.
             if (!response.isSuccessful()) {
@@ -102,7 +102,7 @@ public final class ServiceLogin extends LoginViewModel2 {
         try {
             // Progress is raised here because ServiceCredentialsAction never raises it.
             getProgress().postValue(true);
-            Response<?> response = new GetCredentialsViaServiceRequest(serviceId, remoteAccessToken).execute2();
+            Response<?> response = new GetCredentialsViaServiceRequest(serviceId, remoteAccessToken).execute();
 
             if (!response.isSuccessful()) {
                 throw new ApiException("Response has not successful code");

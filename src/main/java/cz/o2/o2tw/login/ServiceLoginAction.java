@@ -37,7 +37,7 @@ final class ServiceLoginAction extends Lambda implements Function1 {
         this.login.getProgress().postValue(true);
         try {
             Response<UserServicesContainer> response = new cz.o2.o2tw.core.rest.mediator.requests.GetUserServicesRequest(username, password)
-                    .execute2();
+                    .execute();
 
             if (response.code() == 200 && response.body() != null) {
                 UserServicesContainer container = response.body();

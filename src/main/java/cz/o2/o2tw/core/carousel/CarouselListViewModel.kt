@@ -120,7 +120,7 @@ class CarouselListViewModel(private val mDatabase: AppDatabase, listName: String
         // A null filter sends no filter parameters.
         val queryParams = carousel.filter?.apply { isFuture = future }?.toQueryParams()
         val response: ListResponse<Program>? = GetProgramsRequest(carousel.dataSource.orEmpty(), limit = maxPrograms,
-                filter = queryParams).call().execute()
+                filter = queryParams).createCall().execute()
         return response?.result ?: emptyList()
     }
 

@@ -24,7 +24,7 @@ final class SaveWatchPositionAction extends Lambda implements Function3 {
         // missing intent extras. A failed request is only printed and is not retried.
         if (entityId >= 0 && position >= 0.0) {
             try {
-                new SaveWatchPositionRequest(entityId, contentType, position).execute2();
+                new SaveWatchPositionRequest(entityId, contentType, position).execute();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -8,7 +8,7 @@ final class ClearUserAndSettingsTask implements Runnable {
 
    @Override
    public final void run() {
-      UserPreferences.notifyLoginStateChanged(UserPreferences.instance);
-      UserPreferences.notifySubscriptionChanged(UserPreferences.instance);
+      UserPreferences.instance.dispatchLoginState();
+      UserPreferences.instance.dispatchSubscriptionChange();
    }
 }

@@ -8,6 +8,6 @@ final class ClearUserDataTask implements Runnable {
 
    @Override
    public final void run() {
-      UserPreferences.notifyLoginStateChanged(UserPreferences.instance);
+      UserPreferences.instance.dispatchLoginState();
    }
 }

@@ -12,7 +12,7 @@ import cz.o2.o2tw.core.rest.common.exceptions.ApiException
 import cz.o2.o2tw.core.rest.common.exceptions.ConnectionFailedException
 import cz.o2.o2tw.core.rest.mediator.requests.GetOttChannelsRequest
 import cz.o2.o2tw.core.rest.nangu.requests.GetSubscribedConfigurationRequest
-import cz.o2.o2tw.utils.text.getMD5Hash
+import cz.o2.o2tw.text.getMD5Hash
 
 /**
  * Holds only the SharedPreferences obtained from the application context in init, so no Activity
@@ -20,6 +20,8 @@ import cz.o2.o2tw.utils.text.getMD5Hash
  */
 @SuppressLint("StaticFieldLeak")
 object UserPreferences {
+    @JvmField val instance = this
+
     /**
      * init must run before any property here is read or written, or the lateinit access throws.
      */
@@ -77,7 +79,7 @@ object UserPreferences {
     val isAuthenticatedUser: Boolean
         @Synchronized get() = isLoggedIn && !isAnonymousUser
 
-    private fun dispatchLoginState() {
+    fun dispatchLoginState() {
         // Read once, so every listener receives the same value even if tokens change during the
         // loop.
         val loggedIn = isLoggedIn
@@ -87,7 +89,7 @@ object UserPreferences {
     }
 
 
-    private fun dispatchSubscriptionChange() {
+    fun dispatchSubscriptionChange() {
         val subscriptionConfiguration = subscribedConfiguration
 
         for (l in subscriptionListeners) {
@@ -144,12 +146,12 @@ object UserPreferences {
     var subscribedConfiguration: SubscribedConfiguration?
         @Synchronized get() =
             prefs.getString(SUBSCRIBED_CONFIGURATION, null)?.let {
-                return GsonProvider.gson.fromJson(it, SubscribedConfiguration::class.java)
+                return GsonProvider.instance.gson.fromJson(it, SubscribedConfiguration::class.java)
             }
         @Synchronized set(value) {
             // Writing null stores the JSON text "null", which the getter parses back to null.
             // Listeners are called on the calling thread, not posted to the main thread.
-            prefs.edit().putString(SUBSCRIBED_CONFIGURATION, GsonProvider.gson.toJson(value, SubscribedConfiguration::class.java)).apply()
+            prefs.edit().putString(SUBSCRIBED_CONFIGURATION, GsonProvider.instance.gson.toJson(value, SubscribedConfiguration::class.java)).apply()
 
             dispatchSubscriptionChange()
         }
@@ -161,11 +163,11 @@ object UserPreferences {
     fun setPurchasePin(newPin: String, callback: (SubscribedConfiguration) -> Unit) {
         synchronized(lock) {
             subscribedConfiguration?.apply {
-                purchasePinSet = true
+                isPurchasePinSet = true
                 purchasePinLength = newPin.length
             }.apply {
                 subscribedConfiguration = this
-                handler.post(PurchasePinChanged(newPin, callback))
+                handler.post(SubscribedConfigDispatcher(newPin, callback))
             }
         }
     }
@@ -179,7 +181,7 @@ object UserPreferences {
                 parentalPinLength = newPin.length
             }.apply {
                 subscribedConfiguration = this
-                handler.post(ParentalPinChanged(newPin, callback))
+                handler.post(SubscribedConfigDispatcher(newPin, callback))
             }
         }
     }
@@ -188,13 +190,13 @@ object UserPreferences {
         synchronized(lock) {
             subscribedConfiguration?.apply {
                 pairedDevices?.apply {
-                    remove(pairedDevices?.find {
+                    (this as MutableList<cz.o2.o2tw.core.models.nangu.PairedDevice>).remove(pairedDevices?.find {
                         it.deviceId == deviceId
                     })
                 }
             }.apply {
                 subscribedConfiguration = this
-                handler.post(PairedDeviceRemoved(deviceId, callback))
+                handler.post(SubscribedConfigDispatcher(deviceId, callback))
             }
         }
     }
@@ -213,7 +215,7 @@ object UserPreferences {
                 }
             }.apply {
                 subscribedConfiguration = this
-                handler.post(DeviceNameChanged(newDeviceName, deviceId, callback))
+                handler.post(SubscribedConfigWithKeyDispatcher(newDeviceName, deviceId, callback))
             }
         }
     }
@@ -242,7 +244,14 @@ object UserPreferences {
         synchronized(lock) {
             this.accessToken = accessToken
             this.refreshToken = refreshToken
-            handler.post(TokensUpdatedAction)
+            handler.post(ClearUserDataTask.INSTANCE)
+        }
+    }
+
+    fun clearTokens() {
+        synchronized(lock) {
+            accessToken = null
+            refreshToken = null
         }
     }
 
@@ -251,7 +260,7 @@ object UserPreferences {
             // Wipes every key in this file, including tokens, the anonymous flag and view choices,
             // so isLoggedIn reads false afterwards.
             prefs.edit().clear().apply()
-            handler.post(LoggedOutAction)
+            handler.post(ClearUserAndSettingsTask.INSTANCE)
         }
     }
 
@@ -277,28 +286,28 @@ object UserPreferences {
     var pvrPlayingChannels: List<String>?
         @Synchronized get() =
             prefs.getString(PVR_PLAYING_CHANNELS, null)?.let {
-                return GsonProvider.gson.fromJson(it, PvrPlayingChannelsTypeToken().type)
+                return GsonProvider.instance.gson.fromJson(it, StringListTypeToken().type)
             }
         @Synchronized set(value) {
-            prefs.edit().putString(PVR_PLAYING_CHANNELS, GsonProvider.gson.toJson(value, PvrPlayingChannelsWriteTypeToken().type)).apply()
+            prefs.edit().putString(PVR_PLAYING_CHANNELS, GsonProvider.instance.gson.toJson(value, StringListTypeToken().type)).apply()
         }
 
     var pvrRecordingChannels: List<String>?
         @Synchronized get() =
             prefs.getString(PVR_RECORDING_CHANNELS, null)?.let {
-                return GsonProvider.gson.fromJson(it, PvrRecordingChannelsTypeToken().type)
+                return GsonProvider.instance.gson.fromJson(it, StringListTypeToken().type)
             }
         @Synchronized set(value) {
-            prefs.edit().putString(PVR_RECORDING_CHANNELS, GsonProvider.gson.toJson(value, StringListTypeToken().type)).apply()
+            prefs.edit().putString(PVR_RECORDING_CHANNELS, GsonProvider.instance.gson.toJson(value, StringListTypeToken().type)).apply()
         }
 
     var liveChannels: List<String>?
         @Synchronized get() =
             prefs.getString(LIVE_CHANNELS, null)?.let {
-                return GsonProvider.gson.fromJson(it, LiveChannelsTypeToken().type)
+                return GsonProvider.instance.gson.fromJson(it, StringListTypeToken().type)
             }
         @Synchronized set(value) {
-            prefs.edit().putString(LIVE_CHANNELS, GsonProvider.gson.toJson(value, LiveChannelsWriteTypeToken().type)).apply()
+            prefs.edit().putString(LIVE_CHANNELS, GsonProvider.instance.gson.toJson(value, StringListTypeToken().type)).apply()
         }
 
     fun setAllowRecording(allowRecording: Boolean) =

@@ -7,7 +7,7 @@ import com.google.gson.JsonElement;
 
 import cz.pelvalin.mobile.langusta.LocalizationBundle;
 import cz.pelvalin.mobile.langusta.LocalizationBundleProvider;
-import cz.o2.o2tw.common.utils.AppConfig;
+import cz.o2.o2tw.common.AppPreferences;
 import cz.o2.o2tw.core.rest.ApiClient;
 import cz.o2.o2tw.core.rest.common.exceptions.ApiException;
 
@@ -17,7 +17,7 @@ import retrofit2.Response;
 public final class LangustaRemoteDataProvider implements LocalizationBundleProvider {
     @Override
     public LocalizationBundle getLocalizationBundle(String project, String locale, String version) {
-        String translationsUri = AppConfig.BaseUriConfig.instance.getTranslationsUri();
+        String translationsUri = AppPreferences.BaseUriConfig.instance.getTranslationsUri();
         LocalizationBundle localizationBundle = null;
         if (!(project == null || locale == null || version == null || translationsUri == null)) {
             try {

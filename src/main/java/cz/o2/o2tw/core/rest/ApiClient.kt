@@ -65,45 +65,45 @@ object ApiClient {
 
         // Built without cache or logging, unlike the other clients.
         commonApi = ApiClientBuilder<JsonApi>("http://dummy.etn/").run {
-            addInterceptor(UnityHeaders)
+            addInterceptor(UnityHeaders.INSTANCE)
             create(JsonApi::class.java)
         }
 
         unityApi = ApiClientBuilder<UnityApi>(configuration.unityApiUrl).run {
-            addInterceptor(UnityHeaders)
-            setLoggingLevel(HttpLoggingInterceptor.Level.HEADERS)
+            addInterceptor(UnityHeaders.INSTANCE)
+            setLogLevel(HttpLoggingInterceptor.Level.HEADERS)
             setCache(cache)
             create(UnityApi::class.java)
         }
 
         nanguApi = ApiClientBuilder<NanguApi>(configuration.nanguApiUrl).run {
-            addInterceptor(NanguTvHeaders)
+            addInterceptor(NanguTvHeaders.INSTANCE)
             addInterceptor(CachePurgeInterceptor())
             // As an OkHttp network interceptor this sees only responses fetched from the server,
             // before the shared cache stores them, and never cache hits.
-            addNetworkInterceptor(CacheControlInterceptor())
-            setLoggingLevel(HttpLoggingInterceptor.Level.HEADERS)
+            addNetworkInterceptor(CacheControlInterceptor(20), false)
+            setLogLevel(HttpLoggingInterceptor.Level.HEADERS)
             setCache(cache)
             create(NanguApi::class.java)
         }
 
         mediatorApi = ApiClientBuilder<OttMediatorApi>(configuration.mediatorApiUrl).run {
-            addInterceptor(CommonHeaders)
-            setLoggingLevel(HttpLoggingInterceptor.Level.HEADERS)
+            addInterceptor(CommonHeaders.INSTANCE)
+            setLogLevel(HttpLoggingInterceptor.Level.HEADERS)
             setCache(cache)
             create(OttMediatorApi::class.java)
         }
 
         // No setCache here, so OAuth responses never enter the shared cache.
         oAuthApi = ApiClientBuilder<OAuthApi>(configuration.oauthApiUrl).run {
-            addInterceptor(FormHeaders)
-            setLoggingLevel(HttpLoggingInterceptor.Level.HEADERS)
+            addInterceptor(FormHeaders.INSTANCE)
+            setLogLevel(HttpLoggingInterceptor.Level.HEADERS)
             create(OAuthApi::class.java)
         }
 
         programTipsApi = ApiClientBuilder<ProgramTipsApi>(configuration.programTipsApiUrl).run {
-            addInterceptor(ProgramTipsHeaders)
-            setLoggingLevel(HttpLoggingInterceptor.Level.HEADERS)
+            addInterceptor(ProgramTipsHeaders.INSTANCE)
+            setLogLevel(HttpLoggingInterceptor.Level.HEADERS)
             setCache(cache)
             create(ProgramTipsApi::class.java)
         }

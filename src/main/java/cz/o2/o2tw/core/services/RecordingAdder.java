@@ -25,7 +25,7 @@ final class RecordingAdder extends Lambda implements Function0 {
     public final void addRecording() {
         // If the response has no body, null is stored as the pvr program id, replacing any earlier
         // value.
-        Response<PvrProgramIdResponse> response = new AddRecordingRequest(RecordingsService.getEpgId(this.service)).execute2();
+        Response<PvrProgramIdResponse> response = new AddRecordingRequest(RecordingsService.getEpgId(this.service)).execute();
         RecordingsService service = this.service;
         PvrProgramIdResponse body = response.body();
         RecordingsService.updatePvrProgramIdOf(service, body != null ? Integer.valueOf(body.getPvrProgramId()) : null);

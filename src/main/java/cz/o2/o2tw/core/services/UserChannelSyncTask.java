@@ -32,7 +32,7 @@ final class UserChannelSyncTask extends Lambda implements Function0 {
     }
 
     public final void syncUserChannels() {
-        Response<UserChannelNumbersListsResponse> response = new GetUserChannelNumbersListsRequest().execute2();
+        Response<UserChannelNumbersListsResponse> response = new GetUserChannelNumbersListsRequest().execute();
         if (response.isSuccessful()) {
             UserChannelNumbersListsResponse body = response.body();
             // A null body or a null list map falls back to a replacement map, so the code below

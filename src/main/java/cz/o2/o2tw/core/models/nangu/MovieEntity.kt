@@ -27,12 +27,12 @@ data class MovieEntity(
     */
    fun toMovie() = Movie(
       entityId!!,
-      audioLanguages = audioLanguages,
+      audio = audioLanguages,
       title = title,
       coverImage = coverImage,
       rating = rating?.toInt(),
       expirationTime = expirationTime ?: 0,
       watchPosition = watchPosition?.toInt() ?: 0,
       playTime = playTime?.toInt() ?: 0,
-      isPurchased = purchaseTime != null)
+      purchased = purchaseTime != null)
 }

@@ -207,7 +207,7 @@ data class Carousel(
          */
         constructor(source: Parcel) : this(
             1 == source.readInt(),
-            ArrayList<Any>().apply { source.readList(this, Extras::class.java.classLoader) }
+            ArrayList<Any>().apply { source.readList(this as MutableList<Any?>, Extras::class.java.classLoader) }
         )
 
         override fun describeContents() = 0

@@ -52,7 +52,7 @@ data class Movie(
             // coverUrl wins whenever it is non-blank, even if coverImage is also set.
             // Whitespace-only values count as absent, and null is returned when both are.
             return when {
-                coverUrl.isNotBlank() -> BillingUrlBuilder.joinUrl(BaseUriConfig.getImageBaseUri(), coverUrl)
+                coverUrl.isNotBlank() -> BillingUrlBuilder.instance.joinUrl(BaseUriConfig.instance.imageBaseUri, coverUrl)
                 // Returned as-is, without the image base URI.
                 coverImage.isNullOrBlank().not() -> coverImage
                 else -> null

@@ -26,7 +26,7 @@ public abstract class HeadersInterceptor implements Interceptor {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            requestBuilder.b(header, value);
+            requestBuilder.header(header, value);
         }
         // A non-null builder replaces all headers, including those just added. intercept always
         // passes null here.

@@ -3,7 +3,7 @@ package cz.o2.o2tw.core.rest.client;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import cz.o2.o2tw.common.utils.AppGson;
+import cz.o2.o2tw.common.GsonProvider;
 
 import okhttp3.CookieJar;
 import okhttp3.Cache;
@@ -91,7 +91,7 @@ public final class ApiClientBuilder<API> {
 
 	private Converter.Factory createConverterFactory() {
 		// Responses are parsed with the Gson from AppGson, using its default arguments.
-		GsonConverterFactory factory = GsonConverterFactory.create(AppGson.createGson$default(AppGson.INSTANCE, null, 1, null));
+		GsonConverterFactory factory = GsonConverterFactory.create(GsonProvider.createGson$default(GsonProvider.instance, null, 1, null));
 		Intrinsics.checkExpressionValueIsNotNull(factory, "GsonConverterFactory.create(AppGson.createGson())");
 		return factory;
 	}

@@ -25,7 +25,7 @@ public final class MultiValueMap<K, V> implements Map<K, V>, KMutableMap {
 	 * Builds a new snapshot set with one entry per stored value, not backed by the map. Repeated
 	 * key/value pairs collapse into one entry.
 	 */
-	public Set<Entry<K, V>> entries() {
+	public Set<Map.Entry<K, V>> entries() {
 		HashSet result = new HashSet();
 		Set<K> keys = this.map.keySet();
 		Intrinsics.checkExpressionValueIsNotNull(keys, "mMap.keys");
@@ -42,7 +42,7 @@ public final class MultiValueMap<K, V> implements Map<K, V>, KMutableMap {
 	}
 
 	@Override
-	public final Set<Entry<K, V>> entrySet() {
+	public final Set<Map.Entry<K, V>> entrySet() {
 		return entries();
 	}
 
@@ -87,12 +87,12 @@ public final class MultiValueMap<K, V> implements Map<K, V>, KMutableMap {
 	@Override
 	public void putAll(Map<? extends K, ? extends V> from) {
 		Intrinsics.checkParameterIsNotNull(from, "from");
-		throw new NotImplementedError(null, 1, null);
+		throw new NotImplementedError();
 	}
 
 	@Override
 	public V remove(Object key) {
-		throw new NotImplementedError(null, 1, null);
+		throw new NotImplementedError();
 	}
 
 	/**

@@ -26,7 +26,7 @@ public final class CommonHeaders extends HeadersInterceptor
         headers = new HashMap();
         headers.put("X-Nangu-App-Version", "Android#");
         // The device model is read once, when the class is initialized.
-        headers.put("X-Nangu-Device-Name", DeviceInfo.INSTANCE.getModel());
+        headers.put("X-Nangu-Device-Name", DeviceInfo.instance.getModel());
         
         if ("".length() > 0)
         {

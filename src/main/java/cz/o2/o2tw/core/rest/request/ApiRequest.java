@@ -105,7 +105,7 @@ public abstract class ApiRequest<T>
     /**
      * Default-argument bridge: when bit 2 of the mask is set, sync defaults to false.
      */
-    public static void executeWithCallback(ApiRequest apiRequest, ApiCallback callback, boolean syncBoolean, int mask, Object marker)
+    public static void executeWithCallback$default(ApiRequest apiRequest, ApiCallback callback, boolean syncBoolean, int mask, Object marker)
     {
         // A non-null marker is rejected, so callers always pass null.
         if (marker != null)

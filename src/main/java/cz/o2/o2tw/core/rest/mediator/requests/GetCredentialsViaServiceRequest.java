@@ -22,7 +22,7 @@ public final class GetCredentialsViaServiceRequest extends MediatorApiRequest<Vo
      */
     @Override
     public Call<Void> createCall() {
-        return ApiClient.INSTANCE.getMediatorApi().getCredentialsViaService(credentialsId, credentialsSecret);
+        return ApiClient.INSTANCE.getMediatorApi().loginChoice(credentialsId, credentialsSecret);
     }
 
     @Override

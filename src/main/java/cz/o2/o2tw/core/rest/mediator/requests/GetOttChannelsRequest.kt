@@ -18,14 +18,14 @@ class GetOttChannelsRequest : MediatorApiRequest<OttChannelsResponse>() {
 
         if (response.isSuccessful) {
             val data = response.body()
-            UserPreferences.instance.setLiveChannels(data?.live)
-            UserPreferences.instance.setPvrPlayingChannels(data?.pvrPlaying)
-            UserPreferences.instance.setPvrRecordingChannels(data?.pvrRecording)
+            UserPreferences.instance.liveChannels = data?.live
+            UserPreferences.instance.pvrPlayingChannels = data?.pvrPlaying
+            UserPreferences.instance.pvrRecordingChannels = data?.pvrRecording
 
             // If the channel lookup fails, the bundle lists above stay saved and only the encoded
             // channel value ends up empty.
             val response = try {
-                GetChannelsWithLiveRequest().execute2()
+                GetChannelsWithLiveRequest().execute()
             } catch (e: ApiException) {
                 // Ignore
                 null
@@ -39,15 +39,15 @@ class GetOttChannelsRequest : MediatorApiRequest<OttChannelsResponse>() {
 
             val encoded =
                 channels.filter { data?.live?.find { live -> live == it.channelKey } != null }
-                    .joinToString(separator = "") { cz.o2.o2tw.core.rest.mediator.requests.ChannelCacheKey }
-            UserPreferences.instance.setEncodedChannels(encoded)
+                    .joinToString(separator = "", transform = ChannelCacheKey.INSTANCE)
+            UserPreferences.instance.encodedChannels = encoded
         }
     }
 
     override fun createCall(): Call<OttChannelsResponse> {
         val subscription =
-            if (UserPreferences.instance.isAuthenticatedUser())
-                UserPreferences.instance.getSubscribedConfiguration()?.subscription
+            if (UserPreferences.instance.isAuthenticatedUser)
+                UserPreferences.instance.subscribedConfiguration?.subscription
             else
                 null
         val ottBundles = arrayListOf("live", "pvrPlaying", "pvrRecording")
@@ -62,13 +62,13 @@ class GetOttChannelsRequest : MediatorApiRequest<OttChannelsResponse>() {
         // the subscription is hashed as "" but sent as null.
         val token = "$secret${subscription.orEmpty()}${deviceType}cs${hash}"
 
-        return ApiClient.mediatorApi.getChannelsLive(
-            language = "cs",
-            deviceType = deviceType,
-            timestamp = now,
-            token = HashUtils.hasher.hash(token),
-            ottBundles = ottBundles,
-            subscriberId = subscription
+        return ApiClient.mediatorApi.getOttChannels(
+            "cs",
+            deviceType,
+            now,
+            HashUtils.hasher.md5Hex(token),
+            ottBundles,
+            subscription
         )
     }
 

@@ -20,7 +20,7 @@ class GetPaymentRequest(
     override fun onResponse(response: Response<PaymentResponse>) {
         // Set before super.onResponse, so purchased movies are marked for reload even if the
         // response handling throws.
-        GetPurchasedMoviesRequest.Companion.reloadRequired().set(true)
+        GetPurchasedMoviesRequest.Companion.getFlag().set(true)
         super.onResponse(response)
     }
 
@@ -32,12 +32,12 @@ class GetPaymentRequest(
         // Plain http payment URLs are upgraded to https.
         val url = redirectUrl.replace("http:", "https:")
         val subscription =
-            if (UserPreferences.instance.isAuthenticatedUser())
-                UserPreferences.instance.getSubscribedConfiguration()?.subscription
+            if (UserPreferences.instance.isAuthenticatedUser)
+                UserPreferences.instance.subscribedConfiguration?.subscription
             else
                 null
         val contentType = if (cid.isNotEmpty()) "VOD" else ""
-        val paymentType = mPaymentMethod.serviceCode?.value.orEmpty()
+        val paymentType = mPaymentMethod.serviceCode?.getValue().orEmpty()
         val now = System.currentTimeMillis()
         val hash = now.toString(16).lowercase()
 
@@ -54,7 +54,7 @@ class GetPaymentRequest(
             for (requiredInputParam in requiredInputParams) {
                 val paramValue = inputParams?.get(requiredInputParam.key)
                     ?: throw IllegalArgumentException("Missing required param: ${requiredInputParam.key} - ${requiredInputParam.description}")
-                requiredInputParam.key?.let { inputParamsMap[it.value] = paramValue }
+                requiredInputParam.key?.let { inputParamsMap[it.getValue()] = paramValue }
             }
         }
         // subscription is interpolated without orEmpty, so for anonymous users the text "null"
@@ -62,13 +62,13 @@ class GetPaymentRequest(
         val token = "${secret}ces$paymentType$cid$contentType${subscription}$hash"
 
         return ApiClient.mediatorApi.getPayment(
-            paymentServiceUrl = url,
-            language = "ces",
-            timestamp = now,
-            serviceCode = paymentType,
-            token = HashUtils.hasher.hash(token),
-            swiftCode = subscription,
-            inputParams = inputParamsMap
+            url,
+            "ces",
+            now,
+            paymentType,
+            HashUtils.hasher.md5Hex(token),
+            subscription,
+            inputParamsMap
         )
     }
 }

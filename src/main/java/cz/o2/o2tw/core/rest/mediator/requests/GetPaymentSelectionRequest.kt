@@ -12,8 +12,8 @@ class GetPaymentSelectionRequest(private val contentId: Int) : MediatorApiReques
         // Stays null rather than "" when contentId is zero or less. The token then uses an empty
         // string for it.
         val cid = if (contentId > 0) contentId.toString() else null
-        val subscription = if (UserPreferences.instance.isAuthenticatedUser())
-            UserPreferences.instance.getSubscribedConfiguration()?.subscription
+        val subscription = if (UserPreferences.instance.isAuthenticatedUser)
+            UserPreferences.instance.subscribedConfiguration?.subscription
         else
             null
         val now = System.currentTimeMillis()
@@ -27,12 +27,12 @@ class GetPaymentSelectionRequest(private val contentId: Int) : MediatorApiReques
         val token = "${secret}${language}$currency${subscription}${cid.orEmpty()}$hash"
 
         return ApiClient.mediatorApi.getPaymentSelection(
-            language = language,
-            currency = currency,
-            timestamp = now,
-            contentId = cid,
-            token = HashUtils.hasher.hash(token),
-            swiftCode = subscription
+            language,
+            currency,
+            now,
+            HashUtils.hasher.md5Hex(token),
+            cid,
+            subscription
         )
     }
 }

@@ -23,7 +23,7 @@ public final class GetUserServicesRequest extends MediatorApiRequest<UserService
      */
     @Override
     public Call<UserServicesContainer> createCall() {
-        return ApiClient.INSTANCE.getMediatorApi().getUserServices(userId, sessionToken);
+        return ApiClient.INSTANCE.getMediatorApi().login(userId, sessionToken);
     }
 
     @Override

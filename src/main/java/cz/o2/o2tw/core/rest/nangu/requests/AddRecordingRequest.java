@@ -19,7 +19,7 @@ public final class AddRecordingRequest extends NanguApiRequest<PvrProgramIdRespo
      */
     @Override
     public void onResponse(Response<PvrProgramIdResponse> response) {
-        GetRecordingsRequest.Companion.getFlag().set(true);
+        GetRecordingsRequest.companion.getForceRefresh().set(true);
         super.onResponse(response);
     }
 

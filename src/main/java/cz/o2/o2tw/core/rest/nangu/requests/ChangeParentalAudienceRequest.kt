@@ -16,11 +16,11 @@ class ChangeParentalAudienceRequest : NanguApiRequest<Void>() {
         // The cached configuration changes only on success; a null configuration stays null.
         if (response.isSuccessful) {
             with(UserPreferences) {
-                // The old audience is stored as parentalControlAudience, the new one as
-                // parentalAudience.
+                // The old audience is stored as parentalListingAudience, the new one as
+                // parentalPlaybackAudience, as the request sends them.
                 subscribedConfiguration = subscribedConfiguration?.copy(
-                        parentalControlAudience = oldAudience,
-                        parentalAudience = newAudience
+                        parentalListingAudience = oldAudience,
+                        parentalPlaybackAudience = newAudience
                 )
             }
         }

@@ -18,7 +18,7 @@ final class ClearAndInsertTask implements Runnable {
    public final void run() {
       // Delete runs before insert, so items replace rather than merge; an empty list leaves the
       // table empty.
-      this.database.notificationDao().deleteAll();
-      this.database.notificationDao().insertAll(this.items);
+      this.database.purchasedMovieDao().deleteAllPurchasedMovies();
+      this.database.purchasedMovieDao().insertPurchasedMovies(this.items);
    }
 }

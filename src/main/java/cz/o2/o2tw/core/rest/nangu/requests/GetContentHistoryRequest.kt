@@ -17,12 +17,12 @@ class GetContentHistoryRequest(private val offset: Int = 0, private val limit: I
         // "not_rated".
         val parentalListingAudience = configuration.parentalListingAudience ?: ParentalAudience.NOT_RATED
         return ApiClient.nanguApi.getContentHistory(
-                offset = offset,
-                limit = limit,
-                language = ApiClient.language,
-                order = "EPG",
-                tariff = billingParams.tariff,
-                audience = parentalListingAudience.name.toLowerCase())
+                offset,
+                limit,
+                ApiClient.language,
+                "EPG",
+                billingParams.tariff,
+                parentalListingAudience.name.toLowerCase())
     }
 
 

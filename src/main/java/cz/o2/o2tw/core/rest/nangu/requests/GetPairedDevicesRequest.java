@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Request for given paired devices
  */
-public final class GetPairedDevicesRequest extends NanguApiRequest<List<? extends PairedDevice>> {
+public final class GetPairedDevicesRequest extends NanguApiRequest<List<PairedDevice>> {
 
     /**
      * Takes no parameters. The device list comes entirely from the account the client is using.

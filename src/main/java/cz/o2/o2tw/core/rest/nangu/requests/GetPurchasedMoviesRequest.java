@@ -90,14 +90,14 @@ public final class GetPurchasedMoviesRequest extends NanguApiRequest<MoviesRespo
 
         // OVER_18 widens to INDECENT only when adult content is enabled and the hide-adult setting
         // is off. That setting counts as on when unset.
-        ParentalAudience currentAudience = audience == ParentalAudience.OVER_18 && UserPreferences.instance.isAdultContent()
+        ParentalAudience currentAudience = audience == ParentalAudience.OVER_18 && UserPreferences.instance.getAdultContent()
                 && !Settings.INSTANCE.getBoolean(ResourceIds.profile_key_hide_adult_content, true)
                 ? ParentalAudience.INDECENT : audience;
 
         // getAndSet clears the flag atomically, so only one request sends "true". Otherwise null
         // is passed and the parameter is omitted. The mask 48 is 0x10 | 0x20, and the other
         // arguments are used as given.
-        return NanguApi.DefaultImpls.getPurchasedMovies$default(ApiClient.INSTANCE.getNanguApi(),
+        return NanguApi.Defaults.getPurchasedMovies(ApiClient.INSTANCE.getNanguApi(),
                 forceRefresh.getAndSet(false) ? "true" : null,
                 offset, limit,
                 currentAudience.toString(),

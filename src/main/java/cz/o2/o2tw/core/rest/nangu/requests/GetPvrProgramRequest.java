@@ -15,6 +15,6 @@ public final class GetPvrProgramRequest extends NanguApiRequest<PvrProgram> {
 
    @Override
    public Call<PvrProgram> createCall() {
-      return NanguApi.DefaultImpls.getPvrProgram$default(ApiClient.INSTANCE.getNanguApi(), this.programId, (String)null, 2, (Object)null);
+      return NanguApi.Defaults.getPvrProgram(ApiClient.INSTANCE.getNanguApi(), this.programId, (String)null, 2, (Object)null);
    }
 }

@@ -45,7 +45,7 @@ public final class GetRecordingsRequest extends NanguApiRequest<GetRecordingsRes
       }
 
       // Mask 56 sets bits 3 to 5, so the two Strings and the Map after limit take their defaults.
-      return NanguApi.DefaultImpls.getRecordings$default(ApiClient.INSTANCE.getNanguApi(), refresh, this.offset, this.limit, (String)null, (String)null, (Map)null, 56, (Object)null);
+      return NanguApi.Defaults.getRecordings(ApiClient.INSTANCE.getNanguApi(), refresh, this.offset, this.limit, (String)null, (String)null, (Map)null, 56, (Object)null);
    }
 
    public static final class Companion {

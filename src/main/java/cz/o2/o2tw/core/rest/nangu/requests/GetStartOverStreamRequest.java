@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class GetStartOverStreamRequest extends GetStreamRequest {
    public GetStartOverStreamRequest(String streamingProtocol, long from, String channelKey) {
-      super(StreamType.STARTOVER_TV_2.getServiceType(), streamingProtocol, Long.valueOf(from), (Long)null, channelKey, (Integer)null, (Long)null, DrmType.NONE);
+      super(StreamType.STARTOVER_TV_2.getValue(), streamingProtocol, Long.valueOf(from), (Long)null, channelKey, (Integer)null, (Long)null, DrmType.NONE);
       Intrinsics.checkParameterIsNotNull(streamingProtocol, "streamingProtocol");
       Intrinsics.checkParameterIsNotNull(channelKey, "channelKey");
    }

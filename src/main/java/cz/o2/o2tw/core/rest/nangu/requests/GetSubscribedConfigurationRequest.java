@@ -16,11 +16,11 @@ public final class GetSubscribedConfigurationRequest extends NanguApiRequest<Sub
    }
 
    @Override
-   public void handleResponse(Response<SubscribedConfiguration> response) {
+   public void onResponse(Response<SubscribedConfiguration> response) {
       Intrinsics.checkParameterIsNotNull(response, "response");
       // super runs first, so an error code throws there and the stored configuration is left
       // unchanged.
-      super.handleResponse(response);
+      super.onResponse(response);
       if(response.isSuccessful()) {
          UserPreferences.instance.setSubscribedConfiguration((SubscribedConfiguration)response.body());
       }

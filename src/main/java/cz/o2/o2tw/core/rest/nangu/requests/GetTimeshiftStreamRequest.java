@@ -12,7 +12,7 @@ public final class GetTimeshiftStreamRequest extends GetStreamRequest {
     * Timeshift window from "from" to "to", with an optional programId and no DRM.
     */
    public GetTimeshiftStreamRequest(String streamingProtocol, long from, long to, String channelKey, Long programId) {
-      super(StreamType.TIMESHIFT_TV_2.getServiceType(), streamingProtocol, Long.valueOf(from), Long.valueOf(to), channelKey, (Integer)null, programId, DrmType.NONE);
+      super(StreamType.TIMESHIFT_TV_2.getValue(), streamingProtocol, Long.valueOf(from), Long.valueOf(to), channelKey, (Integer)null, programId, DrmType.NONE);
       Intrinsics.checkParameterIsNotNull(streamingProtocol, "streamingProtocol");
       Intrinsics.checkParameterIsNotNull(channelKey, "channelKey");
    }

@@ -37,12 +37,12 @@ public final class GetWatchPositionRequest extends NanguApiRequest<WatchPosition
             if(tariff != null) {
                // Mask 15 sets bits 0 to 3, so the two ints and two Strings take their defaults;
                // only dataType, tariff and contentId are used.
-               return NanguApi.DefaultImpls.getWatchPosition$default(api, 0, 0, (String)null, (String)null, dataType, tariff, this.contentId, 15, (Object)null);
+               return NanguApi.Defaults.getWatchPosition(api, 0, 0, (String)null, (String)null, dataType, tariff, this.contentId, 15, (Object)null);
             }
          }
       }
 
       tariff = "";
-      return NanguApi.DefaultImpls.getWatchPosition$default(api, 0, 0, (String)null, (String)null, dataType, tariff, this.contentId, 15, (Object)null);
+      return NanguApi.Defaults.getWatchPosition(api, 0, 0, (String)null, (String)null, dataType, tariff, this.contentId, 15, (Object)null);
    }
 }

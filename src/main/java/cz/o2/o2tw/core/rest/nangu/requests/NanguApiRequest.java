@@ -25,7 +25,7 @@ import retrofit2.Response;
 
 public abstract class NanguApiRequest<T> extends ApiRequest<T> {
    @Override
-   protected boolean canExecute() {
+   protected boolean hasCredentials() {
       // Both this and execute check login; execute also throws ApiException when called directly
       // while logged out.
       return UserPreferences.instance.isLoggedIn();
@@ -47,11 +47,11 @@ public abstract class NanguApiRequest<T> extends ApiRequest<T> {
 
    @Override
    @CallSuper
-   public void handleResponse(Response<T> response) {
+   public void onResponse(Response<T> response) {
       try {
          Intrinsics.checkParameterIsNotNull(response, "response");
          // Codes below 300 skip everything below and return normally.
-         super.handleResponse(response);
+         super.onResponse(response);
          if(response.code() >= 300) {
             int code = response.code();
             ServerErrorResponse errorResponse = null;
@@ -81,7 +81,7 @@ public abstract class NanguApiRequest<T> extends ApiRequest<T> {
                      case "devices-add-limit-exceeded":
                      case "devices-limit-exceeded":
                      case "device-replacement-not-allowed":
-                        UserPreferences.instance.clearSession();
+                        UserPreferences.instance.clear();
                         ForbiddenAccessException forbiddenAccessException = new ForbiddenAccessException(response.code(), errorResponse);
                         throw forbiddenAccessException;
                      // Unlike the device-limit messages, this one keeps the session.
@@ -95,7 +95,7 @@ public abstract class NanguApiRequest<T> extends ApiRequest<T> {
 
                   // Every other 403 ends the session and throws ApiException carrying the server's
                   // error message, which may be null.
-                  UserPreferences.instance.clearSession();
+                  UserPreferences.instance.clear();
                   String errorMessage = errorResponse != null?errorResponse.getErrorMessage():null;
                   ApiException apiException = new ApiException(errorMessage);
                   throw apiException;
@@ -116,7 +116,7 @@ public abstract class NanguApiRequest<T> extends ApiRequest<T> {
             } else {
                Log.d("ApiClient.errorDetect", "ServerApi - unauthorized access");
                // The session is cleared before deciding which NotLoggedInException to throw.
-               UserPreferences.instance.clearSession();
+               UserPreferences.instance.clear();
                // Without response.errorBody() or its contentType(), no login error body is parsed.
                if(response.errorBody() == null || response.errorBody().contentType() == null) {
                   throw new NotLoggedInException(response.code(), errorResponse);

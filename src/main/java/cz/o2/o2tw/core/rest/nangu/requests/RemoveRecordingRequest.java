@@ -20,11 +20,11 @@ public final class RemoveRecordingRequest extends NanguApiRequest<Void> {
    }
 
    @Override
-   public void handleResponse(Response<Void> response) {
+   public void onResponse(Response<Void> response) {
       Intrinsics.checkParameterIsNotNull(response, "response");
       // Set before super, so the next recordings fetch asks for fresh data even if super throws
       // for an error code.
       GetRecordingsRequest.companion.getForceRefresh().set(true);
-      super.handleResponse(response);
+      super.onResponse(response);
    }
 }

@@ -29,7 +29,7 @@ public abstract class BaseAccessTokenRequest extends OAuthApiRequest<AccessToken
             TuplesKt.to("language", "cs"));
 
     @Override
-    public void onResponse(Response<AccessTokenResponse> response) {
+    public void onResponse(Response<AccessTokenResponse> response) throws cz.o2.o2tw.core.rest.common.exceptions.ApiException {
         Intrinsics.checkParameterIsNotNull(response, "response");
         // This runs first, and OAuthApiRequest throws for any status code outside 200 to 299.
         // Tokens are therefore stored or cleared only when it returns.

@@ -46,6 +46,6 @@ public final class GetAccessTokenRequest extends BaseAccessTokenRequest {
     public Call<AccessTokenResponse> createCall() {
         // Each call gets both the shared auth params and this grant's params.
         Map<String, String> requestParams = MapsKt.plus(getAuthParams(), this.params);
-        return ApiClient.INSTANCE.getOauthApi().getAccessToken(requestParams);
+        return ApiClient.INSTANCE.getOAuthApi().requestAccessToken(requestParams);
     }
 }

@@ -25,6 +25,6 @@ public final class GetSocAccessTokenRequest extends BaseAccessTokenRequest {
     @Override
     public Call<AccessTokenResponse> createCall() {
         Map<String, String> requestParams = MapsKt.plus(getAuthParams(), this.params);
-        return ApiClient.INSTANCE.getOauthApi().getAccessToken(requestParams);
+        return ApiClient.INSTANCE.getOAuthApi().requestAccessToken(requestParams);
     }
 }

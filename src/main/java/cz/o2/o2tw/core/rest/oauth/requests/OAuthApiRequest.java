@@ -19,7 +19,7 @@ import retrofit2.Response;
 public abstract class OAuthApiRequest<T> extends ApiRequest<T> {
     @Override
     @CallSuper
-    public void onResponse(Response<T> response) {
+    public void onResponse(Response<T> response) throws ApiException {
         Intrinsics.checkParameterIsNotNull(response, "response");
         super.onResponse(response);
         if (200 <= response.code() && 299 >= response.code()) {
@@ -37,7 +37,11 @@ public abstract class OAuthApiRequest<T> extends ApiRequest<T> {
         // parsing yields null, an empty LoginErrorResponse is used, so a 401 always throws.
         if ((errorBody != null ? errorBody.contentType() : null) != null) {
             okhttp3.ResponseBody body = response.errorBody();
-            response2 = GsonProvider.INSTANCE.getGson().fromJson(body != null ? body.string() : null, LoginErrorResponse.class);
+            try {
+                response2 = GsonProvider.instance.getGson().fromJson(body != null ? body.string() : null, LoginErrorResponse.class);
+            } catch (java.io.IOException e) {
+                throw sneakyThrow(e);
+            }
             if (response2 != null) {
                 throw sneakyThrow(new IncorrectCredentialsException(statusCode, response2));
             }

@@ -20,6 +20,6 @@ public final class RefreshAccessTokenRequest extends BaseAccessTokenRequest {
     @Override
     public Call<AccessTokenResponse> createCall() {
         Map<String, String> requestParams = MapsKt.plus(getAuthParams(), this.params);
-        return ApiClient.INSTANCE.getOauthApi().getAccessToken(requestParams);
+        return ApiClient.INSTANCE.getOAuthApi().requestAccessToken(requestParams);
     }
 }

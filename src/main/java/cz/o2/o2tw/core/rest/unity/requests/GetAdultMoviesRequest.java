@@ -63,6 +63,6 @@ public final class GetAdultMoviesRequest extends MoviesApiRequest<GetAdultMovies
     public Call<GetAdultMoviesResponse> createCall() {
         // Goes through UnityApiDefaults, which lets that helper fill in the arguments passed as
         // null.
-        return UnityApi.UnityApiDefaults.getAdultMovies(ApiClient.INSTANCE.getUnityApi(), this.dataSource, this.page, this.pageSize, null, 8, null);
+        return UnityApi.DefaultImpls.getAdultMovies$default(ApiClient.INSTANCE.getUnityApi(), this.dataSource, this.page, this.pageSize, null, 8, null);
     }
 }

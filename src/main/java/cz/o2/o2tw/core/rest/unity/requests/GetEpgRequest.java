@@ -24,7 +24,7 @@ public final class GetEpgRequest extends UnityApiRequest<GetEpgResponse> {
 
     @Override
     public Call<GetEpgResponse> createCall() {
-        return UnityApi.UnityApiDefaults.getEpg(ApiClient.INSTANCE.getUnityApi(), this.startTime, this.endTime, null, false, 0, 28, null);
+        return UnityApi.DefaultImpls.getEpg$default(ApiClient.INSTANCE.getUnityApi(), this.startTime, this.endTime, null, false, 0, 28, null);
     }
 
     public GetEpgRequest(Long startTime, Long endTime) {

@@ -46,6 +46,6 @@ public final class GetMovieDetailRequest extends MoviesApiRequest<MovieDetailRes
 
     @Override
     public Call<MovieDetailResponse> createCall() {
-        return UnityApi.UnityApiDefaults.getMovieDetail(ApiClient.INSTANCE.getUnityApi(), this.movieId, null, 2, null);
+        return UnityApi.DefaultImpls.getMovieDetail$default(ApiClient.INSTANCE.getUnityApi(), this.movieId, null, 2, null);
     }
 }

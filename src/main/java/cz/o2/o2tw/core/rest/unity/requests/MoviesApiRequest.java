@@ -27,11 +27,11 @@ public abstract class MoviesApiRequest<T> extends UnityApiRequest<T> {
     }
 
     @Override
-    public Response<T> execute2() throws IOException, IllegalStateException, ApiException {
+    public Response<T> execute() throws IOException, IllegalStateException, ApiException {
         // Every failure, including IOException and ApiException from the base request, leaves
         // unchanged through sneakyThrow, not wrapped.
         try {
-            Response<T> response = super.execute2();
+            Response<T> response = super.execute();
             // extractMovies must not return null, or the loop throws. An empty list returns the
             // response unchanged.
             List<Movie> movies = extractMovies(response);

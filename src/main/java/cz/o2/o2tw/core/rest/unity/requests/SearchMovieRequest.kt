@@ -27,6 +27,6 @@ class SearchMovieRequest(
         // audience.
         val parentalAudience = config?.parentalListingAudience ?: ParentalAudience.NOT_RATED
         // The audience is sent as its lowercased enum name, e.g. NOT_RATED becomes "not_rated".
-        return ApiClient.getUnityApi().searchMovieLists(query, language, parentalAudience.name.toLowerCase())
+        return ApiClient.unityApi.searchMovieLists(query, language, parentalAudience.name.toLowerCase())
     }
 }

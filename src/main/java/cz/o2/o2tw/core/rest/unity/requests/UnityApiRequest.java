@@ -36,7 +36,7 @@ public abstract class UnityApiRequest<T> extends ApiRequest<T> {
     private static final Object lock = new Object();
 
     @Override
-    public Response<T> execute2() throws IOException, VersionCheckException, ApiException {
+    public Response<T> execute() throws IOException, ApiException {
         // The lock is static, so across all Unity requests only one thread at a time decides
         // whether the check is due. The others wait, then see the new timestamp and skip it. The
         // request itself runs outside the lock.
@@ -61,14 +61,14 @@ public abstract class UnityApiRequest<T> extends ApiRequest<T> {
                 }
             }
         }
-        return super.execute2();
+        return super.execute();
     }
 
     @WorkerThread
     private void checkVersion() throws IOException, VersionCheckException, NumberFormatException {
         // Reports "6.7.0" as the running version. It throws only when isSuccessful() holds, the body is
         // non-null and the status is forced or soft update; anything else returns silently.
-        Response<GetCurrentVersionResponse> versionCheckResponse = UnityApi.UnityApiDefaults.getCurrentVersion(ApiClient.INSTANCE.getUnityApi(), "6.7.0", null, 2, null).execute();
+        Response<GetCurrentVersionResponse> versionCheckResponse = UnityApi.DefaultImpls.getCurrentVersion$default(ApiClient.INSTANCE.getUnityApi(), "6.7.0", null, 2, null).execute();
         Intrinsics.checkExpressionValueIsNotNull(versionCheckResponse, "versionCheckResponse");
         if (versionCheckResponse.isSuccessful()) {
             GetCurrentVersionResponse response = versionCheckResponse.body();
