@@ -3,11 +3,12 @@ package cz.o2.o2tw.analytics;
 import cz.o2.o2tw.core.models.UserPreferences;
 import cz.o2.o2tw.core.models.nangu.SubscribedConfiguration;
 import cz.o2.o2tw.core.services.UpdateUserMetadataJobIntentService;
+import cz.o2.o2tw.tracking.App;
 
 public final class ConfigurationUpdateCallback implements UserPreferences.OnSubscriptionConfigurationChangedListener {
     final App host;
 
-    ConfigurationUpdateCallback(App app) {
+    public ConfigurationUpdateCallback(App app) {
         this.host = app;
     }
 
@@ -15,6 +16,6 @@ public final class ConfigurationUpdateCallback implements UserPreferences.OnSubs
     public void onSubscriptionConfigurationChanged(SubscribedConfiguration subscribedConfiguration) {
         // The new configuration is ignored; every change, whatever its value, only requests a user
         // metadata update.
-        UpdateUserMetadataJobIntentService.Companion.updateUserMetadata(this.host);
+        UpdateUserMetadataJobIntentService.companion.enqueueUpdate(this.host);
     }
 }

@@ -8,6 +8,7 @@ import cz.o2.o2tw.core.models.nangu.SubscribedConfiguration;
 import cz.o2.o2tw.core.services.PurchasedMoviesService;
 import cz.o2.o2tw.core.services.RecordingsService;
 import cz.o2.o2tw.core.services.UserChannelService;
+import cz.o2.o2tw.tracking.App;
 
 import java.util.Collection;
 import java.util.List;
@@ -19,7 +20,7 @@ import java.util.List;
 public final class LoginStateCallback implements UserPreferences.OnLoginStateChangedListener {
     final App host;
 
-    LoginStateCallback(App app) {
+    public LoginStateCallback(App app) {
         this.host = app;
     }
 
@@ -27,11 +28,11 @@ public final class LoginStateCallback implements UserPreferences.OnLoginStateCha
     public void onLoginStateChanged(boolean z) {
         // Logout notifies three services, while login notifies only the channel service.
         if (!z) {
-            RecordingsService.Companion.onLogout(this.host);
-            PurchasedMoviesService.Companion.onLogout(this.host);
-            UserChannelService.Companion.onLogout(this.host);
+            RecordingsService.companion.startRemoveAll(this.host);
+            PurchasedMoviesService.companion.startRemoveAll(this.host);
+            UserChannelService.Companion.startRemove(this.host);
         } else {
-            UserChannelService.Companion.onLogin(this.host);
+            UserChannelService.Companion.startUpdate(this.host);
         }
         // The value is the text "true" or "false".
         App.getAnalytics(this.host).setUserProperty("login", String.valueOf(z));

@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * to its SingletonHolder.
  */
 final class ProgramRepositoryConstructor2 extends FunctionReference
-        implements Function1<AppDatabase, UserChannelRepository> {
+        implements Function1 {
 
     public static final ProgramRepositoryConstructor2 INSTANCE = new ProgramRepositoryConstructor2();
 
@@ -22,8 +22,8 @@ final class ProgramRepositoryConstructor2 extends FunctionReference
     }
 
     @Override
-    public final UserChannelRepository invoke(AppDatabase db) {
-        return new UserChannelRepository(db, null);
+    public final UserChannelRepository invoke(Object db) {
+        return new UserChannelRepository((AppDatabase) db, null);
     }
 
     /**

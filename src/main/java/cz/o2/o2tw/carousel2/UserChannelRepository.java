@@ -32,25 +32,25 @@ public final class UserChannelRepository {
      * Blocking write; call only off the main thread.
      */
     public final void saveChannels(List<DbUserChannelItem> items) {
-        this.database.userChannelDao().insertAll(items);
+        this.database.userChannelItemDao().insertUserChannelItems(items);
     }
 
     /**
      * Blocking read; use getChannelsLiveData for observing from the UI.
      */
     public final List<DbUserChannelItem> getChannels() {
-        return (this.database.userChannelDao().getAll());
+        return (this.database.userChannelItemDao().getAllUserChannelItems());
     }
 
     public final LiveData<List<DbUserChannelItem>> getChannelsLiveData() {
-        return (this.database.userChannelDao().getAllLiveData());
+        return (this.database.userChannelItemDao().getAllUserChannelItemsLiveData());
     }
 
     /**
      * Removes every stored channel.
      */
     public final void clearChannels() {
-        this.database.userChannelDao().deleteAll();
+        this.database.userChannelItemDao().deleteAllUserChannelItems();
     }
 
     private AppDatabase database;

@@ -25,18 +25,18 @@ public final void onError(int code, String message)
     presenter.removeLoader(4);
 }
 
-public final void onRecordingResult(e.k<Boolean, Long> result)
+public final void onRecordingResult(kotlin.Pair<Boolean, Long> result)
 {
     MovieDetailFragment.buildButtonsOf(presenter);
-    // A null result clears the expiration; otherwise the value from d() is shown.
-    MovieDetailFragment.showExpirationOf(presenter, result != null?result.d():null);
+    // A null result clears the expiration; otherwise the value from getSecond() is shown.
+    MovieDetailFragment.showExpirationOf(presenter, result != null?result.getSecond():null);
     presenter.removeLoader(4);
 }
 
 @Override
 public void onSuccess(Object result)
 {
-    this.onRecordingResult((e.k)result);
+    this.onRecordingResult((kotlin.Pair)result);
 }
 
     DetailRecordingCallback(MovieDetailFragment presenter)

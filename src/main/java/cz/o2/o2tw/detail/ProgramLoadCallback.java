@@ -92,7 +92,7 @@ public final class ProgramLoadCallback
       // A non-null list always adds one entry, even when it is empty.
       if (localGenres != null)
       {
-        str = e.a.h_2.a(localGenres, ", ", null, null, 0, null, StringIdentity.INSTANCE, 30, null);
+        str = kotlin.collections.CollectionsKt.joinToString(localGenres, ", ", "", "", -1, "...", StringIdentity.INSTANCE);
         localList.add(new DetailInfo(str, null, 2, null));
       }
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Removes the group named by the stored item when the dialog calls back. Both arguments are only
  * null-checked.
  */
-final class ChannelGroupCreateListener implements a.a.a.l.j {
+final class ChannelGroupCreateListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final ChannelGroupListFragment fragment;
     final SimpleIdItem item;
 
@@ -17,7 +17,7 @@ final class ChannelGroupCreateListener implements a.a.a.l.j {
     }
 
     @Override
-    public final void a(a.a.a.l dialog, a.a.a.c_2 action) {
+    public final void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
         Intrinsics.checkParameterIsNotNull(dialog, "<anonymous parameter 0>");
         Intrinsics.checkParameterIsNotNull(action, "<anonymous parameter 1>");
         // Removal goes by name, not by id.

@@ -52,10 +52,10 @@ public final class ChannelGroupListFragment extends ProfileMenuFragment {
         if (it != null) {
             DialogFactory dialogFactory = DialogFactory.INSTANCE;
             Intrinsics.checkExpressionValueIsNotNull(it, "it");
-            a.a.a.l.a_2 builder = dialogFactory.createRemoveDialog(it);
+            com.afollestad.materialdialogs.MaterialDialog.Builder builder = dialogFactory.createRemoveDialog(it);
             // The listener keeps the tapped item and removes the group by its name.
-            builder.b(new ChannelGroupCreateListener(this, simpleIdItem));
-            builder.b().show();
+            builder.onPositive(new ChannelGroupCreateListener(this, simpleIdItem));
+            builder.build().show();
         }
     }
 

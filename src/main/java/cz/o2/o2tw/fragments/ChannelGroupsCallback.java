@@ -20,7 +20,7 @@ public final class ChannelGroupsCallback extends Resource.ResourceObserver {
    public void onChannelGroupsLoaded(List<ChannelsGroup> groups) {
       ArrayList names;
       if(groups != null) {
-         names = new ArrayList<>(e.a.h_2.a((Iterable)groups, 10));
+         names = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault((Iterable)groups, 10));
 
          for(ChannelsGroup group : groups) {
             String name;
@@ -37,7 +37,7 @@ public final class ChannelGroupsCallback extends Resource.ResourceObserver {
                break;
             default:
                // Any other type aborts the whole list with this exception.
-               throw new e.i_2();
+               throw new kotlin.NoWhenBranchMatchedException();
             }
 
             // A missing name becomes "", so every group keeps its slot and spinner positions still

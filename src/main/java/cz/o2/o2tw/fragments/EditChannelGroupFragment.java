@@ -19,6 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import cz.pelvalin.mobile.langusta.L;
 import cz.o2.o2tw.R;
 import cz.o2.o2tw.adapters.ChannelGroupAdapter;
@@ -26,6 +28,9 @@ import cz.o2.o2tw.core.models.unity.Channel;
 import cz.o2.o2tw.core.viewmodels.EditChannelGroupViewModel;
 import cz.o2.o2tw.profile.ProfileMenuFragment;
 import cz.o2.o2tw.payment.DialogFactory;
+
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
 import java.util.HashMap;
 
@@ -39,14 +44,14 @@ public final class EditChannelGroupFragment extends ProfileMenuFragment {
     private EditChannelGroupViewModel viewModel;
     private ItemTouchCallback itemTouchCallback;
     private ItemTouchHelper itemTouchHelper;
-    private a.a.a.l numberDialog;
-    private a.a.a.l confirmDialog;
+    private MaterialDialog numberDialog;
+    private MaterialDialog confirmDialog;
     private HashMap viewCache;
 
     /**
      * Static accessors give the observer classes in this package access to private members.
      */
-    public static final a.a.a.l getConfirmDialog(EditChannelGroupFragment fragment) {
+    public static final MaterialDialog getConfirmDialog(EditChannelGroupFragment fragment) {
         return fragment.confirmDialog;
     }
 
@@ -55,7 +60,7 @@ public final class EditChannelGroupFragment extends ProfileMenuFragment {
      * replaces the field. Must run while attached, because a null context throws.
      */
     private final void showNumberDialog(Channel channel) {
-        a.a.a.l numberDialog = this.numberDialog;
+        MaterialDialog numberDialog = this.numberDialog;
         if (numberDialog != null) {
             numberDialog.dismiss();
         }
@@ -65,16 +70,16 @@ public final class EditChannelGroupFragment extends ProfileMenuFragment {
         if (context == null) {
             throw new NullPointerException();
         }
-        a.a.a.l.a_2 builder = dialogFactory.createNumberInputDialog(context);
+        MaterialDialog.Builder builder = dialogFactory.createNumberInputDialog(context);
         String hint = L.getString("program.user.channel.groups.edit.number.dialog.hint");
         // The hint falls back to "" when no string is found. The field starts with the channel's
         // current user weight.
-        builder.a(hint == null ? "" : hint, String.valueOf(channel.getUserWeight()), false, new UserWeightInputCallback(this, channel));
-        builder.a(1, 3);
-        builder.d(2);
-        builder.a(true);
-        this.numberDialog = builder.b();
-        a.a.a.l numberDialog0 = this.numberDialog;
+        builder.input(hint == null ? "" : hint, String.valueOf(channel.getUserWeight()), false, new UserWeightInputCallback(this, channel));
+        builder.inputRange(1, 3);
+        builder.inputType(2);
+        builder.autoDismiss(true);
+        this.numberDialog = builder.build();
+        MaterialDialog numberDialog0 = this.numberDialog;
         if (numberDialog0 == null) {
             throw new NullPointerException();
         }
@@ -102,7 +107,7 @@ public final class EditChannelGroupFragment extends ProfileMenuFragment {
      * stay on screen unreferenced.
      */
     private final void showConfirmDialog() {
-        a.a.a.l confirmDialog = this.confirmDialog;
+        MaterialDialog confirmDialog = this.confirmDialog;
         if (confirmDialog != null) {
             confirmDialog.dismiss();
         }
@@ -112,9 +117,9 @@ public final class EditChannelGroupFragment extends ProfileMenuFragment {
         if (context == null) {
             throw new NullPointerException();
         }
-        a.a.a.l.a_2 builder = dialogFactory.createLoadingDialog(context);
-        this.confirmDialog = builder.b();
-        a.a.a.l confirmDialog0 = this.confirmDialog;
+        MaterialDialog.Builder builder = dialogFactory.createLoadingDialog(context);
+        this.confirmDialog = builder.build();
+        MaterialDialog confirmDialog0 = this.confirmDialog;
         if (confirmDialog0 == null) {
             throw new NullPointerException();
         }
@@ -214,20 +219,20 @@ public final class EditChannelGroupFragment extends ProfileMenuFragment {
         toolbar.setTitle(s);
         RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
-        c.b.a.a.f_2 defaultSection = new ChannelGroupAdapter();
+        SectionedRecyclerViewAdapter defaultSection = new ChannelGroupAdapter();
         ChannelGroupAdapter.SelectedChannelGroupSection selectedChannelGroupSection = new ChannelGroupAdapter.SelectedChannelGroupSection();
         selectedChannelGroupSection.setHeaderText(L.getString("program.user.channel.groups.selected.channels"));
         selectedChannelGroupSection.setChannelSelectedCallback(this.viewModel.getChannelSelectedCallback());
         selectedChannelGroupSection.setChannelClickListener(new ChannelSelectedHandler(view, this));
         // Both sections start as LOADING until the channel group state observer fills them. Only
         // the selected section reacts to channel clicks.
-        selectedChannelGroupSection.setState(c.b.a.a.b_2.a_2.LOADING);
-        defaultSection.a("section_selected_channels_tag", selectedChannelGroupSection);
+        selectedChannelGroupSection.setState(Section.State.LOADING);
+        defaultSection.addSection("section_selected_channels_tag", selectedChannelGroupSection);
         ChannelGroupAdapter.ChannelGroupSection otherChannelGroupSection = new ChannelGroupAdapter.ChannelGroupSection();
         otherChannelGroupSection.setHeaderText(L.getString("program.user.channel.groups.other.channels"));
         otherChannelGroupSection.setChannelSelectedCallback(this.viewModel.getChannelSelectedCallback());
-        otherChannelGroupSection.setState(c.b.a.a.b_2.a_2.LOADING);
-        defaultSection.a("section_not_selected_channels_tag", otherChannelGroupSection);
+        otherChannelGroupSection.setState(Section.State.LOADING);
+        defaultSection.addSection("section_not_selected_channels_tag", otherChannelGroupSection);
         recyclerView.setAdapter(defaultSection);
         this.itemTouchHelper.attachToRecyclerView(recyclerView);
         TextInputEditText textInputEditText =
@@ -250,11 +255,11 @@ public final class EditChannelGroupFragment extends ProfileMenuFragment {
         // The watcher belongs to the longer-lived view model. Without removal it would stay
         // attached to the destroyed EditText.
         editText.removeTextChangedListener(this.viewModel.getNameWatcher());
-        a.a.a.l numberDialog = this.numberDialog;
+        MaterialDialog numberDialog = this.numberDialog;
         if (numberDialog != null && numberDialog.isShowing()) {
             numberDialog.dismiss();
         }
-        a.a.a.l confirmDialog = this.confirmDialog;
+        MaterialDialog confirmDialog = this.confirmDialog;
         if (confirmDialog != null && confirmDialog.isShowing()) {
             confirmDialog.dismiss();
         }

@@ -16,17 +16,17 @@ final class ItemMovedObserver implements Observer {
      * A null event is ignored. Example: a move 0 → 2 notifies positions 1 → 3. The RecyclerView
      * must still exist, which holds because onDestroyView removes this observer.
      */
-    public final void onChanged(e.k<Integer, Integer> move) {
+    public final void onChanged(kotlin.Pair<Integer, Integer> move) {
         if (move != null) {
             RecyclerView recyclerView = (RecyclerView)this.fragment._$_findCachedViewById(R.id.recyclerView);
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
             // shift by one to match the adapter positions
-            adapter.notifyItemMoved(move.c().intValue() + 1, move.d().intValue() + 1);
+            adapter.notifyItemMoved(move.getFirst().intValue() + 1, move.getSecond().intValue() + 1);
         }
     }
 
     @Override
     public void onChanged(Object o) {
-        onChanged((e.k) o);
+        onChanged((kotlin.Pair) o);
     }
 }

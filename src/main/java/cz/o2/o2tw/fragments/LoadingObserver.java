@@ -13,7 +13,7 @@ final class LoadingObserver implements Observer<Boolean> {
     public final void onChanged(Boolean loading) {
         // Also handles null, which counts as not loading.
         if (Boolean.valueOf(true).equals(loading)) {
-            a.a.a.l dialog = EditChannelGroupFragment.getConfirmDialog(this.fragment);
+            com.afollestad.materialdialogs.MaterialDialog dialog = EditChannelGroupFragment.getConfirmDialog(this.fragment);
             // True with no visible dialog shows the loading dialog. False or null dismisses it.
             if ((dialog == null) || !dialog.isShowing()) {
                 EditChannelGroupFragment.onConfirmRequested(this.fragment);
@@ -21,7 +21,7 @@ final class LoadingObserver implements Observer<Boolean> {
             }
         }
 
-        a.a.a.l dialog0 = EditChannelGroupFragment.getConfirmDialog(this.fragment);
+        com.afollestad.materialdialogs.MaterialDialog dialog0 = EditChannelGroupFragment.getConfirmDialog(this.fragment);
         if (dialog0 != null) {
             dialog0.dismiss();
         }

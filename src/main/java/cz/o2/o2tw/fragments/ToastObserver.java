@@ -12,13 +12,13 @@ final class ToastObserver implements Observer {
     }
 
     /**
-     * A null event is ignored. c() is shown as a long toast (1 is LENGTH_LONG). When d() is true
+     * A null event is ignored. getFirst() is shown as a long toast (1 is LENGTH_LONG). When getSecond() is true
      * the screen closes via back, but only while an activity is attached.
      */
-    public final void onChanged(e.k<String, Boolean> result) {
+    public final void onChanged(kotlin.Pair<String, Boolean> result) {
         if (result != null) {
-            Toast.makeText(this.fragment.getContext(), (CharSequence)result.c(), 1).show();
-            boolean flag = result.d().booleanValue();
+            Toast.makeText(this.fragment.getContext(), (CharSequence)result.getFirst(), 1).show();
+            boolean flag = result.getSecond().booleanValue();
             if (flag) {
                 FragmentActivity fragmentActivity = this.fragment.getActivity();
                 if (fragmentActivity != null) {
@@ -33,6 +33,6 @@ final class ToastObserver implements Observer {
      */
     @Override
     public void onChanged(Object o) {
-        onChanged((e.k) o);
+        onChanged((kotlin.Pair) o);
     }
 }

@@ -12,7 +12,7 @@ import cz.o2.o2tw.R;
  * Validates the three PIN fields of the change-PIN dialog. When they pass, it asks the view model
  * to change the PIN; otherwise it shows one toast.
  */
-final class PinChangeDialogListener implements a.a.a.l.j {
+final class PinChangeDialogListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
 
 	final ParentLockFragment fragment;
 
@@ -21,26 +21,26 @@ final class PinChangeDialogListener implements a.a.a.l.j {
 	}
 
 	@Override
-	public final void a(a.a.a.l dialog, a.a.a.c_2 action) {
+	public final void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
 		// A missing custom view, a missing field or a view that is not an EditText takes the null
 		// branch instead of throwing.
-		View customView = dialog.d();
+		View customView = dialog.getCustomView();
 		View currentPinView = customView == null ? null : customView.findViewById(R.id.editText_current_pin);
 		EditText currentPinText = currentPinView instanceof EditText ? (EditText) currentPinView : null;
 		Editable currentPinEditable = currentPinText == null ? null : currentPinText.getText();
-		String currentPin = String.valueOf(currentPinEditable == null ? null : e.i.h_2.d(currentPinEditable));
+		String currentPin = String.valueOf(currentPinEditable == null ? null : kotlin.text.StringsKt.trim(currentPinEditable));
 
-		customView = dialog.d();
+		customView = dialog.getCustomView();
 		View newPinView = customView == null ? null : customView.findViewById(R.id.editText_new_pin);
 		EditText newPinText = newPinView instanceof EditText ? (EditText) newPinView : null;
 		Editable newPinEditable = newPinText == null ? null : newPinText.getText();
-		String newPin = String.valueOf(newPinEditable == null ? null : e.i.h_2.d(newPinEditable));
+		String newPin = String.valueOf(newPinEditable == null ? null : kotlin.text.StringsKt.trim(newPinEditable));
 
-		customView = dialog.d();
+		customView = dialog.getCustomView();
 		View newPinCheckView = customView == null ? null : customView.findViewById(R.id.editText_new_pin_check);
 		EditText newPinCheckText = newPinCheckView instanceof EditText ? (EditText) newPinCheckView : null;
 		Editable newPinCheckEditable = newPinCheckText == null ? null : newPinCheckText.getText();
-		String newPinCheck = String.valueOf(newPinCheckEditable == null ? null : e.i.h_2.d(newPinCheckEditable));
+		String newPinCheck = String.valueOf(newPinCheckEditable == null ? null : kotlin.text.StringsKt.trim(newPinCheckEditable));
 
 		String string = null;
 		// Checks run in order: all fields filled, new PIN equals its repeat, then length. Only the

@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import org.jetbrains.anko.AsyncContext;
+import org.jetbrains.anko.AnkoAsyncContext;
 
 /**
  * Background job: loads each program's detail, then posts the collected list into liveResult.
  */
-final class ProgramDetailsLoader extends Lambda implements Function1<AsyncContext<EpgRecordingsViewModel>, Unit> {
+final class ProgramDetailsLoader extends Lambda implements Function1<AnkoAsyncContext<EpgRecordingsViewModel>, Unit> {
     final List programs;
     final MutableLiveData liveResult;
     final Resource source;
@@ -32,7 +32,7 @@ final class ProgramDetailsLoader extends Lambda implements Function1<AsyncContex
         this.source = resource;
     }
 
-    public final void loadDetails(AsyncContext<EpgRecordingsViewModel> $receiver) {
+    public final void loadDetails(AnkoAsyncContext<EpgRecordingsViewModel> $receiver) {
         try {
             Program data;
             Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
@@ -61,7 +61,7 @@ final class ProgramDetailsLoader extends Lambda implements Function1<AsyncContex
         }
     }
 
-    public Unit invoke(AsyncContext<EpgRecordingsViewModel> receiver) {
+    public Unit invoke(AnkoAsyncContext<EpgRecordingsViewModel> receiver) {
         loadDetails(receiver);
         return Unit.INSTANCE;
     }

@@ -9,13 +9,15 @@ import android.os.Looper;
 
 import org.junit.After;
 
-import cz.o2.o2tw.common.AppPreferences;
+import cz.o2.o2tw.tracking.BackendTestApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = BackendTestApp.class)
 public class LocalizationTest {
 
     @After
@@ -26,9 +28,8 @@ public class LocalizationTest {
 
     @Test
     public void bundledTranslationsAnswerInTheManifestLanguage() throws Exception {
-        // As the Application does it: preferences first (the provider reads its URI there), then
-        // L from the manifest's langusta meta-data (provider, bundled raw JSON, language).
-        AppPreferences.instance.init(RuntimeEnvironment.getApplication());
+        // As the Application does it after its base set-up: L from the manifest's langusta
+        // meta-data (provider, bundled raw JSON, language).
         L.init(RuntimeEnvironment.getApplication());
         long deadline = System.currentTimeMillis() + 10_000;
         while (!L.isReady() && System.currentTimeMillis() < deadline) {

@@ -41,7 +41,7 @@ final class ProgramBinder extends Lambda implements Function3<Long, String, Stri
         StringBuilder sb = new StringBuilder();
         // The day label and a space are added in front of the time only when this check is false;
         // otherwise only the time is shown.
-        if (!e.i.h_2.a(dayOfWeek)) {
+        if (!kotlin.text.StringsKt.isBlank(dayOfWeek)) {
             sb.append(dayOfWeek + " ");
         }
         sb.append(time);

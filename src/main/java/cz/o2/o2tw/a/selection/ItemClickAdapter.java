@@ -48,7 +48,7 @@ public abstract class ItemClickAdapter<DATA, VH extends RecyclerView.ViewHolder>
         }
         List<DATA> items = getItems();
         // Positions without an item get no click listener.
-        if (items != null && e.a.h_2.a(items, position) != null) {
+        if (items != null && kotlin.collections.CollectionsKt.getOrNull(items, position) != null) {
             ClickableViewHolder.Companion.bindClickListener(holder.itemView, clickHandler, position);
         }
     }

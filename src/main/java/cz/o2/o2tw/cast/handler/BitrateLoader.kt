@@ -1,6 +1,6 @@
 package cz.o2.o2tw.cast.handler
 
-import org.jetbrains.anko.AsyncContext
+import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
 
 import cz.o2.o2tw.cast.hls.MasterPlaylist
@@ -16,8 +16,8 @@ internal class BitrateLoader(
     private val url: String,
     private val requestedBitrate: Int
 ) :
-    (AsyncContext<CastService>) -> Unit {
-    override fun invoke(service: AsyncContext<CastService>) {
+    (AnkoAsyncContext<CastService>) -> Unit {
+    override fun invoke(service: AnkoAsyncContext<CastService>) {
         val masterPlaylist = MasterPlaylist(url, OkHttpClient())
         masterPlaylist.refresh()
         val variants = masterPlaylist.publishedPlaylists.sortedWith(ReverseComparator())

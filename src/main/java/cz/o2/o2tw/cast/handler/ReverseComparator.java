@@ -14,6 +14,6 @@ public final class ReverseComparator<T> implements Comparator<T> {
      */
     @Override
     public final int compare(T a, T b) {
-        return e.b.a_2.a(((MediaPlaylist) b).getBandwidth(), ((MediaPlaylist) a).getBandwidth());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((MediaPlaylist) b).getBandwidth(), ((MediaPlaylist) a).getBandwidth());
     }
 }

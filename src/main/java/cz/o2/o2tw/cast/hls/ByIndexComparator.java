@@ -10,6 +10,6 @@ public final class ByIndexComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T a, T b) {
 
-        return e.b.a_2.a(((MediaPlaylist) a).getBandwidth(), ((MediaPlaylist) b).getBandwidth());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((MediaPlaylist) a).getBandwidth(), ((MediaPlaylist) b).getBandwidth());
     }
 }

@@ -9,16 +9,16 @@ final class ProgressObserver<T> implements Observer {
         this.viewModel = viewModel;
     }
 
-    public final void onChanged(e.k<Long, Long> progress) {
+    public final void onChanged(kotlin.Pair<Long, Long> progress) {
         // Null values are skipped, so the controls keep their last position.
         if (progress != null) {
-            ChromecastViewModel.castControlsOf(this.viewModel).updatePosition(((Number) progress.c()).longValue(), ((Number) progress.d()).longValue());
+            ChromecastViewModel.castControlsOf(this.viewModel).updatePosition(((Number) progress.getFirst()).longValue(), ((Number) progress.getSecond()).longValue());
         }
     }
 
     @Override
     public void onChanged(Object value) {
-        // Raw Observer bridge: any value that is not an e.k throws ClassCastException.
-        onChanged((e.k) value);
+        // Raw Observer bridge: any value that is not a Pair throws ClassCastException.
+        onChanged((kotlin.Pair) value);
     }
 }

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
-import org.jetbrains.anko.BundleKt;
+import org.jetbrains.anko.ContextUtilsKt;
 
 public abstract class BaseIntentService extends JobIntentService {
    /**
@@ -46,7 +46,7 @@ public abstract class BaseIntentService extends JobIntentService {
       Context applicationContext = this.getApplicationContext();
       Intent intent = new Intent(action);
       // Receivers tell the outcome from base_intent_service_status: success or error.
-      intent.putExtras(BundleKt.bundleOf(TuplesKt.to("base_intent_service_status", "base_intent_service_success")));
+      intent.putExtras(ContextUtilsKt.bundleOf(TuplesKt.to("base_intent_service_status", "base_intent_service_success")));
       applicationContext.sendBroadcast(intent);
    }
 
@@ -55,7 +55,7 @@ public abstract class BaseIntentService extends JobIntentService {
       Context applicationContext = this.getApplicationContext();
       Intent intent = new Intent(action);
       // The exception extra is null for every failure except ApiException.
-      intent.putExtras(BundleKt.bundleOf(TuplesKt.to("base_intent_service_status", "base_intent_service_error"), TuplesKt.to("base_intent_service__exception", e)));
+      intent.putExtras(ContextUtilsKt.bundleOf(TuplesKt.to("base_intent_service_status", "base_intent_service_error"), TuplesKt.to("base_intent_service__exception", e)));
       applicationContext.sendBroadcast(intent);
    }
 

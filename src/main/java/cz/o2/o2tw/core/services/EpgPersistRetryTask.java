@@ -19,8 +19,8 @@ final class EpgPersistRetryTask implements Runnable {
     @Override
     public final void run() {
         // Same writes in the same order as EpgPersistTask.
-        UpdateEpgService.getProgramsRepository(this.service).insertPrograms(e.a.h_2.e(this.ids));
-        UpdateEpgService.getChannelsRepository(this.service).saveChannels(e.a.h_2.e((Iterable) this.items));
-        UpdateEpgService.getChannelUpdateInfoRepository(this.service).saveUpdateInfos(e.a.h_2.e(this.removedIds));
+        UpdateEpgService.getProgramsRepository(this.service).insertPrograms(kotlin.collections.CollectionsKt.toList(this.ids));
+        UpdateEpgService.getChannelsRepository(this.service).saveChannels(kotlin.collections.CollectionsKt.toList((Iterable) this.items));
+        UpdateEpgService.getChannelUpdateInfoRepository(this.service).saveUpdateInfos(kotlin.collections.CollectionsKt.toList(this.removedIds));
     }
 }

@@ -39,7 +39,7 @@ final class EpgRefreshTask implements Runnable {
             List daySchedule = (List) this.schedules.get(dayMillis);
             // A day whose list is missing still gets its per-day delete, using a fallback list.
             if (daySchedule == null) {
-                daySchedule = e.a.h_2.a();
+                daySchedule = kotlin.collections.CollectionsKt.emptyList();
             }
             // Each delete spans one step in unit 5, starting at that day's start.
             UpdateEpgService.getProgramsRepository(this.service).deleteChannelPrograms(
@@ -51,13 +51,13 @@ final class EpgRefreshTask implements Runnable {
 
         // Inserts run only after every delete, so the new programs are not removed by the deletes
         // above.
-        UpdateEpgService.getProgramsRepository(this.service).insertPrograms(e.a.h_2.e(this.programs));
-        UpdateEpgService.getChannelsRepository(this.service).saveChannels(e.a.h_2.e(this.channels));
+        UpdateEpgService.getProgramsRepository(this.service).insertPrograms(kotlin.collections.CollectionsKt.toList(this.programs));
+        UpdateEpgService.getChannelsRepository(this.service).saveChannels(kotlin.collections.CollectionsKt.toList(this.channels));
         // Timestamps use the same day-start to day-end span as the range delete at the top.
         UpdateEpgService.getChannelUpdateInfoRepository(this.service).updateTimestamps(
             DateFormatsKt.withDayStart(UpdateEpgService.getEpgStart(this.service)).getTime(),
             DateFormatsKt.withDayEnd(UpdateEpgService.getEpgEnd(this.service)).getTime()
         );
-        UpdateEpgService.getChannelUpdateInfoRepository(this.service).saveUpdateInfos(e.a.h_2.e(this.obsoleteIds));
+        UpdateEpgService.getChannelUpdateInfoRepository(this.service).saveUpdateInfos(kotlin.collections.CollectionsKt.toList(this.obsoleteIds));
     }
 }

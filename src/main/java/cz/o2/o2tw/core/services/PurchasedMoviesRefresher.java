@@ -22,6 +22,6 @@ final class PurchasedMoviesRefresher extends Lambda implements Function0 {
     }
 
     public final void refreshPurchases() {
-        this.service.getDatabase().notificationDao().b();
+        this.service.getDatabase().purchasedMovieDao().deleteAllPurchasedMovies();
     }
 }

@@ -60,7 +60,7 @@ public final class PurchasedMoviesService extends BaseIntentService {
 
    static {
     requestCode = 1068;
-    supportedActions = e.a.h_2.a("cz.o2.o2tw.core.services.PurchasedMoviesService.REMOVE_ALL_LOCAL_MOVIES");
+    supportedActions = kotlin.collections.CollectionsKt.listOf("cz.o2.o2tw.core.services.PurchasedMoviesService.REMOVE_ALL_LOCAL_MOVIES");
    }
 
    public static final class Companion extends ServiceLauncher {
@@ -91,7 +91,7 @@ public final class PurchasedMoviesService extends BaseIntentService {
       private Companion() {
     }
 
-    public Companion(e.e.b.g_2 $constructor_marker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
       this();
     }
   }

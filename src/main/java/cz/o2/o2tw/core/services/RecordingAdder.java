@@ -28,6 +28,6 @@ final class RecordingAdder extends Lambda implements Function0 {
         Response<PvrProgramIdResponse> response = new AddRecordingRequest(RecordingsService.getEpgId(this.service)).execute();
         RecordingsService service = this.service;
         PvrProgramIdResponse body = response.body();
-        RecordingsService.updatePvrProgramIdOf(service, body != null ? Integer.valueOf(body.getPvrProgramId()) : null);
+        RecordingsService.updateProgramPvrId(service, body != null ? Integer.valueOf(body.getPvrProgramId()) : null);
     }
 }

@@ -23,6 +23,6 @@ final class RecordingRemover extends Lambda implements Function0 {
     public final void removeRecording() {
         // The stored id is cleared whatever this request returned, because its result is not read.
         new RemoveRecordingRequest(RecordingsService.getPvrProgramId(this.service)).execute();
-        RecordingsService.updatePvrProgramIdOf(this.service, null);
+        RecordingsService.updateProgramPvrId(this.service, null);
     }
 }

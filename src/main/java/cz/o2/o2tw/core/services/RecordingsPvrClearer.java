@@ -24,13 +24,13 @@ final class RecordingsPvrClearer extends Lambda implements Function0 {
 
     public final void clearPvrProgramIds() {
         // Every returned program has its pvr program id cleared.
-        List<Program> programs = this.service.getDatabase().lastSearchDao().a();
+        List<Program> programs = this.service.getDatabase().programDao().getPvrPrograms();
         for (Program program : programs) {
             program.setPvrProgramId(null);
         }
         // An empty result skips the write-back, so no empty update reaches the DAO.
         if (!programs.isEmpty()) {
-            this.service.getDatabase().lastSearchDao().c(programs);
+            this.service.getDatabase().programDao().updatePrograms(programs);
         }
     }
 }

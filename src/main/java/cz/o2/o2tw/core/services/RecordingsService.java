@@ -12,7 +12,7 @@ import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import org.jetbrains.anko.BundleKt;
+import org.jetbrains.anko.ContextUtilsKt;
 
 public final class RecordingsService extends BaseIntentService {
  /**
@@ -41,11 +41,11 @@ public final class RecordingsService extends BaseIntentService {
 
   // Stores the PVR program id on the locally saved program when it differs.
   private final void updateProgramPvrId(Integer pvrProgramId) {
-    Program program = getDatabase().programDao().getByEpgId(epgId);
+    Program program = getDatabase().programDao().getProgramByEpgId(epgId);
     // A program that is not saved locally is skipped, and no row is inserted.
     if (program != null && !Intrinsics.areEqual(program.getPvrProgramId(), pvrProgramId)) {
       program.setPvrProgramId(pvrProgramId);
-      getDatabase().programDao().update(program);
+      getDatabase().programDao().updateProgram(program);
     }
   }
 
@@ -140,7 +140,7 @@ public final class RecordingsService extends BaseIntentService {
       // check.
       Intent intent = new Intent(context, RecordingsService.class);
       intent.setAction("cz.o2.o2tw.core.services.RecordingsService.ADD_ACTION");
-      intent.putExtras(BundleKt.bundleOf(TuplesKt.to("epg_id", Long.valueOf(epgId))));
+      intent.putExtras(ContextUtilsKt.bundleOf(TuplesKt.to("epg_id", Long.valueOf(epgId))));
       this.enqueue(context, intent);
     }
 
@@ -148,7 +148,7 @@ public final class RecordingsService extends BaseIntentService {
       Intent intent = new Intent(context, RecordingsService.class);
       intent.setAction("cz.o2.o2tw.core.services.RecordingsService.REMOVE_ACTION");
       // Removal needs both ids, otherwise removeRecording throws.
-      intent.putExtras(BundleKt.bundleOf(TuplesKt.to("epg_id", Long.valueOf(epgId)), TuplesKt.to("pvr_program_id", Integer.valueOf(pvrProgramId))));
+      intent.putExtras(ContextUtilsKt.bundleOf(TuplesKt.to("epg_id", Long.valueOf(epgId)), TuplesKt.to("pvr_program_id", Integer.valueOf(pvrProgramId))));
       this.enqueue(context, intent);
     }
 

@@ -21,7 +21,7 @@ public final class UpdateUserMetadataJobIntentService extends JobIntentService {
    @Override
    protected void onHandleWork(Intent intent) {
       String instanceId = FirebaseInstanceId.getInstance().getId();
-      if (!e.i.h_2.a((CharSequence)instanceId)) {
+      if (!kotlin.text.StringsKt.isBlank((CharSequence)instanceId)) {
          SubscribedConfiguration configuration;
          SubscribedConfiguration configuration1;
          // The document is keyed by the instance id, so each run replaces the same user's
@@ -40,7 +40,7 @@ public final class UpdateUserMetadataJobIntentService extends JobIntentService {
       private Companion() {
       }
 
-      public Companion( e.e.b.g_2 $constructor_marker) {
+      public Companion( kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
 
          this();
       }

@@ -20,6 +20,6 @@ final class UserChannelClearTask extends Lambda implements Function0 {
 
     public final void clearUserChannels() {
         // Clears the user channel repository through clearLastSearches.
-        UserChannelService.getUserChannelRepositoryOf(this.service).clearLastSearches();
+        UserChannelService.getUserChannelRepository(this.service).clearChannels();
     }
 }

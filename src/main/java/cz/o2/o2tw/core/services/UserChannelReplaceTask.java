@@ -15,7 +15,7 @@ final class UserChannelReplaceTask implements Runnable {
     public final void run() {
         // The clear has to come before the save. In the other order, the newly saved channels
         // would be wiped.
-        UserChannelService.getUserChannelRepositoryOf(this.parent.service).clearLastSearches();
-        UserChannelService.getUserChannelRepositoryOf(this.parent.service).saveChannels(this.channels);
+        UserChannelService.getUserChannelRepository(this.parent.service).clearChannels();
+        UserChannelService.getUserChannelRepository(this.parent.service).saveChannels(this.channels);
     }
 }

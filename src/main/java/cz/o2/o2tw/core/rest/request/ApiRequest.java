@@ -36,8 +36,9 @@ public abstract class ApiRequest<T>
 
     
     /**
-     * Hook run after the call returns and before execute returns the response. Anything thrown
-     * here leaves execute wrapped as an ApiException.
+     * Hook run after the call returns and before execute returns the response. An ApiException
+     * thrown here reaches the caller as it is; anything else leaves execute wrapped as an
+     * ApiException.
      */
     public void onResponse(Response<T> response) throws ApiException
     {
@@ -75,6 +76,10 @@ public abstract class ApiRequest<T>
         catch (IOException ioE)
         {
             throw new ConnectionFailedException();
+        }
+        catch (ApiException apiException)
+        {
+            throw apiException;
         }
         catch (Exception e)
         {

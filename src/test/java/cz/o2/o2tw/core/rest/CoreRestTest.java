@@ -1,0 +1,114 @@
+package cz.o2.o2tw.core.rest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import cz.o2.o2tw.core.models.UserPreferences;
+import cz.o2.o2tw.core.models.VersionCheckHolder;
+import cz.o2.o2tw.core.models.unity.UpdateType;
+import cz.o2.o2tw.core.rest.common.exceptions.ApiException;
+import cz.o2.o2tw.core.rest.common.exceptions.IncorrectCredentialsException;
+import cz.o2.o2tw.core.rest.common.exceptions.NotFoundException;
+import cz.o2.o2tw.core.rest.common.exceptions.NotLoggedInException;
+import cz.o2.o2tw.core.rest.common.exceptions.PurchasePinInvalidException;
+import cz.o2.o2tw.core.rest.nangu.requests.GetPvrProgramRequest;
+import cz.o2.o2tw.core.rest.nangu.requests.GetSubscribedConfigurationRequest;
+import cz.o2.o2tw.core.rest.nangu.requests.VerifyPurchasePinRequest;
+import cz.o2.o2tw.core.rest.unity.requests.GetChannelsWithLiveRequest;
+import cz.o2.o2tw.login.BaseLogin;
+import cz.o2.o2tw.login.LoginViewModel2;
+import cz.o2.o2tw.tracking.BackendTestApp;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BackendTestApp.class)
+public class CoreRestTest {
+
+    @After
+    public void tearDown() {
+        BackendTestApp.SERVER.setForceUpdate(false);
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.call() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.call());
+    }
+
+    // The nangu requests throw their checked exceptions undeclared.
+    private static Throwable thrownBy(Callable<?> call) {
+        try {
+            call.call();
+        } catch (Throwable thrown) {
+            return thrown;
+        }
+        fail("nothing thrown");
+        return null;
+    }
+
+    private static BaseLogin logIn(String password) throws Exception {
+        BaseLogin login = new BaseLogin();
+        login.login("divak@example.test", password);
+        waitFor(() -> login.getState().getValue() == LoginViewModel2.LoginState.LOGGED_IN
+                || login.getErrors().getValue() != null);
+        return login;
+    }
+
+    @Test
+    public void passwordLoginStoresTokensAndChannelLists() throws Exception {
+        logIn("Heslo123");
+
+        assertNotNull(UserPreferences.instance.getAccessToken());
+        assertNotNull(UserPreferences.instance.getRefreshToken());
+        assertTrue(UserPreferences.instance.isAuthenticatedUser());
+        assertEquals("SUB-1001", UserPreferences.instance.getSubscribedConfiguration().getSubscription());
+        assertFalse(UserPreferences.instance.getLiveChannels().isEmpty());
+        assertTrue(UserPreferences.instance.isLiveChannel(UserPreferences.instance.getLiveChannels().get(0)));
+    }
+
+    @Test
+    public void wrongPasswordGivesIncorrectCredentials() throws Exception {
+        BaseLogin login = logIn("wrong");
+
+        assertEquals(LoginViewModel2.LoginState.LOGGED_OUT, login.getState().getValue());
+        assertTrue(login.getErrors().getValue().getFirst() instanceof IncorrectCredentialsException);
+        assertFalse(UserPreferences.instance.isLoggedIn());
+    }
+
+    @Test
+    public void nanguErrorsMapToTheirExceptions() throws Exception {
+        logIn("Heslo123");
+
+        assertTrue(thrownBy(() -> new VerifyPurchasePinRequest("0000").execute()) instanceof PurchasePinInvalidException);
+        assertTrue(thrownBy(() -> new GetPvrProgramRequest(987654).execute()) instanceof NotFoundException);
+
+        UserPreferences.instance.setTokens("expired", null);
+        assertTrue(thrownBy(() -> new GetSubscribedConfigurationRequest().execute()) instanceof NotLoggedInException);
+        assertFalse(UserPreferences.instance.isLoggedIn());
+    }
+
+    @Test
+    public void forcedUpdateFailsUnityCallsAndReachesTheVersionHolder() throws Exception {
+        BackendTestApp.SERVER.setForceUpdate(true);
+        assertTrue(thrownBy(() -> new GetChannelsWithLiveRequest().execute()) instanceof ApiException);
+        waitFor(() -> VersionCheckHolder.instance.getVersionCheckLiveData().getValue() != null);
+        assertEquals(UpdateType.FORCE_UPDATE,
+                VersionCheckHolder.instance.getVersionCheckLiveData().getValue().getUpdateStatus());
+    }
+}
