@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import cz.pelvalin.mobile.langusta.L;
 import cz.pelvalin.mobile.langusta.Listener;
 import cz.o2.o2tw.R;
-import cz.o2.o2tw.ViewIds;
+import cz.o2.o2tw.ResourceIds;
 import cz.o2.o2tw.views.NoShiftBottomNavigationView;
 
 /**
@@ -23,7 +23,7 @@ final class MenuTitleListener implements Listener {
 
     @Override
     public final void onChanged(String key, boolean success) {
-        NoShiftBottomNavigationView bottomNavigationView = (NoShiftBottomNavigationView) mainActivity.findCachedViewById(ViewIds.bottomNavigationView);
+        NoShiftBottomNavigationView bottomNavigationView = (NoShiftBottomNavigationView) mainActivity.findCachedViewById(ResourceIds.bottomNavigationView);
         MenuItem findItem;
         // Before the view exists nothing is retitled, and a menu without a given item just skips
         // that item.

@@ -25,13 +25,13 @@ public final class CarouselClickListener implements ClickableViewHolder.Position
     public void onClick(View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         // The helper resolves the clicked row and calls back into onItemClick.
-        ClickableViewHolder.PositionClickListener.PositionClickHelper.dispatchClick(this, view);
+        ClickableViewHolder.PositionClickListener.DefaultImpls.onClick(this, view);
     }
 
     @Override
     public void onItemClick(View view, int i) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        ClickableViewHolder.PositionClickListener.PositionClickHelper.ignoreClick(this, view, i);
+        ClickableViewHolder.PositionClickListener.DefaultImpls.onItemClick(this, view, i);
     }
 
     @Override
@@ -54,6 +54,6 @@ public final class CarouselClickListener implements ClickableViewHolder.Position
     @Override
     public boolean onLongClick(View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        return ClickableViewHolder.PositionClickListener.PositionClickHelper.dispatchLongClick(this, view);
+        return ClickableViewHolder.PositionClickListener.DefaultImpls.onLongClick(this, view);
     }
 }

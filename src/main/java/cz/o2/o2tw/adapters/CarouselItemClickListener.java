@@ -25,13 +25,13 @@ public final class CarouselItemClickListener implements ClickableViewHolder.Posi
     public void onClick(View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         // The helper resolves the row position and calls back into onItemClick.
-        ClickableViewHolder.PositionClickListener.PositionClickHelper.dispatchClick(this, view);
+        ClickableViewHolder.PositionClickListener.DefaultImpls.onClick(this, view);
     }
 
     @Override
     public void onItemClick(View view, int i) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        ClickableViewHolder.PositionClickListener.PositionClickHelper.ignoreClick(this, view, i);
+        ClickableViewHolder.PositionClickListener.DefaultImpls.onItemClick(this, view, i);
     }
 
     @Override
@@ -53,6 +53,6 @@ public final class CarouselItemClickListener implements ClickableViewHolder.Posi
     @Override
     public boolean onLongClick(View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        return ClickableViewHolder.PositionClickListener.PositionClickHelper.dispatchLongClick(this, view);
+        return ClickableViewHolder.PositionClickListener.DefaultImpls.onLongClick(this, view);
     }
 }

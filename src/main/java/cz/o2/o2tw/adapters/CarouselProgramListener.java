@@ -24,7 +24,7 @@ final class CarouselProgramListener implements ClickableViewHolder.PositionClick
 
   @Override
   public void onItemClick(View view, int position) {
-    ClickableViewHolder.PositionClickListener.PositionClickHelper.ignoreClick(this, view, position);
+    ClickableViewHolder.PositionClickListener.DefaultImpls.onItemClick(this, view, position);
   }
 
   @Override
@@ -50,12 +50,12 @@ final class CarouselProgramListener implements ClickableViewHolder.PositionClick
 
   @Override
   public void onClick(View view) {
-    ClickableViewHolder.PositionClickListener.PositionClickHelper.dispatchClick(this, view);
+    ClickableViewHolder.PositionClickListener.DefaultImpls.onClick(this, view);
   }
 
   @Override
   public boolean onLongClick(View view) {
-    return ClickableViewHolder.PositionClickListener.PositionClickHelper.dispatchLongClick(this,
+    return ClickableViewHolder.PositionClickListener.DefaultImpls.onLongClick(this,
         view);
   }
 }

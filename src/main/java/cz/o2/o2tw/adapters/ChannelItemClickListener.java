@@ -23,7 +23,7 @@ public final class ChannelItemClickListener implements ClickableViewHolder.Posit
 	@Override
 	public void onItemClick(View view, int position)
 	{
-		ClickableViewHolder.PositionClickListener.PositionClickHelper.ignoreClick(this, view, position);
+		ClickableViewHolder.PositionClickListener.DefaultImpls.onItemClick(this, view, position);
 	}
 
 	/**
@@ -51,13 +51,13 @@ public final class ChannelItemClickListener implements ClickableViewHolder.Posit
 	@Override
 	public void onClick(View view)
 	{
-		ClickableViewHolder.PositionClickListener.PositionClickHelper.dispatchClick(this, view);
+		ClickableViewHolder.PositionClickListener.DefaultImpls.onClick(this, view);
 	}
 
 	@Override
 	public boolean onLongClick(View view)
 	{
-		return ClickableViewHolder.PositionClickListener.PositionClickHelper.dispatchLongClick(this, view);
+		return ClickableViewHolder.PositionClickListener.DefaultImpls.onLongClick(this, view);
 	}
 
 }

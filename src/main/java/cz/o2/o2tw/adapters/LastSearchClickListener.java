@@ -22,14 +22,14 @@ public final class LastSearchClickListener
   @Override
   public void onClick(View view)
   {
-    ClickableViewHolder.PositionClickListener.PositionClickHelper.dispatchClick(this, view);
+    ClickableViewHolder.PositionClickListener.DefaultImpls.onClick(this, view);
   }
   
   @Override
   public void onItemClick(View view, int position)
   {
     // Plain taps are ignored. Only a long press selects a search item.
-    ClickableViewHolder.PositionClickListener.PositionClickHelper.ignoreClick(this, view, position);
+    ClickableViewHolder.PositionClickListener.DefaultImpls.onItemClick(this, view, position);
   }
   
   @Override
@@ -53,6 +53,6 @@ public final class LastSearchClickListener
   @Override
   public boolean onLongClick(View view)
   {
-    return ClickableViewHolder.PositionClickListener.PositionClickHelper.dispatchLongClick(this, view);
+    return ClickableViewHolder.PositionClickListener.DefaultImpls.onLongClick(this, view);
   }
 }

@@ -24,14 +24,14 @@ public final class ProgramCarouselClickListener
   @Override
   public void onClick(View view)
   {
-    ClickableViewHolder.PositionClickListener.PositionClickHelper.dispatchClick(this, view);
+    ClickableViewHolder.PositionClickListener.DefaultImpls.onClick(this, view);
   }
   
   @Override
   public void onItemClick(View view, int position)
   {
     // Taps are dropped. Only a long press reaches the callback.
-    ClickableViewHolder.PositionClickListener.PositionClickHelper.ignoreClick(this, view, position);
+    ClickableViewHolder.PositionClickListener.DefaultImpls.onItemClick(this, view, position);
   }
   
   @Override
@@ -57,6 +57,6 @@ public final class ProgramCarouselClickListener
   @Override
   public boolean onLongClick(View view)
   {
-    return ClickableViewHolder.PositionClickListener.PositionClickHelper.dispatchLongClick(this, view);
+    return ClickableViewHolder.PositionClickListener.DefaultImpls.onLongClick(this, view);
   }
 }

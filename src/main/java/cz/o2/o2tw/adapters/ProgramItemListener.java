@@ -23,7 +23,7 @@ final class ProgramItemListener implements ClickableViewHolder.PositionClickList
   @Override
   public void onItemClick(View view, int position) {
     // A tap does nothing beyond ignoreClick.
-    ClickableViewHolder.PositionClickListener.PositionClickHelper.ignoreClick(this, view, position);
+    ClickableViewHolder.PositionClickListener.DefaultImpls.onItemClick(this, view, position);
   }
 
   @Override
@@ -47,12 +47,12 @@ final class ProgramItemListener implements ClickableViewHolder.PositionClickList
 
   @Override
   public void onClick(View view) {
-    ClickableViewHolder.PositionClickListener.PositionClickHelper.dispatchClick(this, view);
+    ClickableViewHolder.PositionClickListener.DefaultImpls.onClick(this, view);
   }
 
   @Override
   public boolean onLongClick(View view) {
-    return ClickableViewHolder.PositionClickListener.PositionClickHelper.dispatchLongClick(this,
+    return ClickableViewHolder.PositionClickListener.DefaultImpls.onLongClick(this,
         view);
   }
 }

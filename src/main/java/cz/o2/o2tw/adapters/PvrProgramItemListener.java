@@ -52,10 +52,10 @@ final class PvrProgramItemListener
   }
 
   @Override public void onClick(View view) {
-    ClickableViewHolder.PositionClickListener.PositionClickHelper.dispatchClick(this, view);
+    ClickableViewHolder.PositionClickListener.DefaultImpls.onClick(this, view);
   }
 
   @Override public boolean onLongClick(View view) {
-    return ClickableViewHolder.PositionClickListener.PositionClickHelper.dispatchLongClick(this, view);
+    return ClickableViewHolder.PositionClickListener.DefaultImpls.onLongClick(this, view);
   }
 }

@@ -21,7 +21,7 @@ final class PvrProgramListItemListener
 
   @Override
   public void onItemClick(View view, int position) {
-    ClickableViewHolder.PositionClickListener.PositionClickHelper.ignoreClick(this, view, position);
+    ClickableViewHolder.PositionClickListener.DefaultImpls.onItemClick(this, view, position);
     // After ignoreClick, a tap toggles the item's selection.
     adapter.toggleSelection(position);
   }
@@ -45,11 +45,11 @@ final class PvrProgramListItemListener
   }
 
   @Override public void onClick(View view) {
-    ClickableViewHolder.PositionClickListener.PositionClickHelper.dispatchClick(this, view);
+    ClickableViewHolder.PositionClickListener.DefaultImpls.onClick(this, view);
   }
 
   @Override public boolean onLongClick(View view) {
-    return ClickableViewHolder.PositionClickListener.PositionClickHelper.dispatchLongClick(this,
+    return ClickableViewHolder.PositionClickListener.DefaultImpls.onLongClick(this,
         view);
   }
 }

@@ -25,7 +25,7 @@ public final class SimpleIdItemClickListener implements ClickableViewHolder.Posi
     public void onClick(View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         // The helper resolves the row position bound to the view and calls onItemClick.
-        ClickableViewHolder.PositionClickListener.PositionClickHelper.dispatchClick(this, view);
+        ClickableViewHolder.PositionClickListener.DefaultImpls.onClick(this, view);
     }
 
     @Override
@@ -63,6 +63,6 @@ public final class SimpleIdItemClickListener implements ClickableViewHolder.Posi
     public boolean onLongClick(View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         // The helper's result is returned so the view knows whether the long click was consumed.
-        return ClickableViewHolder.PositionClickListener.PositionClickHelper.dispatchLongClick(this, view);
+        return ClickableViewHolder.PositionClickListener.DefaultImpls.onLongClick(this, view);
     }
 }

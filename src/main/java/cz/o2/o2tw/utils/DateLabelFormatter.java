@@ -2,7 +2,7 @@ package cz.o2.o2tw.utils;
 
 import java.util.Date;
 
-import cz.o2.o2tw.helpers.dates.DateFormatHelper;
+import cz.o2.o2tw.text.DateFormatsKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
@@ -23,6 +23,6 @@ final class DateLabelFormatter extends Lambda<String> implements Function3<Strin
     @Override
     public final String invoke(String yesterday, String today, String tomorrow) {
         // mask 64: the seventh argument takes its default value
-        return DateFormatHelper.formatWithDayOfWeek(new Date(this.timestampMillis), "E d. M.", "HH:mm", yesterday, today, tomorrow, false, false, " ", 64, null);
+        return DateFormatsKt.formatWithDayOfWeek$default(new Date(this.timestampMillis), "E d. M.", "HH:mm", yesterday, today, tomorrow, false, false, " ", 64, null);
     }
 }

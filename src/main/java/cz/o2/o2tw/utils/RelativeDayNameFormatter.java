@@ -2,7 +2,7 @@ package cz.o2.o2tw.utils;
 
 import java.util.Date;
 
-import cz.o2.o2tw.helpers.dates.DateFormatHelper;
+import cz.o2.o2tw.text.DateFormatsKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
@@ -23,6 +23,6 @@ final class RelativeDayNameFormatter extends Lambda<String> implements Function3
      */
     @Override
     public final String invoke(String today, String tomorrow, String dayAfterTomorrow) {
-        return DateFormatHelper.formatExpirationTime(new Date(this.timestampMillis), today, tomorrow, dayAfterTomorrow);
+        return DateFormatsKt.formatExpirationTime(new Date(this.timestampMillis), today, tomorrow, dayAfterTomorrow);
     }
 }

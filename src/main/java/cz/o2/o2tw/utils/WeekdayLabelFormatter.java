@@ -2,7 +2,7 @@ package cz.o2.o2tw.utils;
 
 import java.util.Date;
 
-import cz.o2.o2tw.helpers.dates.DateFormatHelper;
+import cz.o2.o2tw.text.DateFormatsKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
@@ -23,6 +23,6 @@ final class WeekdayLabelFormatter extends Lambda<String> implements Function3<St
      */
     @Override
     public final String invoke(String yesterday, String today, String tomorrow) {
-        return DateFormatHelper.formatStartsAt(new Date(this.timestampMillis), yesterday, today, tomorrow);
+        return DateFormatsKt.formatStartsAt(new Date(this.timestampMillis), yesterday, today, tomorrow);
     }
 }

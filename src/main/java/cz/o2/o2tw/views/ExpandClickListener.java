@@ -12,6 +12,6 @@ final class ExpandClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The clicked view is ignored; every click expands the held text view.
-        ExpandableTextView.expandView(this.textView);
+        this.textView.expand();
     }
 }

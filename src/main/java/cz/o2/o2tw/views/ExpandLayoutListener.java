@@ -15,7 +15,7 @@ public final class ExpandLayoutListener implements ViewTreeObserver.OnGlobalLayo
         // only once.
         if (this.textView.getLineCount() > 0) {
             this.textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-            ExpandableTextView.collapseView(this.textView);
+            this.textView.collapse();
         }
     }
 }

@@ -117,7 +117,7 @@ public final class ExpandableTextView extends TextView {
 
     }
 
-    private final void collapse() {
+    final void collapse() {
         // The early return also leaves the expanded flag and the click listener unchanged.
         if (collapsedLines >= getLineCount()) {
             // nothing to collapse when the text fits into the collapsed lines
@@ -178,7 +178,7 @@ public final class ExpandableTextView extends TextView {
         }
     }
 
-    private final void expand() {
+    final void expand() {
         setOnClickListener(null);
         expanded = true;
         // The full original text is restored and the line cap is lifted. No truncation is applied

@@ -158,7 +158,7 @@ public final class PlaceholderView extends RelativeLayout {
     }
 
     private final void setIconVisibility(boolean visible) {
-        ViewVisibilityKt.makeVisible(iconImageView, visible, 0, 2, null);
+        ViewVisibilityKt.makeVisible$default(iconImageView, visible, 0, 2, null);
     }
 
     public final void setActionButtonOnClickListener(OnClickListener listener) {
@@ -170,7 +170,7 @@ public final class PlaceholderView extends RelativeLayout {
     }
 
     public final void setActionButtonVisibility(boolean visible) {
-        ViewVisibilityKt.makeVisible(actionButton, visible, 0, 2, null);
+        ViewVisibilityKt.makeVisible$default(actionButton, visible, 0, 2, null);
     }
 
     public final void setMessage(String message) {

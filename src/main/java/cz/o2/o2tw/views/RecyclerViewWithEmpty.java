@@ -35,7 +35,7 @@ public final class RecyclerViewWithEmpty extends RecyclerView {
     }
 
     @Override
-    public void setAdapter(Adapter<?> adapter) {
+    public void setAdapter(Adapter adapter) {
         // Detach from the old adapter so its changes stop toggling the empty view.
         Adapter oldAdapter = getAdapter();
         if (oldAdapter != null) {

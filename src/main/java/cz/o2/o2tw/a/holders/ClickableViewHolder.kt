@@ -25,7 +25,7 @@ open class ClickableViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             }
 
             listener@ run { }
-            onItemLongClick(view, position)
+            onItemClick(view, position)
         }
 
         /**
@@ -40,7 +40,7 @@ open class ClickableViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 return true
             }
 
-            onItemClick(view, position)
+            onItemLongClick(view, position)
 
             return true
         }

@@ -21,7 +21,7 @@ public final class FooterClickHandler implements ClickableViewHolder.PositionCli
     @Override
     public void onItemClick(View view, int position) {
         // Plain clicks are passed to ignoreClick.
-        ClickableViewHolder.PositionClickListener.PositionClickHelper.ignoreClick(this, view, position);
+        ClickableViewHolder.PositionClickListener.DefaultImpls.onItemClick(this, view, position);
     }
 
     @Override
@@ -35,11 +35,11 @@ public final class FooterClickHandler implements ClickableViewHolder.PositionCli
 
     @Override
     public void onClick(View view) {
-        ClickableViewHolder.PositionClickListener.PositionClickHelper.dispatchClick(this, view);
+        ClickableViewHolder.PositionClickListener.DefaultImpls.onClick(this, view);
     }
 
     @Override
     public boolean onLongClick(View view) {
-        return ClickableViewHolder.PositionClickListener.PositionClickHelper.dispatchLongClick(this, view);
+        return ClickableViewHolder.PositionClickListener.DefaultImpls.onLongClick(this, view);
     }
 }

@@ -18,7 +18,7 @@ public final class ItemClickHandler implements ClickableViewHolder.PositionClick
     @Override
     public void onItemClick(View view, int position) {
         // Plain clicks are passed to ignoreClick; only long clicks reach a listener.
-        ClickableViewHolder.PositionClickListener.PositionClickHelper.ignoreClick(this, view, position);
+        ClickableViewHolder.PositionClickListener.DefaultImpls.onItemClick(this, view, position);
     }
 
     @Override
@@ -36,11 +36,11 @@ public final class ItemClickHandler implements ClickableViewHolder.PositionClick
 
     @Override
     public void onClick(View view) {
-        ClickableViewHolder.PositionClickListener.PositionClickHelper.dispatchClick(this, view);
+        ClickableViewHolder.PositionClickListener.DefaultImpls.onClick(this, view);
     }
 
     @Override
     public boolean onLongClick(View view) {
-        return ClickableViewHolder.PositionClickListener.PositionClickHelper.dispatchLongClick(this, view);
+        return ClickableViewHolder.PositionClickListener.DefaultImpls.onLongClick(this, view);
     }
 }

@@ -26,7 +26,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Tracking
 
     @Override
     public boolean isLive() {
-        return TrackingState.Defaults.isLive(this);
+        return TrackingState.super.isLive();
     }
 
     @Override
@@ -36,7 +36,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Tracking
 
     @Override
     public boolean isPaused() {
-        return TrackingState.Defaults.isPaused(this);
+        return false;
     }
 
     @Override
@@ -49,11 +49,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Tracking
     }
 
     public void applyTheme() {
-        TrackingState.Defaults.sendEvent(this);
+        TrackingState.super.sendEvent();
     }
 
     public void clearTheme() {
-        TrackingState.Defaults.flushEvents(this);
+        TrackingState.super.flushEvents();
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.Button;
 import cz.pelvalin.mobile.langusta.L;
 import cz.pelvalin.mobile.langusta.Listener;
 import cz.o2.o2tw.R;
-import cz.o2.o2tw.ViewIds;
+import cz.o2.o2tw.ResourceIds;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -54,7 +54,7 @@ public final class ForceUpdateActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        ((Button) findCachedViewById(ViewIds.button_update)).setOnClickListener(new UpdateClickListener(this));
+        ((Button) findCachedViewById(ResourceIds.button_update)).setOnClickListener(new UpdateClickListener(this));
         L.addListener(listener);
     }
 
@@ -64,7 +64,7 @@ public final class ForceUpdateActivity extends AppCompatActivity {
         // Unregistering here mirrors onStart, so texts are refreshed only while the screen is
         // started.
         L.removeListener(listener);
-        ((Button) findCachedViewById(ViewIds.button_update)).setOnClickListener(null);
+        ((Button) findCachedViewById(ResourceIds.button_update)).setOnClickListener(null);
     }
 
     public static final class Companion {

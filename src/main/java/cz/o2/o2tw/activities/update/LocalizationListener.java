@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import cz.pelvalin.mobile.langusta.L;
 import cz.pelvalin.mobile.langusta.Listener;
-import cz.o2.o2tw.ViewIds;
+import cz.o2.o2tw.ResourceIds;
 
 /**
  * Both callback arguments are ignored. Every change rewrites the title, button and description
@@ -20,11 +20,11 @@ final class LocalizationListener implements Listener {
 
     @Override
     public final void onChanged(String str, boolean z) {
-        TextView textView = (TextView) this.activity.findCachedViewById(ViewIds.textView_title);
+        TextView textView = (TextView) this.activity.findCachedViewById(ResourceIds.textView_title);
         textView.setText(L.getString("force.update.title"));
-        Button button = (Button) this.activity.findCachedViewById(ViewIds.button_update);
+        Button button = (Button) this.activity.findCachedViewById(ResourceIds.button_update);
         button.setText(L.getString("button.update"));
-        TextView textView2 = (TextView) this.activity.findCachedViewById(ViewIds.textView_description);
+        TextView textView2 = (TextView) this.activity.findCachedViewById(ResourceIds.textView_description);
         textView2.setText(L.getString("force.update.description"));
     }
 }
