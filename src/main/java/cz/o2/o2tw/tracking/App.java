@@ -9,7 +9,6 @@ import cz.o2.o2tw.analytics.ConfigurationUpdateCallback;
 import cz.o2.o2tw.analytics.LoginStateCallback;
 import cz.o2.o2tw.common.AppPreferences;
 import cz.o2.o2tw.common.DeviceInfo;
-import cz.o2.o2tw.core.managers.MigrationManager;
 import cz.o2.o2tw.core.models.UserPreferences;
 import cz.o2.o2tw.core.rest.ApiClient;
 
@@ -58,10 +57,5 @@ public abstract class App extends Application {
 
         UserPreferences.instance.addLoginStateListener(new LoginStateCallback(this));
         UserPreferences.instance.addSubscriptionListener(new ConfigurationUpdateCallback(this));
-
-        MigrationManager migrationManager = new MigrationManager(this);
-        if (migrationManager.isMigrationPending()) {
-            migrationManager.runMigrations();
-        }
     }
 }

@@ -15,12 +15,12 @@ internal class SplashConfigAction(private val viewModel: SplashViewModel, privat
     override fun invoke(receiver: AnkoAsyncContext<SplashViewModel>) = with(viewModel) {
         runStartupTasks()
         if (reloadConfig()) {
-            if (initialUrl != null || UserPreferences.instance.isLoggedIn()) {
+            if (initialUrl != null || UserPreferences.instance.isLoggedIn) {
                 // A supplied initialUrl replaces all stored preferences before subscription data
                 // is refreshed.
                 if (initialUrl != null) {
                     UserPreferences.instance.clear()
-                    UserPreferences.instance.update(initialUrl)
+                    UserPreferences.instance.setTokens(initialUrl)
                 }
                 try {
                     UserPreferences.instance.refreshSubscriptionData()
@@ -29,9 +29,9 @@ internal class SplashConfigAction(private val viewModel: SplashViewModel, privat
                 }
             }
             L.update(true)
-            (configData as MutableLiveData<Resource<Config>>).postValue(Resource.getData(null))
+            (configData as MutableLiveData<Resource<Config>>).postValue(Resource.companion.success(null))
         } else {
-            (configData as MutableLiveData<Resource<Config>>).postValue(Resource.getStatus("No configuration available. Unable to load new one"))
+            (configData as MutableLiveData<Resource<Config>>).postValue(Resource.companion.error("No configuration available. Unable to load new one"))
         }
     }
 }

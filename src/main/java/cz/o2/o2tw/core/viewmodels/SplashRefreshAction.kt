@@ -21,9 +21,9 @@ internal class SplashRefreshAction(private val viewModel: SplashViewModel) : (An
                 e.printStackTrace()
             }
             L.update(true)
-            (configData as MutableLiveData<Resource<Config>>).postValue(Resource.getData(null))
+            (configData as MutableLiveData<Resource<Config>>).postValue(Resource.companion.success(null))
         } else {
-            (configData as MutableLiveData<Resource<Config>>).postValue(Resource.getStatus("No configuration available. Unable to load new one"))
+            (configData as MutableLiveData<Resource<Config>>).postValue(Resource.companion.error("No configuration available. Unable to load new one"))
         }
     }
 }
