@@ -8,7 +8,7 @@ gen="$target/generated-sources/r"
 rm -rf "$gen"; mkdir -p "$gen" "$target/test-classes/com/android/tools"
 args=()
 for res in "$libs"/aar-res/*; do args+=(-S "$res"); done
-packages=$(paste -sd: "$libs/aar-packages.txt")
+packages=$(paste -sd: "$libs/aar-packages.txt"):cz.pelvalin.o2.o2tv.player
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \

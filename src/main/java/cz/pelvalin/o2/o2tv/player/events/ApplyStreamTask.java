@@ -17,6 +17,6 @@ final class ApplyStreamTask implements Runnable {
     @Override
     public final void run() {
         // Always passes true, whatever the player's readiness.
-        PlayerController.reloadStreamAt(this.listener.seekListener.controller, this.stream, true);
+        this.listener.seekListener.controller.reloadStreamAt(this.stream, true);
     }
 }

@@ -26,7 +26,7 @@ final class PlaybackStateObserver<T> implements Observer<Integer> {
                 this.controller.pause();
                 // Pauses before posting the error, so playback has stopped when the error is
                 // handled.
-                PlayerController.postError(this.controller, new TrackSelectionException());
+                this.controller.postError(new TrackSelectionException());
             }
         }
     }

@@ -19,6 +19,6 @@ public final class PlaybackStreamListener implements StreamResolver.ResolveCallb
     public void onStreamResolved(MediaStream mediaStream) {
         Intrinsics.checkParameterIsNotNull(mediaStream, "stream");
         // A null stream throws here, before anything is posted.
-        PlayerController.getMainHandler(this.viewingTimer.controller).post(new StreamChangeTask(this, mediaStream));
+        this.viewingTimer.controller.getMainHandler().post(new StreamChangeTask(this, mediaStream));
     }
 }

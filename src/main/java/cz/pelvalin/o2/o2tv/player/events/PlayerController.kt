@@ -25,22 +25,23 @@ import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
-import com.google.android.exoplayer2.trackselection.ExtendedTrackSelector
-import com.google.android.exoplayer2.trackselection.ExtendedTrackSelector.SelectionOverride
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.util.Util
 import cz.pelvalin.o2.o2tv.player.control.ConnectivityMonitor
 import cz.pelvalin.o2.o2tv.player.control.CrossWatchManager2
 import cz.pelvalin.o2.o2tv.player.control.StreamResolver
 import cz.pelvalin.o2.o2tv.player.error.PlayerException
+import cz.pelvalin.o2.o2tv.player.listener.MediaSourceListener
 import cz.pelvalin.o2.o2tv.player.listener.RendererListener
 import cz.pelvalin.o2.o2tv.player.model.SelectableValue
-import cz.pelvalin.o2.o2tv.player.model.Stream
+import cz.pelvalin.o2.o2tv.player.model.MediaStream
 import cz.pelvalin.o2.o2tv.player.model.StreamProtocol
 import cz.pelvalin.o2.o2tv.player.model.StreamType
 import cz.pelvalin.o2.o2tv.player.model.TrackFormats
 import cz.pelvalin.o2.o2tv.player.net.SslClients
-import cz.pelvalin.o2.o2tv.player.track.findRendererIndex
+import cz.pelvalin.o2.o2tv.player.track.PlayerUtilsKt
 import java.util.LinkedList
 import java.util.Locale
 
@@ -50,38 +51,38 @@ class PlayerController(private val application: Context) {
         private val TAG: String = PlayerController::class.java.simpleName
     }
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     private val bandwidthMeter = DefaultBandwidthMeter()
-    private val trackSelector = ExtendedTrackSelector(AdaptiveTrackSelection.Factory(bandwidthMeter))
+    val trackSelector = DefaultTrackSelector(AdaptiveTrackSelection.Factory(bandwidthMeter))
     private val dataSourceFactory: OkHttpDataSourceFactory = OkHttpDataSourceFactory(
-            SslClients.factory.client(), Util.getUserAgent(application, "O2 Tv Player"), bandwidthMeter)
+            SslClients.createClient(), Util.getUserAgent(application, "O2 Tv Player"), bandwidthMeter)
 
     /**
      * Int.MAX_VALUE means no forced bitrate and matches the value that clears the override in
      * setPreferredBitrate.
      */
-    private var selectedBitrate = Int.MAX_VALUE
+    var selectedBitrate = Int.MAX_VALUE
 
     private val eventListener = PlayerEventListener(this)
     private val sourceListener: MediaSourceListener? = null
     private val drmListener: PlaybackEvents? = null
 
-    private val connectivityObserver: Observer<Boolean> = StreamSelectionObserver(this)
-    private val rendererObserver: Observer<Int> = PlayerStateObserver(this)
-    private val networkTypeObserver: Observer<Int> = PlaybackStateObserver(this)
+    private val connectivityObserver: Observer<Boolean> = StreamSelectionObserver<Any>(this)
+    private val rendererObserver: Observer<Int> = PlayerStateObserver<Any>(this)
+    private val networkTypeObserver: Observer<Int> = PlaybackStateObserver<Any>(this)
 
-    private lateinit var mStreamRefreshManager: StreamResolver
-    private lateinit var mNetworkConnectivityManager: ConnectivityMonitor
+    lateinit var streamRefreshManager: StreamResolver
+    lateinit var networkConnectivityManager: ConnectivityMonitor
 
     /**
      * Index into stream.uris for the source being played.
      */
-    private var urlIndex = 0
-    private var ready = false
-    private var viewingTimer: ViewingTimer? = null
+    var urlIndex = 0
+    var isReady = false
+    var viewingTimer: ViewingTimer? = null
     private var autoPlayEnabled = false
     private var mediaSource: MediaSource? = null
-    private var streamListener: CrossWatchManager2? = null
+    var streamListener: CrossWatchManager2? = null
 
 
     val eventTracker: RendererListener = SeekRequestListener(this)
@@ -89,7 +90,7 @@ class PlayerController(private val application: Context) {
     val loading: LiveData<Boolean> = MutableLiveData()
     val playbackState: LiveData<Int> = MutableLiveData()
     val trackFormats: LiveData<TrackFormats> = MutableLiveData()
-    val currentStream: LiveData<Stream> = MutableLiveData()
+    val currentStream: LiveData<MediaStream> = MutableLiveData()
     val buffering: LiveData<Boolean> = MutableLiveData()
     val errors: LiveData<LinkedList<Throwable>> = MutableLiveData()
     val muted: LiveData<Boolean> = MutableLiveData()
@@ -118,7 +119,7 @@ class PlayerController(private val application: Context) {
     }
 
 
-    private fun createMediaSource2(stream: Stream): MediaSource {
+    private fun createMediaSource2(stream: MediaStream): MediaSource {
         val source = when (stream.protocol) {
             // urlIndex selects the entry of stream.uris, and an index out of range throws. The
             // when is exhaustive over StreamProtocol, so a new protocol needs its own branch here.
@@ -132,7 +133,7 @@ class PlayerController(private val application: Context) {
     }
 
 
-    private fun createDrmSessionManager(stream: Stream): DefaultDrmSessionManager<FrameworkMediaCrypto>? {
+    private fun createDrmSessionManager(stream: MediaStream): DefaultDrmSessionManager<FrameworkMediaCrypto>? {
         // A non-empty label is used as the Widevine license URL. A null or empty label builds the
         // player without a DRM session manager.
         val v = if (!stream.label?.label.isNullOrEmpty()) {
@@ -150,9 +151,9 @@ class PlayerController(private val application: Context) {
     }
 
 
-    fun startPlayback(stream: Stream, streamRefreshManager: StreamResolver = StreamResolver(application), streamListener: CrossWatchManager2? = null, autoPlay: Boolean = false) {
+    fun startPlayback(stream: MediaStream, streamRefreshManager: StreamResolver = StreamResolver(application), streamListener: CrossWatchManager2? = null, autoPlay: Boolean = false) {
         autoPlayEnabled = autoPlay
-        (currentStream as MutableLiveData<Stream>).value = stream
+        (currentStream as MutableLiveData<MediaStream>).value = stream
         urlIndex = 0
 
         mediaSource = createMediaSource2(stream)
@@ -170,25 +171,25 @@ class PlayerController(private val application: Context) {
         }
         // These lateinit fields are set only here, so release() before startPlayback throws
         // UninitializedPropertyAccessException.
-        this.mStreamRefreshManager = streamRefreshManager
+        this.streamRefreshManager = streamRefreshManager
         this.viewingTimer = ViewingTimer(streamRefreshManager)
-        this.mNetworkConnectivityManager = ConnectivityMonitor(application)
+        this.networkConnectivityManager = ConnectivityMonitor(application)
 
-        this.mNetworkConnectivityManager.connected.observeForever(connectivityObserver)
-        this.mNetworkConnectivityManager.connectionType.observeForever(networkTypeObserver)
+        this.networkConnectivityManager.connected.observeForever(connectivityObserver)
+        this.networkConnectivityManager.connectionType.observeForever(networkTypeObserver)
 
         this.streamListener = streamListener
         this.streamListener?.setCurrentStream(stream)
     }
 
 
-    private fun loadStream(stream: Stream, urlIndex: Int = 0) {
+    fun loadStreamAt(stream: MediaStream, urlIndex: Int = 0) {
         // The listener is removed and the old player released before the new one is built, so
         // observers of exoPlayer briefly see null.
         exoPlayer.value?.removeListener(eventListener)
         exoPlayer.value?.release()
         (exoPlayer as MutableLiveData<SimpleExoPlayer>).value = null
-        (this.currentStream as MutableLiveData<Stream>).value = stream
+        (this.currentStream as MutableLiveData<MediaStream>).value = stream
         this.urlIndex = urlIndex
 
         mediaSource = createMediaSource2(stream)
@@ -214,7 +215,7 @@ class PlayerController(private val application: Context) {
      * or state, then seeked back to the captured position. Any other stream is fully reloaded from
      * its first URI.
      */
-    private fun reloadStream(stream: Stream, play: Boolean) {
+    fun reloadStreamAt(stream: MediaStream, play: Boolean) {
         if (currentStream.value == stream) {
             exoPlayer.value?.let {
                 val currentPosition = it.currentPosition
@@ -226,7 +227,7 @@ class PlayerController(private val application: Context) {
                 it.seekTo(currentPosition)
             }
         } else {
-            loadStream(stream)
+            loadStreamAt(stream)
         }
 
         if (play) {
@@ -238,7 +239,7 @@ class PlayerController(private val application: Context) {
     @Throws(PlayerException::class)
     fun pause() {
         // With no player, the error is appended to errors rather than thrown.
-        exoPlayer.value?.let { it.playWhenReady = false } ?: postErrorValue(PlayerException("Player in not initialized"))
+        exoPlayer.value?.let { it.playWhenReady = false } ?: postError(PlayerException("Player in not initialized"))
     }
 
 
@@ -246,7 +247,7 @@ class PlayerController(private val application: Context) {
      * Starts the playback.
      */
     fun play() {
-        exoPlayer.value?.let { it.playWhenReady = true } ?: postErrorValue(PlayerException("Player in not initialized"))
+        exoPlayer.value?.let { it.playWhenReady = true } ?: postError(PlayerException("Player in not initialized"))
     }
 
 
@@ -254,7 +255,7 @@ class PlayerController(private val application: Context) {
         exoPlayer.value?.let {
             it.volume = 0f
             (muted as MutableLiveData<Boolean>).value = true
-        } ?: postErrorValue(PlayerException("Player in not initialized"))
+        } ?: postError(PlayerException("Player in not initialized"))
     }
 
 
@@ -262,7 +263,7 @@ class PlayerController(private val application: Context) {
         exoPlayer.value?.let {
             it.volume = 1f
             (muted as MutableLiveData<Boolean>).value = false
-        } ?: postErrorValue(PlayerException("Player in not initialized"))
+        } ?: postError(PlayerException("Player in not initialized"))
     }
 
 
@@ -281,7 +282,7 @@ class PlayerController(private val application: Context) {
                     return
                 }
             }
-        } ?: postErrorValue(PlayerException("Player in not initialized"))
+        } ?: postError(PlayerException("Player in not initialized"))
     }
 
 
@@ -303,7 +304,7 @@ class PlayerController(private val application: Context) {
             // setTextRendererEnabled builds its parameters from the current ones, so the language
             // set above is kept.
             setTextRendererEnabled(null != lang)
-        } ?: postErrorValue(PlayerException("Player in not initialized"))
+        } ?: postError(PlayerException("Player in not initialized"))
     }
 
 
@@ -313,7 +314,7 @@ class PlayerController(private val application: Context) {
                     .buildUponParameters()
                     .setPreferredAudioLanguage(preferredLanguage?.language))
 
-        } ?: postErrorValue(PlayerException("Player in not initialized"))
+        } ?: postError(PlayerException("Player in not initialized"))
     }
 
 
@@ -323,15 +324,15 @@ class PlayerController(private val application: Context) {
     fun setPreferredBitrate(bitrate: Int) {
         exoPlayer.value?.let {
             // A negative index means the player has no video renderer.
-            val index = it.findRendererIndex(C.TRACK_TYPE_VIDEO)
+            val index = PlayerUtilsKt.findRendererIndex(it, C.TRACK_TYPE_VIDEO)
             if (index < 0) {
-                postErrorValue(IllegalStateException("No video renderer has been determined"))
+                postError(IllegalStateException("No video renderer has been determined"))
                 return
             } else if (bitrate != Int.MAX_VALUE) {
                 val trackGroups = trackSelector.currentMappedTrackInfo?.getTrackGroups(index)
 
                 if (null == trackGroups || trackGroups.length == 0) {
-                    postErrorValue(IllegalStateException("Unable to found track groups for video renderer"))
+                    postError(IllegalStateException("Unable to found track groups for video renderer"))
                     return
                 }
 
@@ -353,17 +354,17 @@ class PlayerController(private val application: Context) {
             // The matching SelectableValue is marked selected and the same TrackFormats object is
             // posted again so observers are notified. postValue delivers on the main thread later.
             this.trackFormats.value?.videoBitrates?.let {
-                updateTrackSelections(it, bitrate)
+                selectTracks(it, bitrate)
                 (this.trackFormats as MutableLiveData<TrackFormats>).postValue(this.trackFormats.value)
             }
 
-        } ?: postErrorValue(PlayerException("Player in not initialized"))
+        } ?: postError(PlayerException("Player in not initialized"))
     }
 
 
-    private fun updateTrackSelections(set: Set<SelectableValue<Int>>, selected: Int) {
+    fun selectTracks(set: Set<SelectableValue<Int>>, selected: Int) {
         for (item in set) {
-            item.selected = selected == item.value
+            item.isSelected = selected == item.value
         }
     }
 
@@ -375,9 +376,9 @@ class PlayerController(private val application: Context) {
         // Observers are detached before the monitor is unregistered, and the player is released
         // before the LiveData is cleared.
         playbackState.removeObserver(rendererObserver)
-        mNetworkConnectivityManager.connected.removeObserver(connectivityObserver)
-        mNetworkConnectivityManager.connectionType.removeObserver(networkTypeObserver)
-        mNetworkConnectivityManager.unregister()
+        networkConnectivityManager.connected.removeObserver(connectivityObserver)
+        networkConnectivityManager.connectionType.removeObserver(networkTypeObserver)
+        networkConnectivityManager.unregister()
 
         exoPlayer.value?.let {
             it.removeListener(eventListener)
@@ -388,11 +389,11 @@ class PlayerController(private val application: Context) {
 
         mediaSource?.removeEventListener(sourceListener)
         mediaSource = null
-        (currentStream as MutableLiveData<Stream>).value = null
+        (currentStream as MutableLiveData<MediaStream>).value = null
     }
 
 
-    private fun postErrorValue(error: Throwable) {
+    fun postError(error: Throwable) {
         // The same list instance accumulates every error and is posted again, so observers receive
         // the whole history rather than the last error.
         val errorList: LinkedList<Throwable> = errors.value ?: LinkedList()
@@ -402,6 +403,7 @@ class PlayerController(private val application: Context) {
 
 
     inner class ViewingTimer(private val mStreamRefreshManager: StreamResolver) {
+        @JvmField val controller: PlayerController = this@PlayerController
         private var pausedAt: Long? = null
 
         /**

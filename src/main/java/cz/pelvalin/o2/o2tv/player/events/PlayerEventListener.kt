@@ -44,30 +44,31 @@ class PlayerEventListener(private val owner: PlayerController) : Player.DefaultE
         // Only VOD and timeshift streams forward state changes to streamListener.
         when(owner.currentStream.value?.type) {
             StreamType.VOD, StreamType.TIMESHIFT -> owner.streamListener?.onPlayerStateChanged(playWhenReady, playbackState)
+            else -> {}
         }
 
         when(playbackState) {
             Player.STATE_IDLE -> {
-                if (owner.networkConnectivityManager.connectedState.value == false) {
-                    owner.setReady(true)
+                if (owner.networkConnectivityManager.connected.value == false) {
+                    owner.isReady = true
                 }
                 (owner.loading as MutableLiveData<Boolean>).value = false
             }
             Player.STATE_BUFFERING -> {
                 (owner.loading as MutableLiveData<Boolean>).value = true
-                owner.setReady(false)
+                owner.isReady = false
             }
             Player.STATE_ENDED -> {
                 (owner.loading as MutableLiveData<Boolean>).value = false
             }
             Player.STATE_READY -> {
                 (owner.loading as MutableLiveData<Boolean>).value = false
-                owner.setReady(false)
+                owner.isReady = false
             }
         }
         // Must run after the per-state step, so the ready flag can stay true only while
         // playWhenReady is true.
-        owner.setReady(owner.isReady && playWhenReady)
+        owner.isReady = owner.isReady && playWhenReady
         (owner.playbackState as MutableLiveData<Int>).value = playbackState
     }
 
@@ -90,20 +91,20 @@ class PlayerEventListener(private val owner: PlayerController) : Player.DefaultE
         val preferredAudioLanguage = owner.trackSelector.parameters.preferredAudioLanguage
         val preferredTextLanguage = owner.trackSelector.parameters.preferredTextLanguage
 
-        TrackFormats.create(owner.exoPlayer.value, owner.trackSelector.currentMappedTrackInfo).also { formats ->
+        (TrackFormats.Companion).fromTrackInfo(owner.exoPlayer.value, owner.trackSelector.currentMappedTrackInfo).also { formats ->
             owner.setTextRendererEnabled(preferredTextLanguage != null)
             formats.videoBitrates?.let { owner.selectTracks(it, owner.selectedBitrate) }
             formats.audioLocales?.forEachIndexed { index, selectableValue ->
                 if ((preferredAudioLanguage == selectableValue.value.language) || (preferredAudioLanguage == null && index == 0)) {
-                    selectableValue.selected = true
+                    selectableValue.isSelected = true
                 }
             }
             // Subtitles match the three-letter isO3Language, not Locale.language as audio does;
             // with no preference, the default locale is marked selected.
             formats.subtitleLocales?.forEach { selectableValue ->
                 selectableValue.value.let { locale ->
-                    if (preferredTextLanguage == locale.isO3Language || preferredTextLanguage == null && locale == LocaleConstants.DefaultLocale.locale) {
-                        selectableValue.selected = true
+                    if (preferredTextLanguage == locale.isO3Language || preferredTextLanguage == null && locale == (LocaleConstants.Companion).rootLocale) {
+                        selectableValue.isSelected = true
                     }
                 }
             }

@@ -18,7 +18,7 @@ public final class SeekRequestListener implements RendererListener {
 
     @Override
     public void onRendererChanged(int i) {
-        StreamResolver streamResolver = PlayerController.getStreamRefreshManager(this.controller);
+        StreamResolver streamResolver = this.controller.getStreamRefreshManager();
         Object value = this.controller.getCurrentStream().getValue();
         if (value != null) {
             Intrinsics.checkExpressionValueIsNotNull(value, "currentStream.value!!");

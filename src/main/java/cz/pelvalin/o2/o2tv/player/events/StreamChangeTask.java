@@ -18,6 +18,6 @@ final class StreamChangeTask implements Runnable {
     public final void run() {
         PlayerController playerController = this.listener.viewingTimer.controller;
         // Passes the player's current readiness through, so the reload keeps that state.
-        PlayerController.reloadStreamAt(playerController, this.stream, PlayerController.isReady(playerController));
+        playerController.reloadStreamAt(this.stream, playerController.isReady());
     }
 }

@@ -13,6 +13,6 @@ public final class StreamEventListener implements StreamResolver.ResolveListener
     @Override
     public void onStreamResolved(MediaStream mediaStream) {
         // Unlike the other resolve callbacks, the stream is not null-checked before it is posted.
-        PlayerController.getMainHandler(this.observer.owner).post(new StreamResetTask(this, mediaStream));
+        this.observer.getOwner().getMainHandler().post(new StreamResetTask(this, mediaStream));
     }
 }

@@ -14,7 +14,7 @@ final class StreamSelectionObserver<T> implements Observer<Boolean> {
 
     @Override
     public final void onChanged(Boolean bool) {
-        PlayerController.ViewingTimer viewingTimer = PlayerController.getViewingTimer(this.controller);
+        PlayerController.ViewingTimer viewingTimer = this.controller.getViewingTimer();
         // Ignored when there is no timer; a null value is passed on unchanged.
         if (viewingTimer != null) {
             viewingTimer.onPlayStateChanged(bool);

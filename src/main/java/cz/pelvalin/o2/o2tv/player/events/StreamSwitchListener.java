@@ -19,6 +19,6 @@ public final class StreamSwitchListener implements StreamResolver.ResolveCallbac
     public void onStreamResolved(MediaStream mediaStream) {
         Intrinsics.checkParameterIsNotNull(mediaStream, "stream");
         // A null stream throws first; otherwise the reload is posted to the main handler.
-        PlayerController.getMainHandler(this.seekListener.controller).post(new ApplyStreamTask(this, mediaStream));
+        this.seekListener.controller.getMainHandler().post(new ApplyStreamTask(this, mediaStream));
     }
 }

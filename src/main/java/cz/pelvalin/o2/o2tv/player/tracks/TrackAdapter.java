@@ -371,7 +371,7 @@ public final class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.TrackV
             } else if (item instanceof SubtitleItem) {
                 SubtitleItem subtitleItem = (SubtitleItem) item;
                 // The disabled locale shows the disabled label instead of a language name.
-                if (Intrinsics.areEqual((Locale) subtitleItem.getSelectableLocale().getValue(), LocaleConstants.DefaultLocale.getDisabledLocale())) {
+                if (Intrinsics.areEqual((Locale) subtitleItem.getSelectableLocale().getValue(), LocaleConstants.Companion.getRootLocale())) {
                     str = resources.getString(StringResIds.formats_disabled);
                 } else {
                     str = ((Locale) subtitleItem.getSelectableLocale().getValue()).getDisplayLanguage();

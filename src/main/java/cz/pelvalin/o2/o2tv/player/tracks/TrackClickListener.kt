@@ -18,9 +18,9 @@ internal class TrackClickListener(private val owner: TrackAdapter) : View.OnClic
         // An out-of-range position or null items gives null, so no listener is called.
         val item = owner.items?.getOrNull(position)
         when (item) {
-            is TrackAdapter.BitrateItem -> owner.bitrateListener?.onBitrateSelected(item.selectable.value.toInt())
-            is TrackAdapter.AudioItem -> owner.audioListener?.onLocaleSelected(item.selectable.value)
-            is TrackAdapter.SubtitleItem -> owner.subtitleListener?.onLocaleSelected(item.selectable.value)
+            is TrackAdapter.BitrateItem -> owner.bitrateListener?.onBitrateSelected(item.selectableBitrate.value.toInt())
+            is TrackAdapter.AudioItem -> owner.audioListener?.onLocaleSelected(item.selectableLocale.value)
+            is TrackAdapter.SubtitleItem -> owner.subtitleListener?.onLocaleSelected(item.selectableLocale.value)
         }
 
     }

@@ -18,7 +18,7 @@ public final class AudioLanguageListener implements TrackAdapter.LocaleListener 
      */
     @Override
     public void onLocaleSelected(Locale locale) {
-        PlayerViewModel.getController(viewModel).selectAudioLanguage(locale);
+        viewModel.getController().setPreferredAudioLanguage2(locale);
         viewModel.setReloading(false);
     }
 }

@@ -24,7 +24,7 @@ import java.util.LinkedList
 open class PlayerViewModel(application: Application) : AndroidViewModel(application) {
 
     // Player controller
-    internal val controller = PlayerController(application.applicationContext)
+    val controller = PlayerController(application.applicationContext)
 
     // Actual player
     val player: LiveData<SimpleExoPlayer> = controller.exoPlayer
@@ -67,7 +67,7 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
         // With no resolver, the call leaves that argument out and relies on startPlayback's own
         // handling of its absence.
         if (streamResolver != null) controller.startPlayback(stream, streamResolver, crossWatchManager, start)
-        else controller.startPlayback(stream, crossWatchManager = crossWatchManager, start = start)
+        else controller.startPlayback(stream, streamListener = crossWatchManager, autoPlay = start)
     }
 
     /**
@@ -79,7 +79,7 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
 
     fun setPlaybackEnabled(enabled: Boolean) {
         // This only stores the flag on the controller; it does not start or stop current playback.
-        controller.autoPlayEnabled = enabled
+        controller.setAutoPlayEnabled(enabled)
     }
 
     /**
@@ -88,7 +88,7 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
     fun isReady(): Boolean {
         // Reflects the controller's state at call time and is not observable; use the LiveData
         // fields to follow changes.
-        return controller.isPlaying()
+        return controller.isPlaying
     }
 
 // PLAYBACK CONTROLS

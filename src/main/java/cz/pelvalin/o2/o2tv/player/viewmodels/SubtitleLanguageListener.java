@@ -18,7 +18,7 @@ public final class SubtitleLanguageListener implements TrackAdapter.LocaleListen
      */
     @Override
     public void onLocaleSelected(Locale locale) {
-        PlayerViewModel.getController(viewModel).selectSubtitleLanguage(locale);
+        viewModel.getController().setPreferredTextLanguage2(locale);
         viewModel.setReloading(false);
     }
 }

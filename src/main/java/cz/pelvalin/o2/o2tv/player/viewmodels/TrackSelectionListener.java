@@ -11,12 +11,12 @@ public final class TrackSelectionListener implements TrackAdapter.BitrateListene
     }
 
     /**
-     * Selects the track at the adapter index through the controller, then clears the reloading
+     * Selects the video track of that bitrate through the controller, then clears the reloading
      * flag.
      */
     @Override
-    public void onTrackSelected(int index) {
-        PlayerViewModel.getController(viewModel).selectTrack(index);
+    public void onBitrateSelected(int index) {
+        viewModel.getController().setPreferredBitrate(index);
         viewModel.setReloading(false);
     }
 }
