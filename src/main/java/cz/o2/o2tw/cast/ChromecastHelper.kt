@@ -16,7 +16,7 @@ object ChromecastHelper {
      * Unset until initialize runs. Reading it earlier throws, and ChromecastController reads it in
      * its constructor.
      */
-    internal lateinit var chromecastOptions: ChromecastOptions
+    lateinit var chromecastOptions: ChromecastOptions
 
     /**
      * You must call this function before any other function and before instantiating
@@ -26,7 +26,7 @@ object ChromecastHelper {
         // Stored before the route manager and service are initialized, so the options are in place
         // when that setup runs.
         chromecastOptions = options
-        CastRouteManager.initialize(context)
+        CastRouteManager.INSTANCE.initialize(context)
         CastService.initialize(context)
     }
 
@@ -34,7 +34,7 @@ object ChromecastHelper {
      * Returns true if the Android device is connected to Google Cast device similar to
      * isConnected function in ChromecastController without need to instantiate it
      */
-    fun isConnected(context: Context): Boolean = SafeCastContextProvider.getCastContext(context)
+    fun isConnected(context: Context): Boolean = SafeCastContextProvider.INSTANCE.getCastContext(context)
             ?.sessionManager
             ?.currentCastSession
             ?.run {

@@ -53,7 +53,7 @@ public final class ChromecastDeviceProvider implements RemoteDeviceSource<Chrome
 	@Override
 	public boolean isEnabled() {
 		// Hidden unless the feature flag is on and at least one cast route exists.
-		return AppPreferences.FeatureFlags.INSTANCE.isChromecastEnabled() &&
+		return AppPreferences.FeatureFlags.instance.isChromecastEnabled() &&
 				CastRouteManager.INSTANCE.hasRoutes();
 	}
 

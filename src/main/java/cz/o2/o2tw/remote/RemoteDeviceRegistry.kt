@@ -21,7 +21,7 @@ object RemoteDeviceRegistry {
         ChromecastDeviceProvider())
 
     init {
-        providers.forEach { it.addDevicesListener(RemoteDevicesUpdateReference(this)) }
+        providers.forEach { it.addDevicesListener(RemoteDevicesUpdateReference(this) as () -> Unit) }
         // Fills every state once so observers see values before any provider reports a change.
         updateState()
     }
@@ -30,7 +30,7 @@ object RemoteDeviceRegistry {
      * Writes LiveData through value, which LiveData allows only on the main thread.
      */
     @MainThread
-    private fun updateState() {
+    fun updateState() {
         updateConnected()
         updateEnabled()
         updateDevices()

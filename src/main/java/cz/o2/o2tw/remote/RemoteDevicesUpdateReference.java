@@ -19,14 +19,14 @@ final class RemoteDevicesUpdateReference extends FunctionReference implements Fu
 
     @Override
     public Object invoke() {
-        // Runs RemoteDeviceRegistry.refreshAll on the bound registry and returns Unit to satisfy
+        // Runs RemoteDeviceRegistry.updateState on the bound registry and returns Unit to satisfy
         // Function0.
         invokeUpdate();
         return Unit.INSTANCE;
     }
 
     public final void invokeUpdate() {
-        RemoteDeviceRegistry.refreshAll((RemoteDeviceRegistry) this.receiver);
+        ((RemoteDeviceRegistry) this.receiver).updateState();
     }
 
     @Override

@@ -7,11 +7,13 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import cz.o2.o2tw.R;
 import cz.o2.o2tw.analytics.ConfigurationUpdateCallback;
 import cz.o2.o2tw.analytics.LoginStateCallback;
+import cz.o2.o2tw.cast.ChromecastHelper;
 import cz.o2.o2tw.common.AppPreferences;
 import cz.o2.o2tw.common.DeviceInfo;
 import cz.o2.o2tw.core.managers.MigrationManager;
 import cz.o2.o2tw.core.models.UserPreferences;
 import cz.o2.o2tw.core.rest.ApiClient;
+import cz.o2.o2tw.core.services.O2ChromecastService;
 
 /**
  * Base of the Application: preferences, analytics, the REST clients and the listeners that keep
@@ -55,6 +57,11 @@ public abstract class App extends Application {
                 getString(R.string.oauth_platform_id),
                 root + "mediator/",
                 getString(R.string.ott_payment_shared_secret)));
+
+        // Cast: the route manager and the cast service follow the cast state from here on; the cast
+        // notification opens the launcher class.
+        ChromecastHelper.INSTANCE.initialize(this, new ChromecastHelper.ChromecastOptions(
+                getString(R.string.chromecast_app_id), O2ChromecastService.class, getLauncherClass()));
 
         UserPreferences.instance.addLoginStateListener(new LoginStateCallback(this));
         UserPreferences.instance.addSubscriptionListener(new ConfigurationUpdateCallback(this));

@@ -36,27 +36,9 @@ class ChromecastController(private val mApplication: Application) {
      * Service replies are handled by handleMessage through this messenger. It is created lazily,
      * the first time it is used.
      */
-    private val mMessenger: Messenger by lazy {
-        Messenger(Handler(Handler.Callback { handleMessage(it) }))
-    }
-    private val mConnection by lazy {
-        object : ServiceConnection {
-            override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-                serviceMessenger = Messenger(service)
-                try {
-                    // replyTo tells the service where to send state updates for this controller.
-                    val message = CastService.connectMessage().apply { replyTo = mMessenger }
-                    serviceMessenger?.send(message)
-                } catch (e: RemoteException) {}
-            }
-
-            override fun onServiceDisconnected(name: ComponentName?) {
-                // Once cleared, later sends are silently dropped.
-                serviceMessenger = null
-            }
-        }
-    }
-    private var serviceMessenger: Messenger? = null
+    val messenger: Messenger by lazy(MessengerLazy(this))
+    private val mConnection by lazy(ConnectionLazy(this))
+    var serviceMessenger: Messenger? = null
 
     private var isBound = false
 
@@ -77,7 +59,7 @@ class ChromecastController(private val mApplication: Application) {
             // skipped if the service never connected.
             serviceMessenger?.also {
                 try {
-                    val message = CastService.disconnectMessage().apply { replyTo = mMessenger }
+                    val message = CastService.unregisterClientMessage().apply { replyTo = messenger }
                     it.send(message)
                 } catch (e: RemoteException) {}
             }
@@ -95,7 +77,7 @@ class ChromecastController(private val mApplication: Application) {
     }
 
     // Applies an update sent back by the cast service; returns false for unknown messages.
-    private fun handleMessage(message: Message?): Boolean =
+    fun handleMessage(message: Message?): Boolean =
         message?.let {
             when(it.what) {
                 // A null payload clears the current media.
@@ -119,24 +101,24 @@ class ChromecastController(private val mApplication: Application) {
     }
 
     fun sendSpeed(speed: Double) {
-        sendMessage(CastService.speedMessage(speed))
+        sendMessage(CastService.seekMessage(speed))
     }
 
     fun sendMediaWithStartPosition(mediaData: MediaData, startPosition: Long) {
         // The start position travels in a copy, leaving the caller's MediaData unchanged.
-        sendMessage(CastService.mediaMessage(mediaData.copy(startPosition = startPosition)))
+        sendMessage(CastService.loadMediaMessage(mediaData.copy(playPositionMs = startPosition)))
     }
 
     fun sendPlay() {
-        sendMessage(CastService.playMessage())
+        sendMessage(CastService.togglePlaybackMessage())
     }
 
     fun sendPause() {
-        sendMessage(CastService.pauseMessage())
+        sendMessage(CastService.togglePlaybackMessage())
     }
 
     fun sendStop() {
-        sendMessage(CastService.stopMessage())
+        sendMessage(CastService.stopCastMessage())
     }
 
     fun disconnect() {

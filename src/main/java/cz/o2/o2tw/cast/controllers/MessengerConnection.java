@@ -25,12 +25,12 @@ public final class MessengerConnection implements ServiceConnection {
     public void onServiceConnected(final ComponentName className, final IBinder service) {
         // Stored before registering, because the registration below is sent through this stored
         // messenger.
-        ChromecastController.access$setServiceMessenger(this.owner.controller, new Messenger(service));
+        this.owner.controller.setServiceMessenger(new Messenger(service));
         try {
-            final Message message = CastService.Companion.registerClientMessage();
+            final Message message = CastService.CastMessages.registerClientMessage();
             // The service replies on replyTo, so it must be set before the message is sent.
-            message.replyTo = ChromecastController.getMessenger(this.owner.controller);
-            final Messenger messenger = ChromecastController.access$getServiceMessenger$p(this.owner.controller);
+            message.replyTo = this.owner.controller.getMessenger();
+            final Messenger messenger = this.owner.controller.getServiceMessenger();
             if (messenger != null) {
                 messenger.send(message);
             }
@@ -41,6 +41,6 @@ public final class MessengerConnection implements ServiceConnection {
     @Override
     public void onServiceDisconnected(ComponentName className) {
         // Cleared on disconnect so later sends find null and are skipped.
-        ChromecastController.access$setServiceMessenger(this.owner.controller, (Messenger) null);
+        this.owner.controller.setServiceMessenger((Messenger) null);
     }
 }

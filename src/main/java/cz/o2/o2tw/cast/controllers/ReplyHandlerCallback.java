@@ -14,7 +14,7 @@ final class ReplyHandlerCallback implements Handler.Callback {
     @Override
     public final boolean handleMessage(final Message it) {
 
-        return ChromecastController.access$dispatchMessage(this.owner.controller, it);
+        return this.owner.controller.handleMessage(it);
     }
 
     ReplyHandlerCallback(final MessengerLazy owner) {

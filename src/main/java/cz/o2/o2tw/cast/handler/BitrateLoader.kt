@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient
  * Runs on a background thread via doAsync. refresh() fetches the master playlist synchronously.
  */
 internal class BitrateLoader(
-    private val service: CastService,
+    val service: CastService,
     private val url: String,
     private val requestedBitrate: Int
 ) :
@@ -22,7 +22,7 @@ internal class BitrateLoader(
         masterPlaylist.refresh()
         val variants = masterPlaylist.publishedPlaylists.sortedWith(ReverseComparator())
 
-        val availableBitrateList: MutableList<Bitrate> = mutableListOf()
+        val availableBitrateList: ArrayList<Bitrate> = ArrayList()
         // The -1 entry keeps the master playlist URL, so requesting -1 leaves the URL unchanged.
         availableBitrateList.add(Bitrate(-1, this.url))
         availableBitrateList.addAll(variants.map { Bitrate(it.bandwidth, it.url) })
@@ -49,6 +49,6 @@ internal class BitrateLoader(
         }
 
         // Built here, after any URL switch, then handed to the UI thread.
-        service.uiThread(MediaInfoAction(this.service, this.service.buildMediaInfo()))
+        service.uiThread(MediaInfoAction(this, this.service.buildMediaInfo()))
     }
 }

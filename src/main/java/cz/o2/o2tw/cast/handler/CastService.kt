@@ -46,26 +46,26 @@ abstract class CastService : Service() {
      * Bound clients that receive broadcasts. broadcastMessage drops a client as soon as a send to
      * it fails.
      */
-    private var clientMessengers: MutableList<Messenger> = mutableListOf()
+    var clientMessengers: MutableList<Messenger> = mutableListOf()
     private val messenger = Messenger(Handler(MessageHandler(this)))
-    private val remoteMediaListener = RemoteMediaListener(this)
+    val remoteMediaListener = RemoteMediaListener(this)
     private val castStateListener: CastStateListener = CastSessionListener(this)
-    private val controller = VolumeListener(this)
+    val controller = VolumeListener(this)
     private val progressCallback: (Long, Long) -> Unit = PositionHandler(this)
 
     /**
      * Last published position. changeBitrate resumes from it when it reloads the stream.
      */
-    private var currentPositionMs: Long = 0
+    var currentPositionMs: Long = 0
     /**
      * Set once the position reaches the duration, so notifyPlaybackEnded runs a single time.
      */
-    private var playbackEnded = false
+    var playbackEnded = false
 
     /**
      * Current [MediaData] object holding information for casting
      */
-    internal var mediaData: MediaData? = null
+    var mediaData: MediaData? = null
 
     abstract fun mediaLoader(): MediaLoader
 
@@ -87,7 +87,7 @@ abstract class CastService : Service() {
      * to the receiver's current queue item; with no session or no current item, only the local
      * copy changes.
      */
-    internal fun setMediaDataAndSync(data: MediaData?, sync: Boolean = true) {
+    fun setMediaDataAndSync(data: MediaData?, sync: Boolean = true) {
         mediaData = data
         broadcastMessage(mediaDataMessage(mediaData))
 
@@ -120,7 +120,7 @@ abstract class CastService : Service() {
      *
      * @param volume
      */
-    private fun setVolume(volume: Double) {
+    internal fun setVolume(volume: Double) {
         try {
             getCurrentCastSession()?.volume = volume
         } catch (e: IllegalStateException) {
@@ -147,7 +147,7 @@ abstract class CastService : Service() {
     /**
      * Publishes the current playback progress and detects the end of playback.
      */
-    private fun updatePlaybackProgress(positionMs: Long, durationMs: Long) {
+    fun onProgressUpdate(positionMs: Long, durationMs: Long) {
         if (!ChromecastHelper.isConnected(this)) {
             return
         }
@@ -190,7 +190,7 @@ abstract class CastService : Service() {
         }
     }
 
-    private fun broadcastMessage(message: Message) {
+    fun broadcastMessage(message: Message) {
         // Iterates backwards so removeAt does not shift entries still to be visited.
         for (recipientIndex in (clientMessengers.size - 1).downTo(0)) {
             try {
@@ -203,7 +203,7 @@ abstract class CastService : Service() {
         }
     }
 
-    private fun sendInitialState(messenger: Messenger) {
+    fun sendCurrentState(messenger: Messenger) {
         // Each message is built only when sent. A failed send skips that message but the rest are
         // still tried.
         sendSafely(messenger, LazyMessage(this))
@@ -228,9 +228,9 @@ abstract class CastService : Service() {
     /**
      * Begins playing the current media on a RemoteMediaClient.
      */
-    private fun playOnRemoteClient(info: MediaInfo) {
+    fun playOnRemoteClient(info: MediaInfo) {
         // Looks up the context through SafeCastContextProvider instead of the lazily cached one.
-        val client = SafeCastContextProvider.getCastContext(this)?.sessionManager?.currentCastSession?.remoteMediaClient
+        val client = SafeCastContextProvider.INSTANCE.getCastContext(this)?.sessionManager?.currentCastSession?.remoteMediaClient
 
         if (client == null) {
             Log.d("ChromecastService", "Trying to play stream without active current cast session")
@@ -246,7 +246,7 @@ abstract class CastService : Service() {
         )
     }
 
-    private fun seekRelative(progressRelative: Double) {
+    internal fun seekRelative(progressRelative: Double) {
         val mediaData = mediaData ?: return
         // progressRelative is a fraction of durationMs. 0.5 of 3 600 000 gives 1 800 000.
         val newPositionMs = (mediaData.durationMs.toDouble() * progressRelative).toLong()
@@ -291,21 +291,21 @@ abstract class CastService : Service() {
     /**
      * Returns the current cast session if available.
      */
-    private fun getCurrentCastSession(): CastSession? {
+    fun getCurrentCastSession(): CastSession? {
         return getCastContext()?.sessionManager?.currentCastSession
     }
 
-    private fun getRemoteMediaClient(): RemoteMediaClient? {
+    fun getRemoteMediaClient(): RemoteMediaClient? {
         return getCurrentCastSession()?.remoteMediaClient
     }
 
-    private fun notifyPlaybackEnded() {
+    fun notifyPlaybackEnded() {
         mediaData?.let { mediaData ->
             mediaLoader().load(mediaData, MediaDataListener(this))
         }
     }
 
-    internal fun buildMediaInfo(): MediaInfo {
+    fun buildMediaInfo(): MediaInfo {
         val meta = MediaMetadata()
         meta.putString(MediaMetadata.KEY_TITLE, mediaData?.title)
         meta.putString(MediaMetadata.KEY_SUBTITLE, mediaData?.subtitle)
@@ -325,17 +325,17 @@ abstract class CastService : Service() {
             .build()
     }
 
-    internal fun closeCastSession() {
+    fun closeCastSession() {
         // Deselects the route, then tells clients to close their controllers.
-        CastRouteManager.selectRoute(null)
+        CastRouteManager.INSTANCE.selectRoute(null)
         broadcastMessage(closeControllerMessage())
     }
 
-    private fun togglePlayback() {
+    fun togglePlayback() {
         getRemoteMediaClient()?.togglePlayback()
     }
 
-    private fun toggleMute() {
+    fun toggleMute() {
         try {
             getCurrentCastSession()?.let { session ->
                 session.isMute = !session.isMute
@@ -345,7 +345,7 @@ abstract class CastService : Service() {
         }
     }
 
-    private fun changeBitrate(bitrate: Bitrate) {
+    internal fun changeBitrate(bitrate: Bitrate) {
         // The new variant starts where the last published position left off.
         val mediaData = mediaData?.copy(
             url = bitrate.url,
@@ -360,7 +360,7 @@ abstract class CastService : Service() {
     /**
      * Returns whether the action ran. When not connected, clients get an error (101) instead.
      */
-    private fun runIfConnected(action: () -> Unit): Boolean {
+    fun runIfConnected(action: () -> Unit): Boolean {
         val isConnected = ChromecastHelper.isConnected(this)
 
         if (isConnected) {
@@ -390,9 +390,9 @@ abstract class CastService : Service() {
          *
          * @param context
          */
-        fun startCastService(context: Context) {
+        fun initialize(context: Context) {
             // Does nothing when no cast context is available.
-            SafeCastContextProvider.getCastContext(context.applicationContext)?.addCastStateListener(
+            SafeCastContextProvider.INSTANCE.getCastContext(context.applicationContext)?.addCastStateListener(
                 CastStateHandler(
                     context
                 )
@@ -404,7 +404,7 @@ abstract class CastService : Service() {
          *
          * @param context
          */
-        private fun stopCastService(context: Context) {
+        fun startCastService(context: Context) {
             context.startService(
                 Intent(
                     context,
@@ -418,7 +418,7 @@ abstract class CastService : Service() {
          *
          * @param context
          */
-        private fun stopService(context: Context) {
+        fun stopCastService(context: Context) {
             context.stopService(
                 Intent(
                     context,
@@ -427,7 +427,7 @@ abstract class CastService : Service() {
             )
         }
 
-        private fun progressMessage(progressMs: Long, durationMs: Long): Message {
+        fun progressMessage(progressMs: Long, durationMs: Long): Message {
             // The payload is a Pair of progress and duration in milliseconds.
             return Message.obtain(null, 103, Pair(progressMs, durationMs))
         }
@@ -436,7 +436,7 @@ abstract class CastService : Service() {
             return Message.obtain(null, 101)
         }
 
-        private fun playerStateMessage(playerState: Int): Message {
+        fun playerStateMessage(playerState: Int): Message {
             return Message.obtain(null, 105, playerState)
         }
 
@@ -444,7 +444,7 @@ abstract class CastService : Service() {
             return Message.obtain(null, 3, mediaData)
         }
 
-        private fun mediaDataMessage(mediaData: MediaData?): Message {
+        fun mediaDataMessage(mediaData: MediaData?): Message {
             return Message.obtain(null, 102, mediaData)
         }
 
@@ -452,11 +452,11 @@ abstract class CastService : Service() {
             return Message.obtain(null, 4)
         }
 
-        private fun volumeUpdateMessage(volume: Double): Message {
+        fun volumeUpdateMessage(volume: Double): Message {
             return Message.obtain(null, 104, volume)
         }
 
-        private fun muteMessage(isMute: Boolean): Message {
+        fun muteMessage(isMute: Boolean): Message {
             return Message.obtain(null, 107, isMute)
         }
 

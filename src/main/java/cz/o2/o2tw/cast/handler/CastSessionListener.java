@@ -19,33 +19,33 @@ final class CastSessionListener implements CastStateListener {
             case 2: {
                 // The remote client is read again and null-checked before each step, because it
                 // can be missing at any of them.
-                RemoteMediaClient remoteClient = CastService.getRemoteClient(this.owner);
+                RemoteMediaClient remoteClient = this.owner.getRemoteMediaClient();
                 if (remoteClient != null) {
-                    remoteClient.removeListener(CastService.getSessionListener(this.owner));
+                    remoteClient.removeListener(this.owner.getRemoteMediaListener());
                 }
 
-                remoteClient = CastService.getRemoteClient(this.owner);
+                remoteClient = this.owner.getRemoteMediaClient();
                 if (remoteClient != null) {
                     ProgressRemover remover = new ProgressRemover(this.owner);
                     remoteClient.removeProgressListener(new ProgressForwarder(remover));
                 }
 
-                CastSession session = CastService.getSession(this.owner);
+                CastSession session = this.owner.getCurrentCastSession();
                 if (session != null) {
                     // The controller from getController is the Cast.Listener added on connect and
                     // removed here.
-                    session.removeCastListener(CastService.getController(this.owner));
+                    session.removeCastListener(this.owner.getController());
                 }
                 break;
             }
             // connected
             case 4: {
-                RemoteMediaClient remoteClient = CastService.getRemoteClient(this.owner);
+                RemoteMediaClient remoteClient = this.owner.getRemoteMediaClient();
                 if (remoteClient != null) {
-                    remoteClient.addListener(CastService.getSessionListener(this.owner));
+                    remoteClient.addListener(this.owner.getRemoteMediaListener());
                 }
 
-                remoteClient = CastService.getRemoteClient(this.owner);
+                remoteClient = this.owner.getRemoteMediaClient();
                 if (remoteClient != null) {
                     ProgressReporter reporter = new ProgressReporter(this.owner);
                     // 1000 ms interval, so position updates arrive about once a second.
@@ -55,15 +55,15 @@ final class CastSessionListener implements CastStateListener {
                 // One update is pushed at once so clients need not wait up to a second for the
                 // first tick; a missing client gives 0 for position or duration.
                 CastService service = this.owner;
-                remoteClient = CastService.getRemoteClient(this.owner);
+                remoteClient = this.owner.getRemoteMediaClient();
                 long position = remoteClient != null ? remoteClient.getApproximateStreamPosition() : 0L;
-                RemoteMediaClient durationClient = CastService.getRemoteClient(this.owner);
+                RemoteMediaClient durationClient = this.owner.getRemoteMediaClient();
                 long duration = durationClient != null ? durationClient.getStreamDuration() : 0L;
-                CastService.onProgressUpdate(service, position, duration);
+                service.onProgressUpdate(position, duration);
 
-                CastSession session = CastService.getSession(this.owner);
+                CastSession session = this.owner.getCurrentCastSession();
                 if (session != null) {
-                    session.addCastListener(CastService.getController(this.owner));
+                    session.addCastListener(this.owner.getController());
                 }
                 break;
             }

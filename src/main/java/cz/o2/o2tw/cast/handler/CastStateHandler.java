@@ -17,18 +17,18 @@ final class CastStateHandler implements CastStateListener {
         switch (newState) {
             // not connected
             case 2: {
-                CastService.CastMessages companion = CastService.Companion;
+                CastService.CastMessages companion = CastService.CastMessages;
                 // The application context outlives any activity, so it is used to start and stop
                 // the service.
                 Context applicationContext = this.context.getApplicationContext();
-                CastService.CastMessages.stopCastService(companion, applicationContext);
+                companion.stopCastService(applicationContext);
                 return;
             }
             // connected
             case 4: {
-                CastService.CastMessages companion = CastService.Companion;
+                CastService.CastMessages companion = CastService.CastMessages;
                 Context applicationContext = this.context.getApplicationContext();
-                CastService.CastMessages.startCastService(companion, applicationContext);
+                companion.startCastService(applicationContext);
                 return;
             }
         }

@@ -11,11 +11,10 @@ final class LazyMessage extends kotlin.jvm.internal.Lambda<Message> implements k
     }
 
     /**
-     * Each call rebuilds the message from the holder's payload at that moment, under
-     * CastService.messageCode.
+     * Each call rebuilds the media data message (102) from the holder's media data at that moment.
      */
     @Override
     public final Message invoke() {
-        return CastService.Companion.createMessage(CastService.messageCode, CastService.payloadOf(this.holder));
+        return CastService.CastMessages.mediaDataMessage(this.holder.getMediaData());
     }
 }

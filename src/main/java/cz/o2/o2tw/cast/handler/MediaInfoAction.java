@@ -6,19 +6,19 @@ import com.google.android.gms.cast.MediaInfo;
  * One-argument callback that plays the captured MediaInfo on the remote client of the loader's
  * owning service.
  */
-final class MediaInfoAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+final class MediaInfoAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<CastService, kotlin.Unit> {
 
     final BitrateLoader loader;
 
     final MediaInfo info;
 
     public final void accept(CastService it) {
-        CastService.playOnRemoteClient(loader.owner, info);
+        loader.getService().playOnRemoteClient(info);
     }
 
     @Override
-    public Object invoke(Object args1) {
-        this.accept((CastService) args1);
+    public kotlin.Unit invoke(CastService args1) {
+        this.accept(args1);
         return kotlin.Unit.INSTANCE;
     }
 

@@ -24,17 +24,17 @@ final class MessageHandler implements Handler.Callback {
         // A null message leaves what null, which fails every check and returns false.
         final Integer what = msg != null ? msg.what : null;
         if (what != null && what == 1) {
-            List clientMessengers = CastService.getClientMessengers(this.owner);
+            List clientMessengers = this.owner.getClientMessengers();
             final Messenger replyTo = msg.replyTo;
             clientMessengers.add(replyTo);
             // The current state goes to the new client at once, so it does not wait for the next
             // change.
-            CastService.sendCurrentState(this.owner, msg.replyTo);
+            this.owner.sendCurrentState(msg.replyTo);
             return true;
         } else {
             if (what != null && what == 2) {
                 // List.remove drops the first matching messenger; an unknown one changes nothing.
-                CastService.getClientMessengers(this.owner).remove(msg.replyTo);
+                this.owner.getClientMessengers().remove(msg.replyTo);
                 return true;
             }
 
@@ -45,7 +45,7 @@ final class MessageHandler implements Handler.Callback {
                 if (what != null && what == 4) {
                     // Closing the session is not gated on a connection, unlike the queued
                     // commands.
-                    CastService.closeSession(this.owner);
+                    this.owner.closeCastSession();
                     return true;
                 }
 
@@ -54,10 +54,10 @@ final class MessageHandler implements Handler.Callback {
                     action = new ResumeAction(this);
                 } else if (what != null && what == 6) {
                     service = this.owner;
-                    action = new ToggleAction(this, msg);
+                    action = new SetPositionTask(this, msg);
                 } else if (what != null && what == 7) {
                     service = this.owner;
-                    action = new SetPositionTask(this, msg);
+                    action = new SetBitrateTask(this, msg);
                 } else if (what != null && what == 8) {
                     service = this.owner;
                     action = new SetVolumeTask(this, msg);
@@ -71,7 +71,7 @@ final class MessageHandler implements Handler.Callback {
         }
 
         // The result of runIfConnected is returned as whether the message was handled.
-        z = CastService.runIfConnected(service, action);
+        z = service.runIfConnected(action);
 
         return z;
     }

@@ -13,9 +13,9 @@ final class MuteMessage extends kotlin.jvm.internal.Lambda<Message> implements k
      */
     @Override
     public final Message invoke() {
-        CastService.CastMessages companion = CastService.Companion;
-        CastSession session = CastService.getSession(this.owner);
-        return CastService.CastMessages.muteMessage(companion, session != null && session.isMute());
+        CastService.CastMessages companion = CastService.CastMessages;
+        CastSession session = this.owner.getCurrentCastSession();
+        return companion.muteMessage(session != null && session.isMute());
     }
 
     MuteMessage(final CastService owner) {

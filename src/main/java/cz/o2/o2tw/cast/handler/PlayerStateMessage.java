@@ -14,9 +14,9 @@ final class PlayerStateMessage extends kotlin.jvm.internal.Lambda<Message> imple
      */
     @Override
     public final Message invoke() {
-        CastService.CastMessages companion = CastService.Companion;
-        RemoteMediaClient remoteClient = CastService.getRemoteClient(this.owner);
-        return CastService.CastMessages.playerStateMessage(companion, remoteClient != null ? remoteClient.getPlayerState() : 0);
+        CastService.CastMessages companion = CastService.CastMessages;
+        RemoteMediaClient remoteClient = this.owner.getRemoteMediaClient();
+        return companion.playerStateMessage(remoteClient != null ? remoteClient.getPlayerState() : 0);
     }
 
     PlayerStateMessage(final CastService owner) {

@@ -2,7 +2,7 @@ package cz.o2.o2tw.cast.handler;
 
 import cz.o2.o2tw.cast.model.MediaData;
 
-final class PositionHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+final class PositionHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<Long, Long, kotlin.Unit> {
 
     final CastService owner;
 
@@ -11,9 +11,9 @@ final class PositionHandler extends kotlin.jvm.internal.Lambda implements kotlin
      * position.
      */
     public final void handlePosition(final long position, final long duration) {
-        MediaData mediaData = CastService.getMediaData(owner);
+        MediaData mediaData = owner.getMediaData();
         if (mediaData != null) {
-            owner.getMediaLoader().loadAtPosition(mediaData, position, new PositionListener(this, position, duration));
+            owner.mediaLoader().loadAtPosition(mediaData, position, new PositionListener(this, position, duration));
         }
 
     }
@@ -22,7 +22,7 @@ final class PositionHandler extends kotlin.jvm.internal.Lambda implements kotlin
      * Arguments are unboxed as position, then duration, both long.
      */
     @Override
-    public Object invoke(Object args1, Object args2) {
+    public kotlin.Unit invoke(Long args1, Long args2) {
         this.handlePosition(((Number) args1).longValue(), ((Number) args2).longValue());
         return kotlin.Unit.INSTANCE;
     }

@@ -14,10 +14,10 @@ final class PositionMessage extends kotlin.jvm.internal.Lambda<Message> implemen
      */
     @Override
     public final Message invoke() {
-        CastService.CastMessages companion = CastService.Companion;
-        long currentPositionMs = CastService.access$getCurrentPositionMs(this.owner);
-        MediaData mediaData = CastService.getMediaData(this.owner);
-        return CastService.CastMessages.progressMessage(companion, currentPositionMs, mediaData != null ? mediaData.getDurationMs() : 0L);
+        CastService.CastMessages companion = CastService.CastMessages;
+        long currentPositionMs = this.owner.getCurrentPositionMs();
+        MediaData mediaData = this.owner.getMediaData();
+        return companion.progressMessage(currentPositionMs, mediaData != null ? mediaData.getDurationMs() : 0L);
     }
 
     PositionMessage(final CastService owner) {

@@ -3,7 +3,7 @@ package cz.o2.o2tw.cast.handler;
 final class ProgressRemover extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function2 {
 
     public final void removeProgress(long positionMs, long durationMs) {
-        CastService.onProgressUpdate((CastService) this.receiver, positionMs, durationMs);
+        ((CastService) this.receiver).onProgressUpdate(positionMs, durationMs);
     }
 
     ProgressRemover(CastService receiver) {

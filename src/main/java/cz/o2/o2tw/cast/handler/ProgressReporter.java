@@ -3,7 +3,7 @@ package cz.o2.o2tw.cast.handler;
 final class ProgressReporter extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function2 {
 
     public final void reportProgress(long positionMs, long durationMs) {
-        CastService.onProgressUpdate((CastService) this.receiver, positionMs, durationMs);
+        ((CastService) this.receiver).onProgressUpdate(positionMs, durationMs);
     }
 
     ProgressReporter(CastService receiver) {

@@ -14,7 +14,7 @@ final class ReloadAction extends kotlin.jvm.internal.Lambda implements kotlin.jv
      * Queued by MessageHandler for code 9 and run only through runIfConnected.
      */
     public final void reloadMedia() {
-        CastService.toggleMuteFor(handler.owner);
+        handler.owner.toggleMute();
     }
 
     ReloadAction(final MessageHandler handler) {

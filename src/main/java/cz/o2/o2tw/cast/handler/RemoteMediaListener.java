@@ -15,27 +15,27 @@ public final class RemoteMediaListener implements RemoteMediaClient.Listener {
     public void onStatusUpdated() {
         // Every status update forwards the player state to clients; without a client, 0
         // (PLAYER_STATE_UNKNOWN) is sent.
-        CastService.CastMessages companion = CastService.Companion;
-        RemoteMediaClient remoteClient = CastService.getRemoteClient(owner);
-        CastService.sendMessage(owner, CastService.CastMessages.playerStateMessage(companion, remoteClient != null ? remoteClient.getPlayerState() : 0));
-        remoteClient = CastService.getRemoteClient(owner);
+        CastService.CastMessages companion = CastService.CastMessages;
+        RemoteMediaClient remoteClient = owner.getRemoteMediaClient();
+        owner.broadcastMessage(companion.playerStateMessage(remoteClient != null ? remoteClient.getPlayerState() : 0));
+        remoteClient = owner.getRemoteMediaClient();
         // idle because the media finished playing
         if (remoteClient != null && remoteClient.getPlayerState() == 1) {
-            remoteClient = CastService.getRemoteClient(owner);
+            remoteClient = owner.getRemoteMediaClient();
             // Idle reason 1 is IDLE_REASON_FINISHED. The playbackEnded flag makes notifyEnded fire
             // once per finished item, since idle status updates can repeat.
-            if (remoteClient != null && remoteClient.getIdleReason() == 1 && !CastService.isPlaybackEnded(owner)) {
-                CastService.setPlaybackEnded(owner, true);
-                CastService.notifyEnded(owner);
+            if (remoteClient != null && remoteClient.getIdleReason() == 1 && !owner.getPlaybackEnded()) {
+                owner.setPlaybackEnded(true);
+                owner.notifyPlaybackEnded();
                 return;
             }
         }
 
-        remoteClient = CastService.getRemoteClient(owner);
+        remoteClient = owner.getRemoteMediaClient();
         // State 2 is PLAYER_STATE_PLAYING; it clears the flag so the next finish is reported
         // again.
         if (remoteClient != null && remoteClient.getPlayerState() == 2) {
-            CastService.setPlaybackEnded(owner, false);
+            owner.setPlaybackEnded(false);
         }
 
     }
@@ -48,14 +48,14 @@ public final class RemoteMediaListener implements RemoteMediaClient.Listener {
     public void onQueueStatusUpdated() {
         // The current queue item's custom data carries MediaData as JSON; items without it are
         // ignored.
-        RemoteMediaClient remoteClient = CastService.getRemoteClient(owner);
+        RemoteMediaClient remoteClient = owner.getRemoteMediaClient();
         if (remoteClient != null) {
             MediaQueueItem currentItem = remoteClient.getCurrentItem();
             if (currentItem != null) {
                 JSONObject customData = currentItem.getCustomData();
                 if (customData != null) {
                     MediaData mediaData = MediaData.Companion.fromJson(customData);
-                    CastService.setMediaDataAndSync(owner, mediaData, false);
+                    owner.setMediaDataAndSync(mediaData, false);
                 }
             }
         }

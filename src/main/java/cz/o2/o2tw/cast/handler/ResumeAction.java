@@ -14,7 +14,7 @@ final class ResumeAction extends kotlin.jvm.internal.Lambda implements kotlin.jv
      * Queued by MessageHandler for code 5 and run only through runIfConnected.
      */
     public final void resumePlayback() {
-        CastService.togglePlaybackFor(handler.owner);
+        handler.owner.togglePlayback();
     }
 
     ResumeAction(final MessageHandler handler) {

@@ -8,6 +8,6 @@ internal class SeekPositionAction(private val listener: PositionListener, privat
     (Context) -> Unit {
     override fun invoke(context: Context) {
         // setMediaData also reloads the manifest and keeps the current bitrate.
-        listener.handler.owner.setMediaData(mediaData.copy(playPositionMs = listener.durationMs))
+        listener.owner.owner.setMediaData(mediaData.copy(playPositionMs = listener.duration))
     }
 }

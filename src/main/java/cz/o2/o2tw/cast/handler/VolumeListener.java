@@ -18,13 +18,13 @@ public final class VolumeListener extends Cast.Listener {
         // getVolume and isMute throw IllegalStateException when the session is not connected; it
         // is only logged, and if the volume step fails the mute message is skipped too.
         try {
-            CastService.CastMessages companion = CastService.Companion;
-            CastSession volumeSession = CastService.getSession(service);
-            CastService.sendMessage(service, CastService.CastMessages.volumeMessage(companion, volumeSession != null ? volumeSession.getVolume() : 0.0D));
+            CastService.CastMessages companion = CastService.CastMessages;
+            CastSession volumeSession = service.getCurrentCastSession();
+            service.broadcastMessage(companion.volumeUpdateMessage(volumeSession != null ? volumeSession.getVolume() : 0.0D));
             CastService muteTarget = owner;
-            companion = CastService.Companion;
-            CastSession session = CastService.getSession(owner);
-            CastService.sendMessage(muteTarget, CastService.CastMessages.muteMessage(companion, session != null && session.isMute()));
+            companion = CastService.CastMessages;
+            CastSession session = owner.getCurrentCastSession();
+            muteTarget.broadcastMessage(companion.muteMessage(session != null && session.isMute()));
         } catch (IllegalStateException error) {
             error.printStackTrace();
         }

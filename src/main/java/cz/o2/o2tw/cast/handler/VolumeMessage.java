@@ -13,9 +13,9 @@ final class VolumeMessage extends kotlin.jvm.internal.Lambda<Message> implements
      */
     @Override
     public final Message invoke() {
-        CastService.CastMessages companion = CastService.Companion;
-        CastSession session = CastService.getSession(this.owner);
-        return CastService.CastMessages.volumeMessage(companion, session != null ? session.getVolume() : 0.0D);
+        CastService.CastMessages companion = CastService.CastMessages;
+        CastSession session = this.owner.getCurrentCastSession();
+        return companion.volumeUpdateMessage(session != null ? session.getVolume() : 0.0D);
     }
 
     VolumeMessage(final CastService owner) {

@@ -67,7 +67,7 @@ public abstract class ChromecastViewModel extends AndroidViewModel {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mController");
             throw null;
         }
-        chromecastController.sendVolume(seekTo);
+        chromecastController.sendSpeed(seekTo);
     }
 
     public final void selectBitrate(MediaData.Bitrate bitrate) {
@@ -264,7 +264,7 @@ public abstract class ChromecastViewModel extends AndroidViewModel {
     public final void stop() {
         ChromecastController chromecastController = this.controller;
         if (chromecastController != null) {
-            chromecastController.sendPlay();
+            chromecastController.sendStop();
         } else {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mController");
             throw null;

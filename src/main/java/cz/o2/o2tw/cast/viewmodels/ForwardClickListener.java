@@ -11,8 +11,8 @@ final class ForwardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Each click passes a new seekTo adapter to emitStartFraction. Throws NullPointerException
+        // Each click passes a new seekTo adapter to emitForwardFraction. Throws NullPointerException
         // before start().
-        ChromecastViewModel.castControlsOf(this.viewModel).emitStartFraction(new SeekToAdapterFour(this.viewModel));
+        ChromecastViewModel.castControlsOf(this.viewModel).emitForwardFraction(new SeekToAdapterFour(this.viewModel));
     }
 }

@@ -14,6 +14,6 @@ final class PauseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChromecastViewModel.controllerOf(this.viewModel).sendStop();
+        ChromecastViewModel.controllerOf(this.viewModel).sendPause();
     }
 }

@@ -14,6 +14,6 @@ final class PlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChromecastViewModel.controllerOf(this.viewModel).sendPause();
+        ChromecastViewModel.controllerOf(this.viewModel).sendPlay();
     }
 }

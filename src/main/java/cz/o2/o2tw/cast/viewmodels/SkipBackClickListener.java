@@ -11,8 +11,8 @@ final class SkipBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Each click hands a new seekTo adapter to emitForwardFraction. Throws
+        // Each click hands a new seekTo adapter to emitStartFraction. Throws
         // NullPointerException before start().
-        ChromecastViewModel.castControlsOf(this.viewModel).emitForwardFraction(new SeekToAdapterOne(this.viewModel));
+        ChromecastViewModel.castControlsOf(this.viewModel).emitStartFraction(new SeekToAdapterOne(this.viewModel));
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import cz.pelvalin.o2.o2tv.player.model.StreamProtocol;
 import cz.o2.o2tw.cast.loader.MediaLoader;
 import cz.o2.o2tw.cast.model.MediaData;
-import cz.o2.o2tw.cast.model.MediaType;
+import cz.o2.o2tw.cast.model.StreamType;
 import cz.o2.o2tw.carousel2.ChannelRepository;
 import cz.o2.o2tw.carousel2.StreamSourceFactory;
 import cz.o2.o2tw.core.database.AppDatabase;
@@ -42,28 +42,28 @@ public final class CastMediaProvider extends MediaLoader {
     }
 
     @Override
-    public void loadStream(MediaData currentMedia, long positionMs, PositionCallback callback) {
+    public void loadAtPosition(MediaData currentMedia, long positionMs, PositionCallback callback) {
         Intrinsics.checkParameterIsNotNull(currentMedia, "currentMedia");
         Intrinsics.checkParameterIsNotNull(callback, "callback");
 
-        MediaType type = currentMedia.getType();
+        StreamType type = currentMedia.getType();
         switch (type) {
             case STARTOVER:
             case LIVESTREAM:
                 resolveStream(currentMedia, positionMs, callback);
                 break;
             default:
-                callback.onMediaData(currentMedia);
+                callback.onMediaLoaded(currentMedia);
                 break;
         }
     }
 
     @Override
-    public void loadProgramStream(final MediaData currentMedia, final MediaCallback callback) {
+    public void load(final MediaData currentMedia, final MediaCallback callback) {
         Intrinsics.checkParameterIsNotNull(currentMedia, "currentMedia");
         Intrinsics.checkParameterIsNotNull(callback, "callback");
 
-        MediaType type = currentMedia.getType();
+        StreamType type = currentMedia.getType();
         switch (type) {
             case STARTOVER:
             case LIVESTREAM:
@@ -71,7 +71,7 @@ public final class CastMediaProvider extends MediaLoader {
                 AsyncKt.doAsync(this, null, new ProgramLookupTask(this, currentMedia, callback));
                 break;
             default:
-                callback.onMediaData((MediaData) null);
+                callback.onMediaLoaded((MediaData) null);
                 break;
         }
     }
@@ -81,6 +81,6 @@ public final class CastMediaProvider extends MediaLoader {
         Intrinsics.checkParameterIsNotNull(context, "context");
         this.streamFactory = new StreamSourceFactory(StreamProtocol.HLS);
         this.database = AppDatabase.Companion.getInstance(context);
-        this.repository = ChannelRepository.Companion.create(this.database);
+        this.repository = ChannelRepository.Companion.getInstance(this.database);
     }
 }

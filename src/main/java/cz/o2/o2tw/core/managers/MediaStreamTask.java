@@ -58,9 +58,8 @@ final class MediaStreamTask extends Lambda implements Function1 {
                         } else {
                             Intrinsics.checkExpressionValueIsNotNull(epgId, "currentMedia.extras[Cons\u2026ts.Stream.EXTRA_EPG_ID]!!");
                             // epg_id is stored as a String and parsed here, so a non-numeric value
-                            // throws NumberFormatException. Mask 128 makes the eighth parameter
-                            // take its default, so the null passed there is ignored.
-                            stream = StreamSourceFactory.createStartOverSource$default(streamFactory, cid, title, imageUri, startTimeMs, endTimeMs, position, Long.parseLong((String) epgId), null, 128, null);
+                            // throws NumberFormatException.
+                            stream = streamFactory.createStartOverSource(cid, title, imageUri, startTimeMs, endTimeMs, position, Long.parseLong((String) epgId), null);
                         }
                     }
                 }
@@ -92,8 +91,7 @@ final class MediaStreamTask extends Lambda implements Function1 {
                             throw null;
                         } else {
                             Intrinsics.checkExpressionValueIsNotNull(epgId, "currentMedia.extras[Cons\u2026ts.Stream.EXTRA_EPG_ID]!!");
-                            // Mask 64 makes the seventh parameter take its default.
-                            stream = StreamSourceFactory.createChannelLiveSource$default(streamFactory, cid, title, imageUri, startTimeMs, endTimeMs, Long.parseLong((String) epgId), null, 64, null);
+                            stream = streamFactory.createChannelLiveSource(cid, title, imageUri, startTimeMs, endTimeMs, Long.parseLong((String) epgId), null);
                         }
                     }
                 }
@@ -102,7 +100,7 @@ final class MediaStreamTask extends Lambda implements Function1 {
 
         // A null stream produces no callback call at all.
         if (stream != null) {
-            callback.onMediaData(CastMediaMapperKt.toCastMediaData(stream));
+            callback.onMediaLoaded(CastMediaMapperKt.toCastMediaData(stream));
         }
     }
 

@@ -7,7 +7,7 @@ import cz.o2.o2tw.carousel2.ChannelRepository;
 import cz.o2.o2tw.carousel2.ProgramRepository;
 import cz.o2.o2tw.carousel2.StreamSourceFactory;
 import cz.o2.o2tw.text.CastMediaMapperKt;
-import cz.o2.o2tw.common.utils.AppConfig;
+import cz.o2.o2tw.common.AppPreferences;
 import cz.o2.o2tw.common.BillingUrlBuilder;
 import cz.o2.o2tw.core.database.AppDatabase;
 import cz.o2.o2tw.core.models.unity.Channel;
@@ -28,7 +28,7 @@ final class ProgramLookupTask extends Lambda implements Function1 {
     public final void perform(AnkoAsyncContext<CastMediaProvider> $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
 
-        ProgramRepository repository = ProgramRepository.Companion.create(AppDatabase.Companion.getInstance(CastMediaProvider.getContext(outer)));
+        ProgramRepository repository = ProgramRepository.Companion.getInstance(AppDatabase.Companion.getInstance(CastMediaProvider.getContext(outer)));
         // The media subtitle holds the channel key. A null subtitle or end time throws
         // NullPointerException, and the callback is never called.
         String channelKey = mediaData.getSubtitle();
@@ -62,14 +62,14 @@ final class ProgramLookupTask extends Lambda implements Function1 {
                         cid = channelKey;
                         String programName = program.getName();
                         BillingUrlBuilder factory = BillingUrlBuilder.instance;
-                        imageBaseUri = AppConfig.BaseUriConfig.instance.getImageBaseUri();
+                        imageBaseUri = AppPreferences.BaseUriConfig.instance.getImageBaseUri();
                         // The image URL is the configured image base URI joined with the program's
                         // title picture.
                         String imageUrl = factory.joinUrl(imageBaseUri, program.getTitlePicture());
                         long start = program.getStart();
                         long end = program.getEnd();
                         long epgId = program.getEpgId();
-                        stream = streamFactory.createEpgSource(cid, programName, imageUrl, start, end, Long.valueOf(epgId), (String) null, program.getLongDescription(), channel);
+                        stream = streamFactory.createEpgSource(cid, programName, imageUrl, start, end, Long.valueOf(epgId), (Long) null, program.getLongDescription(), channel);
                     } else {
                         StreamSourceFactory streamFactory = CastMediaProvider.getStreamFactory(outer);
                         channelKey = mediaData.getSubtitle();
@@ -81,7 +81,7 @@ final class ProgramLookupTask extends Lambda implements Function1 {
                         cid = channelKey;
                         String programName = program.getName();
                         BillingUrlBuilder factory = BillingUrlBuilder.instance;
-                        imageBaseUri = AppConfig.BaseUriConfig.instance.getImageBaseUri();
+                        imageBaseUri = AppPreferences.BaseUriConfig.instance.getImageBaseUri();
                         String imageUrl = factory.joinUrl(imageBaseUri, program.getTitlePicture());
                         long start = program.getStart();
                         long end = program.getEnd();
@@ -99,9 +99,9 @@ final class ProgramLookupTask extends Lambda implements Function1 {
                         castMedia = null;
                     }
 
-                    callback.onMediaData(castMedia);
+                    callback.onMediaLoaded(castMedia);
                 } else {
-                    callback.onMediaData((MediaData) null);
+                    callback.onMediaLoaded((MediaData) null);
                 }
             }
         }

@@ -6,7 +6,7 @@ import cz.o2.o2tw.core.managers.CastMediaProvider;
 
 public final class O2ChromecastService extends CastService {
     @Override
-    public MediaLoader createController() {
+    public MediaLoader mediaLoader() {
         return new CastMediaProvider(this);
     }
 }
