@@ -13,7 +13,8 @@ import cz.o2.o2tw.R
 import cz.o2.o2tw.core.models.NotificationType
 import cz.o2.o2tw.core.models.Settings
 import cz.o2.o2tw.core.services.NotificationIntentService
-import cz.o2.o2tw.utils.TextFormatter
+import cz.o2.o2tw.text.DateFormatsKt
+import java.util.Date
 
 class NotificationService : NotificationIntentService() {
 
@@ -45,20 +46,20 @@ class NotificationService : NotificationIntentService() {
             NotificationType.PROGRAM_STARTING -> date?.let {
                 L.getString(
                     "notification.on.channel.placeholder",
-                    TextFormatter.formatProgramTime(it),
+                    DateFormatsKt.formatToWeekDayMonthTime(Date(it)),
                     channelName
                 )
             }
             NotificationType.RECORD_EXPIRING -> date?.let {
                 L.getString(
                     "notification.program.recording.expires.at",
-                    TextFormatter.formatProgramTime(it).toLowerCase()
+                    DateFormatsKt.formatToWeekDayMonthTime(Date(it)).toLowerCase()
                 )
             }
             NotificationType.MOVIE_EXPIRING -> date?.let {
                 L.getString(
                     "notification.purchased.movie.expires.at",
-                    TextFormatter.formatProgramTime(it).toLowerCase()
+                    DateFormatsKt.formatToWeekDayMonthTime(Date(it)).toLowerCase()
                 )
             }
         }
@@ -93,11 +94,11 @@ class NotificationService : NotificationIntentService() {
     override fun shouldShowNotification(context: Context, notificationType: NotificationType): Boolean {
         return when(notificationType) {
             NotificationType.PROGRAM_STARTING ->
-                Settings.getBoolean(R.string.profile_key_notifications_programs_want_to_watch, true)
+                Settings.INSTANCE.getBoolean(R.string.profile_key_notifications_programs_want_to_watch, true)
             NotificationType.MOVIE_EXPIRING ->
-                Settings.getBoolean(R.string.profile_key_notifications_purchased_movies_expire_soon, true)
+                Settings.INSTANCE.getBoolean(R.string.profile_key_notifications_purchased_movies_expire_soon, true)
             NotificationType.RECORD_EXPIRING ->
-                Settings.getBoolean(R.string.profile_key_notifications_records_expire_soon, true)
+                Settings.INSTANCE.getBoolean(R.string.profile_key_notifications_records_expire_soon, true)
         }
     }
 

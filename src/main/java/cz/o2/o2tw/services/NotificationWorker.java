@@ -47,15 +47,15 @@ public final class NotificationWorker extends Worker {
 	private void scheduleNotification(long entityId, String title, Integer pvrProgramId, long expirationTime, NotificationType notificationType, Intent intent) {
 		// Only items whose alarm time, expiration minus the offset, is still ahead get a row and
 		// an alarm. Anything expiring within the offset from now is skipped entirely.
-		if (expirationTime > System.currentTimeMillis() + CacheTimeouts.instance.getNotificationOffsetMillis()) {
+		if (expirationTime > System.currentTimeMillis() + CacheTimeouts.instance.getThreeHoursMillis()) {
 			// Store the notification
-			getDatabase().channelUpdateInfoDao().insert(new NotificationItem(entityId, title, 0, expirationTime, 0, null, notificationType.name(), 52, null));
+			getDatabase().notificationDao().insert(new NotificationItem(entityId, title, 0, expirationTime, 0, null, notificationType.name(), 52, null));
 			
 			// Schedule the alarm ahead of the expiration time
-			PendingIntent pendingIntent = NotificationIntentService.Companion.createPendingIntent(getApplicationContext(), entityId, pvrProgramId, intent, notificationType.name(), title, expirationTime);
+			PendingIntent pendingIntent = NotificationIntentService.companion.createPendingIntent(getApplicationContext(), entityId, pvrProgramId, intent, notificationType.name(), title, expirationTime);
 			// RTC_WAKEUP uses wall-clock time and wakes the device. The alarm fires one offset
 			// before the expiration.
-			getAlarmManager().set(AlarmManager.RTC_WAKEUP, expirationTime - CacheTimeouts.instance.getNotificationOffsetMillis(), pendingIntent);
+			getAlarmManager().set(AlarmManager.RTC_WAKEUP, expirationTime - CacheTimeouts.instance.getThreeHoursMillis(), pendingIntent);
 		}
 	}
 	
@@ -64,17 +64,17 @@ public final class NotificationWorker extends Worker {
 	 * lose the ids, titles and times used to rebuild each PendingIntent.
 	 */
 	private void cancelNotifications(NotificationType notificationType) {
-		List<NotificationItem> notificationList = getDatabase().channelUpdateInfoDao().getByType(notificationType.name());
+		List<NotificationItem> notificationList = getDatabase().notificationDao().getListByType(notificationType.name());
 		
 		// Cancel all alarms
 		for (NotificationItem notification : notificationList) {
 			Intent intent = new Intent(getApplicationContext(), NotificationActionReceiver.class);
-			PendingIntent pendingIntent = NotificationIntentService.Companion.createPendingIntent(getApplicationContext(), notification.getId(), null, intent, notificationType.name(), notification.getTitle(), notification.getNotificationTime());
+			PendingIntent pendingIntent = NotificationIntentService.companion.createPendingIntent(getApplicationContext(), notification.getId(), null, intent, notificationType.name(), notification.getTitle(), notification.getNotificationTime());
 			getAlarmManager().cancel(pendingIntent);
 		}
 		
 		// Delete all entities of the type
-		getDatabase().channelUpdateInfoDao().deleteByType(notificationType.name());
+		getDatabase().notificationDao().deleteByType(notificationType.name());
 	}
 	
 	private final AppDatabase getDatabase() {
@@ -85,18 +85,18 @@ public final class NotificationWorker extends Worker {
 	
 	private void loadPurchasedMovies() {
 		GetPurchasedMoviesRequest request = new GetPurchasedMoviesRequest(getDatabase(), 0, 199, 2, null);
-		ApiRequest.executeWithCallback(request, new MoviesResponseCallback(this), false, 2, null);
+		ApiRequest.executeWithCallback$default(request, new MoviesResponseCallback(this), false, 2, null);
 	}
 	
 	private void loadRecordings() {
 		GetRecordingsRequest request = new GetRecordingsRequest(0, 199, 1, null);
-		ApiRequest.executeWithCallback(request, new RecordingsResponseCallback(this), false, 2, null);
+		ApiRequest.executeWithCallback$default(request, new RecordingsResponseCallback(this), false, 2, null);
 	}
 	
 	public NotificationWorker(Context context, WorkerParameters workerParameters) {
+		super(context, workerParameters);
 		Intrinsics.checkParameterIsNotNull(context, "context");
 		Intrinsics.checkParameterIsNotNull(workerParameters, "workerParameters");
-		super(context, workerParameters);
 	}
 	
 	

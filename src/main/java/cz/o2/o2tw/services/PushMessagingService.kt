@@ -57,9 +57,9 @@ class PushMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String?) {
         super.onNewToken(token)
-        AppPreferences.FcmPreferences.fcmToken = token
+        AppPreferences.FcmPreferences.instance.fcmToken = token
         // Every token refresh, including a null token, is stored and then queues a metadata
         // update.
-        UpdateUserMetadataJobIntentService.enqueue(this)
+        UpdateUserMetadataJobIntentService.companion.enqueueUpdate(this)
     }
 }

@@ -1,6 +1,9 @@
 package cz.o2.o2tw.tracking;
 
 import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.os.Build;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -10,6 +13,7 @@ import cz.o2.o2tw.analytics.LoginStateCallback;
 import cz.o2.o2tw.common.AppPreferences;
 import cz.o2.o2tw.common.DeviceInfo;
 import cz.o2.o2tw.core.managers.MigrationManager;
+import cz.o2.o2tw.core.models.Settings;
 import cz.o2.o2tw.core.models.UserPreferences;
 import cz.o2.o2tw.core.rest.ApiClient;
 
@@ -42,6 +46,7 @@ public abstract class App extends Application {
         AppPreferences.instance.init(this);
         UserPreferences.instance.init(this);
         DeviceInfo.instance.init(this);
+        Settings.INSTANCE.init(this);
         analytics = FirebaseAnalytics.getInstance(this);
 
         String root = System.getProperty(API_BASE_URL_PROPERTY, getString(R.string.api_base_url));
@@ -55,6 +60,13 @@ public abstract class App extends Application {
                 getString(R.string.oauth_platform_id),
                 root + "mediator/",
                 getString(R.string.ott_payment_shared_secret)));
+
+        // The channel both the push messages and the local notifications post to (from O on).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            notificationManager.createNotificationChannel(new NotificationChannel("local_notifications",
+                    getString(R.string.notification_channel_local), NotificationManager.IMPORTANCE_DEFAULT));
+        }
 
         UserPreferences.instance.addLoginStateListener(new LoginStateCallback(this));
         UserPreferences.instance.addSubscriptionListener(new ConfigurationUpdateCallback(this));

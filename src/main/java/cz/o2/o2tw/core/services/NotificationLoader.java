@@ -37,7 +37,7 @@ final class NotificationLoader extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(set, "$receiver");
         // A missing row gives null. In that case no publisher is created and no notification is
         // shown.
-        final NotificationItem loadItem = this.database.channelUpdateInfoDao().b(this.itemId);
+        final NotificationItem loadItem = this.database.notificationDao().getById(this.itemId);
         if (loadItem != null) {
             // The publisher gets this loader as its parent, so it reuses the same context, id and
             // type.

@@ -51,7 +51,7 @@ public final class PurchasedMoviesService extends BaseIntentService {
     if(this.isSupportedAction(actions, intent)) {
       String action = intent.getAction();
       // The hash compare is a cheap pre-check, and equals decides. Any other action does nothing.
-      if(action != null && action.hashCode() == 962961191 && action.equals("cz.o2.o2tw.core.services.PurchasedMoviesService.REMOVE_ALL_LOCAL_MOVIES")) {
+      if(action != null && action.hashCode() == -844886330 && action.equals("cz.o2.o2tw.core.services.PurchasedMoviesService.REMOVE_ALL_LOCAL_MOVIES")) {
          this.removeAllLocalMovies();
       }
 

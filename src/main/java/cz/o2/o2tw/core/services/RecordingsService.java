@@ -79,7 +79,7 @@ public final class RecordingsService extends BaseIntentService {
 
     private  void removeAllRecordings() {
     // Needs neither id, so it runs even when the extras are absent.
-    BaseIntentService.safeExecute$default(this, "cz.o2.o2tw.core.services.RecordingsService.ADD_ACTION", false, new RecordingsPvrClearer(this), 2, null);
+    BaseIntentService.safeExecute$default(this, "cz.o2.o2tw.core.services.RecordingsService.REMOVE_ALL_LOCAL_RECORDINGS", false, new RecordingsPvrClearer(this), 2, null);
    }
 
     private  void removeRecording() {
@@ -89,7 +89,7 @@ public final class RecordingsService extends BaseIntentService {
     } else if (this.epgId == -1L) {
       throw new IllegalStateException("Epg id is not valid");
     } else {
-      BaseIntentService.safeExecute$default(this, "cz.o2.o2tw.core.services.RecordingsService.ADD_ACTION", false, new RecordingRemover(this), 2, null);
+      BaseIntentService.safeExecute$default(this, "cz.o2.o2tw.core.services.RecordingsService.REMOVE_ACTION", false, new RecordingRemover(this), 2, null);
     }
    }
 
@@ -109,17 +109,17 @@ public final class RecordingsService extends BaseIntentService {
       String action = intent.getAction();
       if (action != null) {
          switch (action.hashCode()) {
-            case -1636121563:
+            case 1634151812:
                if (action.equals("cz.o2.o2tw.core.services.RecordingsService.ADD_ACTION")) {
                   this.addRecording();
                }
                break;
-            case 1393076638:
+            case 226380319:
                if (action.equals("cz.o2.o2tw.core.services.RecordingsService.REMOVE_ALL_LOCAL_RECORDINGS")) {
                   this.removeAllRecordings();
                }
                break;
-            case 2000670784:
+            case -323357055:
                if (action.equals("cz.o2.o2tw.core.services.RecordingsService.REMOVE_ACTION")) {
                   this.removeRecording();
                }
