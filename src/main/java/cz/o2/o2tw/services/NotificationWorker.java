@@ -150,6 +150,14 @@ public final class NotificationWorker extends Worker {
 	public static final Companion Companion = new Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
 	
 	/**
+	 * Static entry for Kotlin callers (the splash's ConfigLoadCallback), to which NotificationWorker.Companion
+	 * names the nested class rather than this field.
+	 */
+	public static final void scheduleAll() {
+		Companion.enqueuePeriodicWork();
+	}
+	
+	/**
 	 * Package-level access for the expiry blocks, which cannot reach the private methods directly.
 	 */
 	public static final void scheduleNotification(NotificationWorker worker, long entityId, String title, Integer pvrProgramId, long expirationTime, NotificationType notificationType, Intent intent) {

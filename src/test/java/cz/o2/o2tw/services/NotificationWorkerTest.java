@@ -110,7 +110,8 @@ public class NotificationWorkerTest {
 
     /** Runs the hourly work the way the job scheduler does: WorkManager's job names the work spec. */
     private void runScheduledWork() throws Exception {
-        NotificationWorker.Companion.enqueuePeriodicWork();
+        // As the splash does for a logged-in user.
+        NotificationWorker.scheduleAll();
         waitFor(() -> workSpecId() != null);
         WorkManagerImpl.getInstance().startWork(workSpecId());
         waitFor(() -> stored("RECORD_EXPIRING").size() == 3 && stored("MOVIE_EXPIRING").size() == 1
