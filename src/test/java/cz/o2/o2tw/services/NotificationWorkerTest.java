@@ -51,7 +51,7 @@ import cz.o2.o2tw.text.DateFormatsKt;
 import cz.o2.o2tw.tracking.BackendTestApp;
 import cz.o2.o2tw.tracking.ScheduledJobs;
 import cz.pelvalin.mobile.langusta.L;
-import cz.pelvalin.mobile.langusta.LocalizationReset;
+import cz.pelvalin.mobile.langusta.LangustaTestAccess;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendTestApp.class)
@@ -87,7 +87,7 @@ public class NotificationWorkerTest {
     public void tearDown() throws Exception {
         io.shutdownNow();
         WorkManagerImpl.setDelegate(null);
-        LocalizationReset.reset();
+        LangustaTestAccess.reset();
     }
 
     private <T> T onIo(Callable<T> call) throws Exception {

@@ -36,7 +36,7 @@ import cz.o2.o2tw.text.DateFormatsKt;
 import cz.o2.o2tw.tracking.BackendTestApp;
 import cz.o2.o2tw.tracking.ScheduledJobs;
 import cz.pelvalin.mobile.langusta.L;
-import cz.pelvalin.mobile.langusta.LocalizationReset;
+import cz.pelvalin.mobile.langusta.LangustaTestAccess;
 
 /** A program reminder as the program detail stores and schedules it, through the manifest's receiver. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +57,7 @@ public class ReminderNotificationTest {
     @After
     public void tearDown() throws Exception {
         io.shutdownNow();
-        LocalizationReset.reset();
+        LangustaTestAccess.reset();
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
