@@ -13,8 +13,7 @@ import cz.o2.o2tw.R
 import cz.o2.o2tw.core.models.NotificationType
 import cz.o2.o2tw.core.models.Settings
 import cz.o2.o2tw.core.services.NotificationIntentService
-import cz.o2.o2tw.text.DateFormatsKt
-import java.util.Date
+import cz.o2.o2tw.utils.TextFormatter
 
 class NotificationService : NotificationIntentService() {
 
@@ -46,20 +45,20 @@ class NotificationService : NotificationIntentService() {
             NotificationType.PROGRAM_STARTING -> date?.let {
                 L.getString(
                     "notification.on.channel.placeholder",
-                    DateFormatsKt.formatToWeekDayMonthTime(Date(it)),
+                    TextFormatter.formatProgramTime(it),
                     channelName
                 )
             }
             NotificationType.RECORD_EXPIRING -> date?.let {
                 L.getString(
                     "notification.program.recording.expires.at",
-                    DateFormatsKt.formatToWeekDayMonthTime(Date(it)).toLowerCase()
+                    TextFormatter.formatProgramTime(it).toLowerCase()
                 )
             }
             NotificationType.MOVIE_EXPIRING -> date?.let {
                 L.getString(
                     "notification.purchased.movie.expires.at",
-                    DateFormatsKt.formatToWeekDayMonthTime(Date(it)).toLowerCase()
+                    TextFormatter.formatProgramTime(it).toLowerCase()
                 )
             }
         }

@@ -19,7 +19,6 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -47,7 +46,7 @@ import cz.o2.o2tw.core.models.nangu.PvrProgram;
 import cz.o2.o2tw.core.rest.nangu.requests.GetRecordingsRequest;
 import cz.o2.o2tw.login.BaseLogin;
 import cz.o2.o2tw.login.LoginViewModel2;
-import cz.o2.o2tw.text.DateFormatsKt;
+import cz.o2.o2tw.utils.TextFormatter;
 import cz.o2.o2tw.tracking.BackendTestApp;
 import cz.o2.o2tw.tracking.ScheduledJobs;
 import cz.pelvalin.mobile.langusta.L;
@@ -194,7 +193,7 @@ public class NotificationWorkerTest {
         assertNotNull(notification);
         assertEquals("local_notifications", notification.getChannelId());
         assertEquals(recording.getTitle(), notification.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("Nahrávka vyprší " + DateFormatsKt.formatToWeekDayMonthTime(new Date(expiration)).toLowerCase(),
+        assertEquals("Nahrávka vyprší " + TextFormatter.INSTANCE.formatProgramTime(expiration).toLowerCase(),
                 notification.extras.getString(Notification.EXTRA_TEXT));
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, tap.getAction());

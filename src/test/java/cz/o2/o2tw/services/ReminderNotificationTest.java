@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import java.util.Date;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -32,7 +31,7 @@ import cz.o2.o2tw.core.database.AppDatabase;
 import cz.o2.o2tw.core.models.NotificationItem;
 import cz.o2.o2tw.core.models.NotificationType;
 import cz.o2.o2tw.core.services.NotificationIntentService;
-import cz.o2.o2tw.text.DateFormatsKt;
+import cz.o2.o2tw.utils.TextFormatter;
 import cz.o2.o2tw.tracking.BackendTestApp;
 import cz.o2.o2tw.tracking.ScheduledJobs;
 import cz.pelvalin.mobile.langusta.L;
@@ -90,7 +89,7 @@ public class ReminderNotificationTest {
         waitFor(() -> shadowOf(notificationManager).getNotification(7001234) != null);
         Notification notification = shadowOf(notificationManager).getNotification(7001234);
         assertEquals("Oceány", notification.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals(DateFormatsKt.formatToWeekDayMonthTime(new Date(start)) + " na tv2",
+        assertEquals(TextFormatter.INSTANCE.formatProgramTime(start) + " na tv2",
                 notification.extras.getString(Notification.EXTRA_TEXT));
         Uri link = shadowOf(notification.contentIntent).getSavedIntent().getData();
         assertNotNull(link);
