@@ -120,7 +120,8 @@ data class MediaData(
         put(KEY_TYPE, type.ordinal)
         put(KEY_CURRENT_BITRATE, currentBitrate)
         put(KEY_AVAILABLE_BITRATE_LIST, availableBitrateList.toJsonArray())
-        put(KEY_EXTRAS, extras)
+        // As a JSONObject, so the extras travel as JSON and fromJson can read them back.
+        put(KEY_EXTRAS, JSONObject(extras as Map<*, *>))
     }
 
     /**

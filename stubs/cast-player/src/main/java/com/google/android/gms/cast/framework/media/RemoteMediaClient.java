@@ -182,14 +182,19 @@ public class RemoteMediaClient {
         positionSetAtMs = SystemClock.elapsedRealtime();
     }
 
-    /** The device gets the custom data as JSON text, so what comes back is a plain JSONObject copy. */
+    /**
+     * The device gets the custom data as JSON text, so what comes back is a plain JSONObject copy. The
+     * text is written as the Cast SDK writes it, nested in the item's JSON (a subclass's own
+     * toString() plays no part).
+     */
     private static MediaQueueItem receiverCopy(MediaQueueItem item) {
         JSONObject customData = item.getCustomData();
         if (customData == null) {
             return item;
         }
         try {
-            return new MediaQueueItem.Builder(item).setCustomData(new JSONObject(customData.toString())).build();
+            String itemJson = new JSONObject().put("customData", customData).toString();
+            return new MediaQueueItem.Builder(item).setCustomData(new JSONObject(itemJson).getJSONObject("customData")).build();
         } catch (JSONException e) {
             throw new IllegalArgumentException("Invalid custom data", e);
         }
