@@ -22,6 +22,7 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -45,8 +46,14 @@ import cz.o2.o2tw.cast.model.MediaData;
 import cz.o2.o2tw.cast.model.StreamType;
 import cz.o2.o2tw.cast.viewmodels.ChromecastViewModel;
 import cz.o2.o2tw.common.AppPreferences;
+import cz.o2.o2tw.carousel2.ProgramRepository;
+import cz.o2.o2tw.core.database.AppDatabase;
+import cz.o2.o2tw.core.models.etn.EpgItem;
+import cz.o2.o2tw.core.models.unity.Program;
 import cz.o2.o2tw.core.models.view.remote.ChromecastDevice;
+import cz.o2.o2tw.core.models.view.remote.NoRemoteDevice;
 import cz.o2.o2tw.core.models.view.remote.RemoteDevice;
+import cz.o2.o2tw.core.rest.unity.requests.GetEpgRequest;
 import cz.o2.o2tw.core.services.O2ChromecastService;
 import cz.o2.o2tw.login.BaseLogin;
 import cz.o2.o2tw.login.LoginViewModel2;
@@ -285,5 +292,76 @@ public class CastTest {
         assertFalse(CastRouteManager.INSTANCE.isCastSelected());
         assertTrue(viewModel.isBuffering().getValue());
         assertEquals(O2ChromecastService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void whenACastProgramEndsTheNextProgramOfItsChannelFollows() throws Exception {
+        logIn();
+        pickStandInDevice();
+        createStartedCastService();
+        ChromecastViewModel viewModel = startViewModel();
+        RemoteMediaClient client = session(app).getRemoteMediaClient();
+
+        // The EPG of the last hours in the database, as the EPG sync keeps it.
+        long now = System.currentTimeMillis();
+        List<Program> programs = new ArrayList<>();
+        for (EpgItem item : new GetEpgRequest(now - 6 * 3_600_000L, now + 3_600_000L).execute().body().getEpg().getItems()) {
+            if ("tv1".equals(item.getChannel().getChannelKey())) {
+                programs.addAll(item.getPrograms());
+            }
+        }
+        for (Program program : programs) {
+            program.setChannelKey("tv1");
+        }
+        ProgramRepository repository = ProgramRepository.Companion.getInstance(AppDatabase.Companion.getInstance(app));
+        Thread writer = new Thread(() -> repository.insertPrograms(programs));
+        writer.start();
+        writer.join();
+        programs.sort((a, b) -> Long.compare(a.getStart(), b.getStart()));
+        // An archived program whose follower is the one on air now.
+        Program ended = null;
+        Program next = null;
+        for (int i = 0; i + 1 < programs.size(); i++) {
+            if (programs.get(i).getEnd() < now && programs.get(i + 1).getStart() <= now && programs.get(i + 1).getEnd() > now) {
+                ended = programs.get(i);
+                next = programs.get(i + 1);
+            }
+        }
+        assertNotNull(ended);
+
+        MediaData media = castMedia(new StreamSourceFactory(StreamProtocol.HLS).createEpgSource("tv1", ended.getName(), null,
+                ended.getStart(), ended.getEnd(), ended.getEpgId(), 0L, null, null));
+        viewModel.loadMedia(media, 0L);
+        waitFor(() -> client.getMediaInfo() != null);
+        assertEquals(ended.getName(), client.getMediaInfo().getMetadata().getString(MediaMetadata.KEY_TITLE));
+
+        // To the end, then a second of playing.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        viewModel.getSkipForwardClickListener().onClick(null);
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        String nextName = next.getName();
+        waitFor(() -> nextName.equals(client.getMediaInfo().getMetadata().getString(MediaMetadata.KEY_TITLE)));
+        // The follower is on air, so it comes live, from its start.
+        MediaData current = viewModel.getCurrentMedia().getValue();
+        assertEquals(nextName, current.getTitle());
+        assertEquals(StreamType.LIVESTREAM, current.getType());
+        assertEquals(Long.valueOf(next.getStart()), current.getStartTimeMs());
+        assertTrue(client.getMediaInfo().getContentId(), client.getMediaInfo().getContentId().contains("streams/live/tv1/"));
+        assertEquals(MediaInfo.STREAM_TYPE_LIVE, client.getMediaInfo().getStreamType());
+    }
+
+    @Test
+    public void withoutTheCastFeatureTheDeviceListOffersOnlyNoDevice() throws Exception {
+        AppPreferences.FeatureFlags.instance.setChromecastEnabled(false);
+        Robolectric.buildActivity(Activity.class).setup();
+
+        List<RemoteDevice> devices = RemoteDeviceRegistry.INSTANCE.getDevices().getValue();
+        assertEquals(1, devices.size());
+        assertTrue(devices.get(0) instanceof NoRemoteDevice);
+        assertEquals("Vypnuto", devices.get(0).getName());
+        assertTrue(devices.get(0).getSelected());
+        assertFalse(RemoteDeviceRegistry.INSTANCE.getEnabled().getValue());
     }
 }
