@@ -55,9 +55,9 @@ import cz.o2.o2tw.core.models.view.remote.NoRemoteDevice;
 import cz.o2.o2tw.core.models.view.remote.RemoteDevice;
 import cz.o2.o2tw.core.rest.unity.requests.GetEpgRequest;
 import cz.o2.o2tw.core.services.O2ChromecastService;
+import cz.o2.o2tw.core.viewmodels.MainViewModel;
 import cz.o2.o2tw.login.BaseLogin;
 import cz.o2.o2tw.login.LoginViewModel2;
-import cz.o2.o2tw.remote.RemoteDeviceRegistry;
 import cz.o2.o2tw.text.CastMediaMapperKt;
 import cz.o2.o2tw.tracking.BackendTestApp;
 
@@ -102,11 +102,14 @@ public class CastTest {
         waitFor(() -> login.getState().getValue() == LoginViewModel2.LoginState.LOGGED_IN);
     }
 
-    /** The app is in the foreground; the user picks the stand-in TV from the remote device list. */
-    private void pickStandInDevice() {
+    /** The app is in the foreground; on the main screen the user picks the stand-in TV from the remote device list. */
+    private MainViewModel pickStandInDevice() {
         Robolectric.buildActivity(Activity.class).setup();
+        MainViewModel main = new MainViewModel(app);
+        assertTrue(main.getRemoteButtonVisibilityData().getValue());
+        assertFalse(main.getCurrentSessionIsActiveData().getValue());
         ChromecastDevice tv = null;
-        for (RemoteDevice device : RemoteDeviceRegistry.INSTANCE.getDevices().getValue()) {
+        for (RemoteDevice device : main.getRemoteDevicesData().getValue()) {
             if (device instanceof ChromecastDevice) {
                 tv = (ChromecastDevice) device;
             }
@@ -114,7 +117,9 @@ public class CastTest {
         assertNotNull(tv);
         assertEquals("Stand-in TV", tv.getName());
         assertFalse(tv.getSelected());
-        assertTrue(RemoteDeviceRegistry.INSTANCE.selectDevice(tv));
+        main.onRemoteDeviceSelected(tv);
+        assertTrue(main.getCurrentSessionIsActiveData().getValue());
+        return main;
     }
 
     /** The cast state handler asked for the cast service; Android creates it and lets clients bind. */
@@ -151,9 +156,12 @@ public class CastTest {
     @Test
     public void pickingTheStandInTvAndCastingASeedProgramLoadsItsStreamOnTheSession() throws Exception {
         logIn();
-        pickStandInDevice();
+        MainViewModel main = pickStandInDevice();
         assertNotNull(session(app));
-        assertTrue(RemoteDeviceRegistry.INSTANCE.getConnected().getValue());
+        // The remote button now names the device cast to.
+        main.onRemoteButtonClicked();
+        assertEquals("Stand-in TV", main.getRemoteDeviceEvent().getValue().getName());
+        assertTrue(main.getRemoteDeviceEvent().getValue().getSelected());
         createStartedCastService();
         ChromecastViewModel viewModel = startViewModel();
 
@@ -356,12 +364,13 @@ public class CastTest {
     public void withoutTheCastFeatureTheDeviceListOffersOnlyNoDevice() throws Exception {
         AppPreferences.FeatureFlags.instance.setChromecastEnabled(false);
         Robolectric.buildActivity(Activity.class).setup();
+        MainViewModel main = new MainViewModel(app);
 
-        List<RemoteDevice> devices = RemoteDeviceRegistry.INSTANCE.getDevices().getValue();
+        List<RemoteDevice> devices = main.getRemoteDevicesData().getValue();
         assertEquals(1, devices.size());
         assertTrue(devices.get(0) instanceof NoRemoteDevice);
         assertEquals("Vypnuto", devices.get(0).getName());
         assertTrue(devices.get(0).getSelected());
-        assertFalse(RemoteDeviceRegistry.INSTANCE.getEnabled().getValue());
+        assertFalse(main.getRemoteButtonVisibilityData().getValue());
     }
 }

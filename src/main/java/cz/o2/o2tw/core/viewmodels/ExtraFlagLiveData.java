@@ -15,6 +15,6 @@ final class ExtraFlagLiveData extends Lambda implements Function0 {
 
     @Override
     public final LiveData<Boolean> invoke() {
-        return MainViewModel.access$getLiveDataSource$p(this.mainViewModel).getExtraFlag();
+        return MainViewModel.registryOf(this.mainViewModel).getEnabled();
     }
 }

@@ -15,6 +15,6 @@ final class MainFlagLiveData extends Lambda implements Function0 {
 
     @Override
     public final LiveData<Boolean> invoke() {
-        return MainViewModel.access$getLiveDataSource$p(this.mainViewModel).getMainFlag();
+        return MainViewModel.registryOf(this.mainViewModel).getConnected();
     }
 }

@@ -33,9 +33,9 @@ public final class MainViewModel extends AndroidViewModel {
         remoteDeviceEvent = new SingleLiveEvent();
         // Each derived LiveData is created on first access only. The same instance is returned
         // afterwards.
-        currentSessionIsActiveData = LazyKt.lazy(new CurrentSessionIsActiveInitializer(this));
-        remoteButtonVisibilityData = LazyKt.lazy(new RemoteButtonVisibilityInitializer(this));
-        remoteDevicesData = LazyKt.lazy(new RemoteDevicesInitializer(this));
+        currentSessionIsActiveData = LazyKt.lazy(new MainFlagLiveData(this));
+        remoteButtonVisibilityData = LazyKt.lazy(new ExtraFlagLiveData(this));
+        remoteDevicesData = LazyKt.lazy(new RemoteDevicesLiveData(this));
     }
 
     public static final RemoteDeviceRegistry registryOf(MainViewModel model) {

@@ -19,6 +19,6 @@ final class RemoteDevicesLiveData extends Lambda implements Function0 {
 
     @Override
     public final LiveData<List<RemoteDevice>> invoke() {
-        return MainViewModel.access$getLiveDataSource$p(this.mainViewModel).getRemoteDevices();
+        return MainViewModel.registryOf(this.mainViewModel).getDevices();
     }
 }
