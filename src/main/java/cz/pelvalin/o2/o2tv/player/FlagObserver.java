@@ -15,7 +15,7 @@ final class FlagObserver<T> implements Observer<Boolean> {
     @Override
     public final void onChanged(Boolean running) {
         // Null hides the formats, the same as false.
-        PlayerFragment.setFormatsVisible(owner, (running != null ? running : false));
+        owner.updateFormatsVisibility((running != null ? running : false));
         // Only an actual true triggers observeViewModel; null and false do not.
         if (Intrinsics.areEqual(running, true)) {
             owner.observeViewModel();

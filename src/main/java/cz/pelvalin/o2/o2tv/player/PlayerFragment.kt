@@ -17,7 +17,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
-import cz.pelvalin.o2.o2tv.player.adapters.TrackAdapter
+import cz.pelvalin.o2.o2tv.player.tracks.TrackAdapter
 import cz.pelvalin.o2.o2tv.player.model.MediaStream
 import cz.pelvalin.o2.o2tv.player.model.TrackFormats
 import cz.pelvalin.o2.o2tv.player.widget.O2TvPlayerView
@@ -42,7 +42,7 @@ open class PlayerFragment : BasePlayerFragment() {
         }
     }
 
-    private fun updateTracks(formats: TrackFormats?) {
+    fun updateTracks(formats: TrackFormats?) {
         val orientation = resources.configuration.orientation
 
         val leftItems = LinkedList<TrackAdapter.Item>()
@@ -78,7 +78,7 @@ open class PlayerFragment : BasePlayerFragment() {
         }
     }
 
-    private fun updateFormatsVisibility(visible: Boolean) {
+    fun updateFormatsVisibility(visible: Boolean) {
         requireView().findViewById<FrameLayout>(ViewIds.layout_formats).run {
             this.visibility = if (visible) View.VISIBLE else View.GONE
         }
@@ -91,38 +91,38 @@ open class PlayerFragment : BasePlayerFragment() {
         }
     }
 
-    private fun showTitle(title: String?) {
+    fun showTitle(title: String?) {
         requireView().findViewById<Toolbar>(ViewIds.toolbar).let { toolbar ->
             toolbar.findViewById<TextView>(ViewIds.textView_title).text = title
         }
     }
 
     private fun observeFormats() {
-        viewModel.streamInfo.observe(this, StreamObserver(this))
+        viewModel.streamInfo.observe(this, StreamObserver<Any>(this))
     }
 
     private fun observeControls() {
-        viewModel.isReloading.observe(this, FlagObserver(this))
+        viewModel.isReloading.observe(this, FlagObserver<Any>(this))
     }
 
     private fun observeLive() {
-        viewModel.isPlaying.observe(this, LoadingProgressObserver(this))
+        viewModel.isPlaying.observe(this, LoadingProgressObserver<Any>(this))
     }
 
     private fun observeStreamState() {
-        viewModel.player.observe(this, PlayerObserver(this))
+        viewModel.player.observe(this, PlayerObserver<Any>(this))
     }
 
     private fun observeTitle() {
-        viewModel.isLoading.observe(this, FinishObserver(this))
+        viewModel.isLoading.observe(this, FinishObserver<Any>(this))
     }
 
     private fun observeTracks() {
-        viewModel.states.observe(this, StateObserver(this))
+        viewModel.streamStates.observe(this, StateObserver<Any>(this))
     }
 
     private fun refreshTracks() {
-        updateTracks(viewModel.states.value)
+        updateTracks(viewModel.streamStates.value)
     }
 
     private var toolbarActionVisible = false
@@ -335,7 +335,7 @@ open class PlayerFragment : BasePlayerFragment() {
         viewModel.let {
             it.player.removeObservers(this)
             it.isPlaying.removeObservers(this)
-            it.states.removeObservers(this)
+            it.streamStates.removeObservers(this)
             it.streamInfo.removeObservers(this)
             it.isLoading.removeObservers(this)
         }
@@ -382,9 +382,9 @@ open class PlayerFragment : BasePlayerFragment() {
         // Each pane gets its own adapter instance, and both are wired to the same view model
         // listeners.
         TrackAdapter(context!!).apply {
-            setSeekListener(viewModel.seekListener)
-            setChannelListener(viewModel.channelListener)
-            setControlListener(viewModel.controlListener)
+            setBitrateListener(viewModel.seekListener)
+            setAudioListener(viewModel.channelListener)
+            setSubtitleListener(viewModel.controlListener)
         }.let {
             view.findViewById<RecyclerView>(ViewIds.recyclerView_leftPane).run {
                 (layoutParams as LinearLayout.LayoutParams).weight =
@@ -394,9 +394,9 @@ open class PlayerFragment : BasePlayerFragment() {
         }
 
         TrackAdapter(context!!).apply {
-            setSeekListener(viewModel.seekListener)
-            setChannelListener(viewModel.channelListener)
-            setControlListener(viewModel.controlListener)
+            setBitrateListener(viewModel.seekListener)
+            setAudioListener(viewModel.channelListener)
+            setSubtitleListener(viewModel.controlListener)
         }.let {
             view.findViewById<RecyclerView>(ViewIds.recyclerView_rightPane).run {
                 visibility = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) View.VISIBLE else View.INVISIBLE

@@ -17,6 +17,6 @@ final class StateObserver<T> implements Observer<TrackFormats> {
      */
     @Override
     public final void onChanged(TrackFormats formats) {
-        PlayerFragment.setTracks(owner, formats);
+        owner.updateTracks(formats);
     }
 }

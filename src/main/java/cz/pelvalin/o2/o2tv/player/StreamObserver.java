@@ -22,12 +22,12 @@ final class StreamObserver<T> implements Observer<MediaStream> {
         ((O2TvPlayerView) owner.findCachedView(
                 ViewIds.playerView)).setControlsByStream(stream);
         if (stream != null) {
-            PlayerFragment.setTitle(owner, stream.getName());
+            owner.showTitle(stream.getName());
             O2TvPlayerView playerView = (O2TvPlayerView) owner.findCachedView(ViewIds.playerView);
             playerView.getControlsView().setupByStream(stream);
         } else {
             // A null stream clears the title rather than keeping the previous one.
-            PlayerFragment.setTitle(owner, null);
+            owner.showTitle(null);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
         if (fromUser) {
             this.lastProgress = progress;
             // Only user drags are previewed. Progress set from code does not trigger a preview.
-            StaticPlayerControlView.previewFromBar(this.view, progress);
+            StaticPlayerControlView.previewProgress(this.view, progress);
         }
     }
 
