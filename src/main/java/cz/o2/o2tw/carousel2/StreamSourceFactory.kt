@@ -38,7 +38,7 @@ class StreamSourceFactory constructor(private val mStreamProtocol: StreamProtoco
             val currentHour = System.currentTimeMillis() / (3600 * 1000)
             // At 5_400_000 ms the hour index is 1, so the window runs from 3600 s to 7200 s.
             val channelInfoStart = currentHour * 3600
-            return MediaStream.createLivestream(
+            return (MediaStream.Companion).createLivestream(
                     StreamProtocol.HLS,
                     arrayOf("https://www.tv-provider.example/mobile/vod/free-channel?channelKey=O2+Info"),
                     "Info Channel",
@@ -69,7 +69,7 @@ class StreamSourceFactory constructor(private val mStreamProtocol: StreamProtoco
         var startSeconds = if (startMillis != null) startMillis / 1000 else {
             try {
                 val response = GetWatchPositionRequest(ServiceType.VOD.toString(), movieId.toString()).execute()
-                val watchPosition = response.a() as WatchPosition?
+                val watchPosition = response.body() as WatchPosition?
                 watchPosition?.contentHistories?.getOrNull(0)?.watchPosition?.toLong() ?: 0L
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -83,14 +83,14 @@ class StreamSourceFactory constructor(private val mStreamProtocol: StreamProtoco
             startSeconds = 0L
         }
 
-        if (response.d()) {
+        if (response.isSuccessful) {
             val streamUris = ArrayList<String>()
-            response.a()!!.uris.forEach {
+            response.body()!!.uris.forEach {
                 streamUris.add(it.uri)
             }
             // An empty URI list gives null instead of a stream with nothing to play.
             if (streamUris.isEmpty()) return null
-            return MediaStream.createVod(
+            return (MediaStream.Companion).createVod(
                     mStreamProtocol,
                     streamUris.toTypedArray(),
                     name,
@@ -112,7 +112,7 @@ class StreamSourceFactory constructor(private val mStreamProtocol: StreamProtoco
         val response = try {
             // Logged-in users get the protocol-specific request. Everyone else gets a request
             // without a protocol whose response has a different shape, handled below.
-            if (UserPreferences.instance.isLoggedIn()) {
+            if (UserPreferences.instance.isLoggedIn) {
                 GetMovieTrailerStreamRequest(mStreamProtocol.toString(), movieId).execute()
             } else {
                 GetTrailerStreamRequest(movieId).execute()
@@ -123,8 +123,8 @@ class StreamSourceFactory constructor(private val mStreamProtocol: StreamProtoco
             return null
         }
 
-        if (response.d()) {
-            val streamUris = when (val body = response.a()!!) {
+        if (response.isSuccessful) {
+            val streamUris = when (val body = response.body()!!) {
                 is StreamUriResponse -> {
                     val streamUris = ArrayList<String>()
                     body.uris.forEach {
@@ -141,7 +141,7 @@ class StreamSourceFactory constructor(private val mStreamProtocol: StreamProtoco
             }
 
             if (streamUris.isNullOrEmpty()) return null
-            return MediaStream.createVod(
+            return (MediaStream.Companion).createVod(
                     mStreamProtocol,
                     streamUris.toTypedArray(),
                     name,
@@ -169,10 +169,10 @@ class StreamSourceFactory constructor(private val mStreamProtocol: StreamProtoco
             return null
         }
 
-        if (response.d()) {
+        if (response.isSuccessful) {
             // A null result list gives null. The first entry whose channel key matches and whose
             // live programme is present wins; no match ends at the final null.
-            val channelLives = (response.a() as ChannelWithLiveListResponse?)?.result
+            val channelLives = (response.body() as ChannelWithLiveListResponse?)?.result
                     ?: return null
             for (channelLive in channelLives) {
                 val channel = channelLive.channel
@@ -181,9 +181,9 @@ class StreamSourceFactory constructor(private val mStreamProtocol: StreamProtoco
                     // The negative coloured icon is preferred over the logo, each joined onto the
                     // image base URI; the image is null when the channel has neither.
                     val imageUri = channel?.images?.negativeColoredIcon?.url?.let {
-                        BillingUrlBuilder.joinUrl(AppPreferences.BaseUriConfig.instance.imageBaseUri, it)
+                        BillingUrlBuilder.instance.joinUrl(AppPreferences.BaseUriConfig.instance.imageBaseUri, it)
                     } ?: channel?.logoUrl?.let {
-                        BillingUrlBuilder.joinUrl(AppPreferences.BaseUriConfig.instance.imageBaseUri, it)
+                        BillingUrlBuilder.instance.joinUrl(AppPreferences.BaseUriConfig.instance.imageBaseUri, it)
                     }
                     // Gives "Channel: Programme", or only the programme name when the channel name
                     // is null.
@@ -217,7 +217,7 @@ class StreamSourceFactory constructor(private val mStreamProtocol: StreamProtoco
         var startSeconds = if (startMillis != null) startMillis / 1000 else {
             try {
                 val response = GetWatchPositionRequest(ServiceType.NPVR.toString(), entityId.toString()).execute()
-                val watchPosition = response.a() as WatchPosition?
+                val watchPosition = response.body() as WatchPosition?
                 watchPosition?.contentHistories?.getOrNull(0)?.watchPosition?.toLong()
                         ?: channel?.epgStartOverlap?.div(1000) ?: 0L
             } catch (e: Exception) {
@@ -231,13 +231,13 @@ class StreamSourceFactory constructor(private val mStreamProtocol: StreamProtoco
             startSeconds = channel?.epgStartOverlap?.div(1000) ?: 0L // nearly at the end, so start again right after the start overlap
         }
 
-        if (response.d()) {
+        if (response.isSuccessful) {
             val streamUris = ArrayList<String>()
-            response.a()!!.uris.forEach {
+            response.body()!!.uris.forEach {
                 streamUris.add(it.uri)
             }
             if (streamUris.isEmpty()) return null
-            return MediaStream.createTimeshift(
+            return (MediaStream.Companion).createTimeshift(
                     mStreamProtocol,
                     streamUris.toTypedArray(),
                     name,
@@ -268,7 +268,7 @@ class StreamSourceFactory constructor(private val mStreamProtocol: StreamProtoco
             // startTime 10_000_000 with a 300_000 start overlap asks from 9_700_000. The resulting
             // stream still gets the unpadded times, with the overlaps passed separately in
             // seconds.
-            GetTimeshiftStreamRequest(mStreamProtocol.toString(), startTime - (channel?.epgStartOverlap ?: 0L), endTime + (channel?.epgEndOverlap ?: 0L), channelKey).execute()
+            GetTimeshiftStreamRequest(mStreamProtocol.toString(), startTime - (channel?.epgStartOverlap ?: 0L), endTime + (channel?.epgEndOverlap ?: 0L), channelKey, null).execute()
         } catch (e: ApiException) {
             return null
         } catch (e: IllegalStateException) {
@@ -280,7 +280,7 @@ class StreamSourceFactory constructor(private val mStreamProtocol: StreamProtoco
         var startSeconds = if (startMillis != null) startMillis / 1000 else {
             try {
                 val response = GetWatchPositionRequest(ServiceType.EPG.toString(), vodId.toString()).execute()
-                val watchPosition = response.a() as WatchPosition?
+                val watchPosition = response.body() as WatchPosition?
                 watchPosition?.contentHistories?.getOrNull(0)?.watchPosition?.toLong()
                         ?: channel?.epgStartOverlap?.div(1000) ?: 0L
             } catch (e: Exception) {
@@ -292,13 +292,13 @@ class StreamSourceFactory constructor(private val mStreamProtocol: StreamProtoco
             startSeconds = channel?.epgStartOverlap?.div(1000) ?: 0L // nearly at the end, so start again right after the start overlap
         }
 
-        if (response.d()) {
+        if (response.isSuccessful) {
             val streamUris = ArrayList<String>()
-            response.a()!!.uris.forEach {
+            response.body()!!.uris.forEach {
                 streamUris.add(it.uri)
             }
             if (streamUris.isEmpty()) return null
-            return MediaStream.createTimeshift(
+            return (MediaStream.Companion).createTimeshift(
                     mStreamProtocol,
                     streamUris.toTypedArray(),
                     name,
@@ -333,13 +333,13 @@ class StreamSourceFactory constructor(private val mStreamProtocol: StreamProtoco
             return null
         }
 
-        if (response.d()) {
+        if (response.isSuccessful) {
             val streamUris = ArrayList<String>()
-            response.a()!!.uris.forEach {
+            response.body()!!.uris.forEach {
                 streamUris.add(it.uri)
             }
             if (streamUris.isEmpty()) return null
-            return MediaStream.createStartover(
+            return (MediaStream.Companion).createStartover(
                     mStreamProtocol,
                     streamUris.toTypedArray(),
                     name,
@@ -368,13 +368,13 @@ class StreamSourceFactory constructor(private val mStreamProtocol: StreamProtoco
             return null
         }
 
-        if (response.d()) {
+        if (response.isSuccessful) {
             val streamUris = ArrayList<String>()
-            response.a()!!.uris.forEach {
+            response.body()!!.uris.forEach {
                 streamUris.add(it.uri)
             }
             if (streamUris.isEmpty()) return null
-            return MediaStream.createLivestream(
+            return (MediaStream.Companion).createLivestream(
                     mStreamProtocol,
                     streamUris.toTypedArray(),
                     name,

@@ -5,7 +5,7 @@ import cz.pelvalin.o2.o2tv.player.model.MediaStream;
 import cz.o2.o2tw.carousel2.ChannelRepository;
 import cz.o2.o2tw.carousel2.ProgramRepository;
 import cz.o2.o2tw.carousel2.StreamSourceFactory;
-import cz.o2.o2tw.common.utils.AppConfig;
+import cz.o2.o2tw.common.AppPreferences;
 import cz.o2.o2tw.common.BillingUrlBuilder;
 import cz.o2.o2tw.core.database.AppDatabase;
 import cz.o2.o2tw.core.models.unity.Channel;
@@ -25,10 +25,10 @@ import java.util.HashMap;
  * matches.
  */
 final class ChannelStreamTask extends Lambda implements Function1 {
-    public final void perform(AnkoAsyncContext<StreamProvider> $receiver) {
+    public final void perform(AnkoAsyncContext<PlaybackStreamManager> $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
 
-        ProgramRepository repository = ProgramRepository.Companion.create(AppDatabase.Companion.getInstance(StreamProvider.getContext(outer)));
+        ProgramRepository repository = ProgramRepository.Companion.getInstance(AppDatabase.Companion.getInstance(PlaybackStreamManager.getContext(outer)));
         // The extras map and its "channel_key" must both be present. If either is missing,
         // NullPointerException is thrown and the listener is never told.
         HashMap<String, String> extras = currentStream.getExtras();
@@ -57,9 +57,9 @@ final class ChannelStreamTask extends Lambda implements Function1 {
                         // already over is replayed as an EPG source, and one still airing is
                         // joined live.
                         if (program.getEnd() < System.currentTimeMillis()) {
-                            ChannelRepository cRepository = StreamProvider.getRepository(outer);
+                            ChannelRepository cRepository = PlaybackStreamManager.getPlaybackDao(outer);
                             Channel channel = cRepository.findChannel(program.getChannelKey());
-                            StreamSourceFactory streamFactory = StreamProvider.getStreamFactory(outer);
+                            StreamSourceFactory streamFactory = PlaybackStreamManager.getStreamHelper(outer);
                             // The channel key is read again from the same extras map, with the
                             // same null checks as before.
                             extras = currentStream.getExtras();
@@ -76,19 +76,18 @@ final class ChannelStreamTask extends Lambda implements Function1 {
                                     channelKey = (String) key;
                                     String programName = program.getName();
                                     BillingUrlBuilder factory = BillingUrlBuilder.instance;
-                                    String imageBaseUri = AppConfig.BaseUriConfig.instance.getImageBaseUri();
+                                    String imageBaseUri = AppPreferences.BaseUriConfig.instance.getImageBaseUri();
                                     String url = factory.joinUrl(imageBaseUri, program.getTitlePicture());
                                     long start = program.getStart();
                                     long end = program.getEnd();
                                     long epgId = program.getEpgId();
-                                    // Mask 64 makes the seventh parameter take its default, so the
-                                    // null passed there is ignored. The epg id is boxed for this
-                                    // factory method.
-                                    mediaStream = StreamSourceFactory.createEpgSource$default(streamFactory, channelKey, programName, url, start, end, Long.valueOf(epgId), null, program.getLongDescription(), channel, 64, null);
+                                    // startMillis is left null, so the saved watch position is
+                                    // used. The epg id is boxed for this factory method.
+                                    mediaStream = streamFactory.createEpgSource(channelKey, programName, url, start, end, Long.valueOf(epgId), null, program.getLongDescription(), channel);
                                 }
                             }
                         } else {
-                            StreamSourceFactory streamFactory = StreamProvider.getStreamFactory(outer);
+                            StreamSourceFactory streamFactory = PlaybackStreamManager.getStreamHelper(outer);
                             extras = currentStream.getExtras();
                             if (extras == null) {
                                 Intrinsics.throwNpe();
@@ -103,7 +102,7 @@ final class ChannelStreamTask extends Lambda implements Function1 {
                                     channelKey = (String) key;
                                     String programName = program.getName();
                                     BillingUrlBuilder factory = BillingUrlBuilder.instance;
-                                    String imageBaseUri = AppConfig.BaseUriConfig.instance.getImageBaseUri();
+                                    String imageBaseUri = AppPreferences.BaseUriConfig.instance.getImageBaseUri();
                                     String url = factory.joinUrl(imageBaseUri, program.getTitlePicture());
                                     long start = program.getStart();
                                     long end = program.getEnd();
@@ -126,11 +125,11 @@ final class ChannelStreamTask extends Lambda implements Function1 {
         }
     }
 
-    final StreamProvider outer;
+    final PlaybackStreamManager outer;
     final MediaStream currentStream;
     final StreamResolver.ResolveListener listener;
 
-    ChannelStreamTask(StreamProvider outer, MediaStream currentStream, StreamResolver.ResolveListener listener) {
+    ChannelStreamTask(PlaybackStreamManager outer, MediaStream currentStream, StreamResolver.ResolveListener listener) {
         super(1);
         this.outer = outer;
         this.currentStream = currentStream;

@@ -17,7 +17,7 @@ import java.util.HashMap;
  * copies the "dimensions" extra onto the result before handing it to the callback.
  */
 final class DimensionsStreamTask extends Lambda implements Function1 {
-    public final void perform(AnkoAsyncContext<StreamProvider> $receiver) {
+    public final void perform(AnkoAsyncContext<PlaybackStreamManager> $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
 
         MediaStream mediaStream;
@@ -28,7 +28,7 @@ final class DimensionsStreamTask extends Lambda implements Function1 {
         // 181 gives startover and 180 gives live. MediaStreamTask applies the same three-minute
         // cut in milliseconds.
         if (this.positionSeconds > 180L) {
-            StreamSourceFactory streamFactory = StreamProvider.getStreamFactory(outer);
+            StreamSourceFactory streamFactory = PlaybackStreamManager.getStreamHelper(outer);
             // The extras map, "channel_key", start time, end time and "epg_id" are required. If
             // any is missing, NullPointerException is thrown and the callback is skipped.
             // "image_uri" and "description" may be absent and are then passed as null.
@@ -97,7 +97,7 @@ final class DimensionsStreamTask extends Lambda implements Function1 {
                 }
             }
         } else {
-            StreamSourceFactory streamFactory = StreamProvider.getStreamFactory(outer);
+            StreamSourceFactory streamFactory = PlaybackStreamManager.getStreamHelper(outer);
             HashMap<String, String> extras = currentStream.getExtras();
             if (extras == null) {
                 Intrinsics.throwNpe();
@@ -188,12 +188,12 @@ final class DimensionsStreamTask extends Lambda implements Function1 {
         }
     }
 
-    final StreamProvider outer;
+    final PlaybackStreamManager outer;
     final long positionSeconds;
     final MediaStream currentStream;
     final StreamResolver.ResolveCallback callback;
 
-    DimensionsStreamTask(StreamProvider outer, long positionSeconds, MediaStream currentStream, StreamResolver.ResolveCallback callback) {
+    DimensionsStreamTask(PlaybackStreamManager outer, long positionSeconds, MediaStream currentStream, StreamResolver.ResolveCallback callback) {
         super(1);
         this.outer = outer;
         this.positionSeconds = positionSeconds;

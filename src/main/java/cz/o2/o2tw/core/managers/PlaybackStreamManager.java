@@ -17,14 +17,14 @@ import org.jetbrains.anko.AsyncKt;
  * streams go through the listener path, and every other type passes through unchanged.
  */
 public final class PlaybackStreamManager extends StreamResolver {
-   private final StreamSourceFactory streamHelper = new StreamSourceFactory(null, 1, null);
+   private final StreamSourceFactory streamHelper = new StreamSourceFactory();
    private final AppDatabase database;
    private final ChannelRepository playbackDao;
 
    public PlaybackStreamManager(Context context) {
       super(context);
       Intrinsics.checkParameterIsNotNull(context, "context");
-      this.database = AppDatabase.Companion.getDatabase(context);
+      this.database = AppDatabase.Companion.getInstance(context);
       ChannelRepository repository = ChannelRepository.Companion.getInstance(this.database);
       this.playbackDao = repository;
    }
