@@ -25,7 +25,7 @@ final class ChannelPlayErrorToast extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(o2PlayerViewModel, "it");
         // The application context is reached through two outer callbacks, so no activity is
         // needed.
-        Application application = this.this$0.this$0.viewModel.getApplication();
+        Application application = this.this$0.getPlayAction().viewModel.getApplication();
         Toast.makeText(application, L.getString("player.error.unable_to_play_channel"), 1).show();
     }
 

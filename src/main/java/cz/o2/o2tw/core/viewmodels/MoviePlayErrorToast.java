@@ -23,7 +23,7 @@ final class MoviePlayErrorToast extends Lambda implements Function1 {
 
     public final void showError(O2PlayerViewModel o2PlayerViewModel) {
         Intrinsics.checkParameterIsNotNull(o2PlayerViewModel, "it");
-        Toast.makeText(this.this$0.viewModel.getApplication(), L.getString("player.error.unable_to_play_movie"), 1).show();
+        Toast.makeText(this.this$0.getViewModel().getApplication(), L.getString("player.error.unable_to_play_movie"), 1).show();
     }
 
     @Override

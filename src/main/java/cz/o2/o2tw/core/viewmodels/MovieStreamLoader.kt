@@ -1,7 +1,7 @@
 package cz.o2.o2tw.core.viewmodels
 
 import android.arch.lifecycle.MutableLiveData
-import cz.pelvalin.o2.o2tv.player.model.Stream
+import cz.pelvalin.o2.o2tv.player.model.MediaStream
 import cz.o2.o2tw.carousel2.StreamSourceFactory
 import cz.o2.o2tw.core.models.unity.Movie
 import org.jetbrains.anko.AnkoAsyncContext
@@ -17,7 +17,7 @@ internal class MovieStreamLoader(
 		// source shows the trailer error toast.
 		val source = StreamSourceFactory().createTrailerSource(movie.entityId, movie.title, movie.description, movie.cover)
 		if (source != null)
-			(viewModel.streamData as MutableLiveData<Stream>).postValue(source)
+			(viewModel.streamData as MutableLiveData<MediaStream>).postValue(source)
 		else
 			context.uiThread(TrailerPlayErrorToast(this))
 	}

@@ -21,9 +21,9 @@ class O2PlayerViewModel(application: Application) : AndroidViewModel(application
      * thread.
      */
     val streamData: LiveData<MediaStream> = MutableLiveData<MediaStream>()
-    private val database = AppDatabase.getInstance(application)
-    private val repository = ChannelRepository.create(database)
-    private val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(application)
+    private val database = (AppDatabase.Companion).getInstance(application)
+    val repository = (ChannelRepository.Companion).getInstance(database)
+    val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(application)
 
     fun setStream(stream: MediaStream) {
         (streamData as MutableLiveData<MediaStream>).value = stream

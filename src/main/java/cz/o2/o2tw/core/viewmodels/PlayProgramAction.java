@@ -36,7 +36,7 @@ final class PlayProgramAction extends Lambda implements Function1 {
     public final void playProgram(AnkoAsyncContext<O2PlayerViewModel> receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         MediaStream stream = null;
-        StreamSourceFactory factory = new StreamSourceFactory(null, 1, null);
+        StreamSourceFactory factory = new StreamSourceFactory();
         long currentTimeMillis = System.currentTimeMillis();
         if (program.getEnd() > currentTimeMillis && program.getStart() <= currentTimeMillis) {
             // Program is running now
@@ -45,10 +45,10 @@ final class PlayProgramAction extends Lambda implements Function1 {
                     program.getStart(), program.getEnd(), program.getEpgId(), program.getLongDescription());
         } else if (program.getEnd() < currentTimeMillis && program.getStart() < currentTimeMillis) {
             // Program has already ended
-            Channel channel = O2PlayerViewModel.access$getChannelsController$p(viewModel).getChannel(program.getChannelKey());
+            Channel channel = viewModel.getRepository().findChannel(program.getChannelKey());
             // Only the archive source receives the requested position and the channel looked up by
             // key. The live source starts without them.
-            stream = factory.createArchiveSource(program.getChannelKey(), program.getName(),
+            stream = factory.createEpgSource(program.getChannelKey(), program.getName(),
                     BillingUrlBuilder.instance.joinUrl(AppPreferences.BaseUriConfig.instance.getImageBaseUri(), program.getTitlePicture()),
                     program.getStart(), program.getEnd(), Long.valueOf(program.getEpgId()), position,
                     program.getLongDescription(), channel);
@@ -60,7 +60,7 @@ final class PlayProgramAction extends Lambda implements Function1 {
             // Subchannels of a multi program have to be loaded first
             new ProgramDetailLiveData(program.getEpgId()).getLiveData().observeForever(new ProgramLoadCallback(starter));
         } else {
-            starter.onProgramLoaded(program);
+            starter.invoke(program);
         }
     }
 

@@ -19,13 +19,13 @@ public final class ProgramLoadCallback extends Resource.ResourceObserver<Program
 
     @Override
     public void onError(int i, String str) {
-        // Errors still reach ProgramWatchStarter through the defaulted onProgramLoaded. The error
+        // Errors still reach ProgramWatchStarter with no program. The error
         // code and message are dropped.
-        ProgramWatchStarter.onProgramLoaded$default(this.viewModel, null, 1, null);
+        this.viewModel.invoke(null);
     }
 
     @Override
     public void onSuccess(Program program) {
-        this.viewModel.onProgramLoaded(program);
+        this.viewModel.invoke(program);
     }
 }

@@ -24,7 +24,7 @@ final class ProgramPlayErrorToast extends Lambda implements Function1 {
 
     public final void showError(O2PlayerViewModel o2PlayerViewModel) {
         Intrinsics.checkParameterIsNotNull(o2PlayerViewModel, "it");
-        Application application = this.this$0.this$0.viewModel.getApplication();
+        Application application = this.this$0.getPlayAction().viewModel.getApplication();
         Toast.makeText(application, L.getString("player.error.unable_to_play_program"), 1).show();
     }
 

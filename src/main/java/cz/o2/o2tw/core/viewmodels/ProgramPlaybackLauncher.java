@@ -19,13 +19,13 @@ import org.jetbrains.anko.AnkoAsyncContext;
  * the receiver for the later steps.
  */
 final class ProgramPlaybackLauncher extends Lambda implements Function1 {
-    final Channel $channel;
+    final Channel channel;
     final O2PlayerViewModel viewModel;
 
     ProgramPlaybackLauncher(O2PlayerViewModel o2PlayerViewModel, Channel channel) {
         super(1);
         this.viewModel = o2PlayerViewModel;
-        this.$channel = channel;
+        this.channel = channel;
     }
 
     public final void loadProgramAndPlay(AnkoAsyncContext<O2PlayerViewModel> aVar) {
@@ -36,10 +36,10 @@ final class ProgramPlaybackLauncher extends Lambda implements Function1 {
         Intrinsics.checkExpressionValueIsNotNull((Object) application, "getApplication()");
         // The repository instance is obtained with the database instance as its argument, both
         // fetched on every call.
-        Program program = ((ProgramRepository) repositoryHolder.getInstance(databaseHolder.getInstance(application))).getProgram(this.$channel.getChannelKey(), System.currentTimeMillis());
+        Program program = ((ProgramRepository) repositoryHolder.getInstance(databaseHolder.getInstance(application))).getProgram(this.channel.getChannelKey(), System.currentTimeMillis());
         // When no program matches the current time, nothing plays and no error toast is shown.
         if (program != null) {
-            O2PlayerViewModel.playProgram$default(this.viewModel, program, null, new ChannelWatchStarter(this, aVar), 2, null);
+            this.viewModel.playProgram(program, null, new ChannelWatchStarter(this, aVar));
         }
     }
 

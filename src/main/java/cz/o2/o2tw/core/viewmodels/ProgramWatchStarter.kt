@@ -1,11 +1,11 @@
 package cz.o2.o2tw.core.viewmodels
 
 import android.arch.lifecycle.MutableLiveData
-import cz.pelvalin.o2.o2tv.player.model.Stream
+import cz.pelvalin.o2.o2tv.player.model.MediaStream
 import cz.o2.o2tw.common.GsonProvider
 import cz.o2.o2tw.core.models.UserPreferences
 import cz.o2.o2tw.core.models.unity.Program
-import cz.o2.o2tw.utils.date.formatIsoTimestamp
+import cz.o2.o2tw.text.DateFormatsKt
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
 import java.util.Date
@@ -13,7 +13,7 @@ import java.util.Date
 internal class ProgramWatchStarter(
 	val playAction: PlayProgramAction,
 	val context: AnkoAsyncContext<O2PlayerViewModel>,
-	val stream: Stream?): Function1<Program?, Unit>
+	val stream: MediaStream?): Function1<Program?, Unit>
 {
 	override fun invoke(program: Program?)
 	{
@@ -30,7 +30,7 @@ internal class ProgramWatchStarter(
 				programs.forEach { subprog ->
 					subprog.subchannels = null
 				}
-				stream?.extras?.put("dimensions", GsonProvider.gson.toJson(programs))
+				stream?.extras?.put("dimensions", GsonProvider.instance.gson.toJson(programs))
 			}
 		}
 
@@ -45,9 +45,9 @@ internal class ProgramWatchStarter(
 		{
 			// Store as last played
 			UserPreferences.instance.lastPlayedChannel = program?.channelKey
-			playAction.viewModel.analytics.setUserProperty("use_timeshift", Date().formatIsoTimestamp())
+			playAction.viewModel.analytics.setUserProperty("use_timeshift", DateFormatsKt.formatUserProperties(Date()))
 			playAction.viewModel.analytics.logEvent("program_watch_started", null)
-			(playAction.viewModel.streamData as MutableLiveData<Stream>).postValue(stream)
+			(playAction.viewModel.streamData as MutableLiveData<MediaStream>).postValue(stream)
 		} else {
 			context.uiThread(ProgramPlayErrorToast(this))
 		}

@@ -21,7 +21,7 @@ final class PvrErrorToast extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(o2PlayerViewModel, "it");
         // The toast uses the owner's application context, not the view model passed in. Duration 1
         // is Toast.LENGTH_LONG.
-        Toast.makeText(this.owner.viewModel.getApplication(), L.getString("player.error.unable_to_play_pvr_program"), 1).show();
+        Toast.makeText(this.owner.getViewModel().getApplication(), L.getString("player.error.unable_to_play_pvr_program"), 1).show();
     }
 
     @Override

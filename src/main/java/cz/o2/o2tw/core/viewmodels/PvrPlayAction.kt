@@ -1,9 +1,9 @@
 package cz.o2.o2tw.core.viewmodels
 
 import android.arch.lifecycle.MutableLiveData
-import cz.pelvalin.o2.o2tv.player.model.Stream
+import cz.pelvalin.o2.o2tv.player.model.MediaStream
 import cz.o2.o2tw.carousel2.StreamSourceFactory
-import cz.o2.o2tw.common.extensions.formatIsoTimestamp
+import cz.o2.o2tw.text.DateFormatsKt
 import cz.o2.o2tw.core.models.UserPreferences
 import cz.o2.o2tw.core.models.nangu.PvrProgram
 import cz.o2.o2tw.core.models.unity.Channel
@@ -16,7 +16,7 @@ import java.util.Date
  * model.
  */
 internal class PvrPlayAction(
-    private val viewModel: O2PlayerViewModel,
+    val viewModel: O2PlayerViewModel,
     private val pvrProgram: PvrProgram
 ) : (AnkoAsyncContext<O2PlayerViewModel>) -> Unit {
 
@@ -37,11 +37,9 @@ internal class PvrPlayAction(
             UserPreferences.instance.lastPlayedChannel = pvrProgram.channelKey
             // The last played channel and the analytics property are stored only after a stream
             // was built.
-            viewModel.analytics.setUserProperty("use_pvr", Date().formatIsoTimestamp())
-            (viewModel.streamData as MutableLiveData<Stream>).postValue(mediaStream)
-        } ?: o2PlayerViewModel.uiThread {
-            showToast(viewModel.getApplication(), R.string.pvr_error)
-        }
+            viewModel.analytics.setUserProperty("use_pvr", DateFormatsKt.formatUserProperties(Date()))
+            (viewModel.streamData as MutableLiveData<MediaStream>).postValue(mediaStream)
+        } ?: o2PlayerViewModel.uiThread(PvrErrorToast(this))
     }
 
     /**
@@ -52,12 +50,12 @@ internal class PvrPlayAction(
         factory: StreamSourceFactory,
         pvrProgram: PvrProgram,
         channel: Channel
-    ): Stream? =
+    ): MediaStream? =
         factory.createNpvrSource(
             pvrProgram.channelKey, pvrProgram.title, pvrProgram.landscape,
             startTime = pvrProgram.startTime,
-            endTime = pvrProgram.startTime + pvrProgram.realPlayTime * 1000L,
-            nanguId = pvrProgram.pvrProgramId, epgId = pvrProgram.epgId,
+            endTime = pvrProgram.startTime + (pvrProgram.realPlayTime * 1000L).toLong(),
+            entityId = pvrProgram.pvrProgramId, epgId = pvrProgram.epgId,
             description = pvrProgram.longDescription, channel = channel
         )
 }
