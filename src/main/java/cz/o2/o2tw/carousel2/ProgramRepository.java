@@ -10,7 +10,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Thin wrapper over lastSearchDao for stored programs, obtained through Companion. Every method
+ * Thin wrapper over programDao for stored programs, obtained through Companion. Every method
  * calls the DAO directly on the caller's thread.
  */
 public final class ProgramRepository {
