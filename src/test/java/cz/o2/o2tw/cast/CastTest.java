@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import cz.pelvalin.mobile.langusta.L;
-import cz.pelvalin.mobile.langusta.LangustaReset;
+import cz.pelvalin.mobile.langusta.LangustaTestAccess;
 import cz.pelvalin.o2.o2tv.player.model.MediaStream;
 import cz.pelvalin.o2.o2tv.player.model.StreamProtocol;
 import cz.o2.o2tw.carousel2.StreamSourceFactory;
@@ -84,7 +84,7 @@ public class CastTest {
 
     @After
     public void tearDown() throws Exception {
-        LangustaReset.reset();
+        LangustaTestAccess.reset();
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
