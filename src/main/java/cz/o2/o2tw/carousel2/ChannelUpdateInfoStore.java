@@ -8,7 +8,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.List;
 
 /**
- * Thin wrapper over the channel DAO for channel update infos and their timestamps.
+ * Thin wrapper over the channel update info DAO.
  */
 public final class ChannelUpdateInfoStore {
 
@@ -27,20 +27,20 @@ public final class ChannelUpdateInfoStore {
 
     public final List<DbChannelUpdateInfo> getAllUpdateInfos()
     {
-        return database.channelDao().getAll();
+        return database.channelUpdateInfoDao().getAllChannelUpdateInfo();
     }
 
     /**
-     * Sets the timestamp of the row for channelId through the DAO.
+     * Drops the update infos dated outside [start, end].
      */
-    public final void updateTimestamps(long channelId, long timestamp)
+    public final void updateTimestamps(long start, long end)
     {
-        database.channelDao().updateTimestamp(channelId, timestamp);
+        database.channelUpdateInfoDao().deleteChannelUpdateInfoBetween(start, end);
     }
 
     public final void saveUpdateInfos(List<DbChannelUpdateInfo> items)
     {
-        database.channelDao().insertAll(items);
+        database.channelUpdateInfoDao().insertChannelUpdateInfo(items);
     }
 
     public static final class UpdateInfoFactory extends SingletonHolder<ChannelUpdateInfoStore,AppDatabase>

@@ -12,15 +12,15 @@ import org.jetbrains.annotations.NotNull;
  * Constructor reference of {@link ChannelUpdateInfoStore}, used by its singleton holder.
  */
 final class ChannelUpdateInfoStoreConstructor extends FunctionReference
-        implements Function1<AppDatabase,ChannelUpdateInfoStore> {
+        implements Function1 {
     /**
      * Builds a new store on each call. The holder passed this reference decides whether it is
      * reused.
      */
     @Override
-    public final ChannelUpdateInfoStore invoke(@NotNull AppDatabase p1) {
+    public final ChannelUpdateInfoStore invoke(@NotNull Object p1) {
         Intrinsics.checkParameterIsNotNull(p1, "p1");
-        return new ChannelUpdateInfoStore(p1, null);
+        return new ChannelUpdateInfoStore((AppDatabase) p1, null);
     }
 
     public static final ChannelUpdateInfoStoreConstructor INSTANCE;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Thin wrapper over lastSearchDao for stored programs, obtained through Companion. Every method
+ * Thin wrapper over programDao for stored programs, obtained through Companion. Every method
  * calls the DAO directly on the caller's thread.
  */
 public final class ProgramRepository {
@@ -40,29 +40,29 @@ public final class ProgramRepository {
      */
     public final Program getProgram(String channelKey, long time) {
         Intrinsics.checkParameterIsNotNull(channelKey, "channelKey");
-        return this.database.lastSearchDao().getProgram(channelKey, time);
+        return this.database.programDao().getCurrentProgram(channelKey, time);
     }
 
     /**
      * Deletes across all channels; deleteChannelPrograms limits the delete to given channel keys.
      */
     public final void deleteProgramsBetween(long from, long to) {
-        this.database.lastSearchDao().deleteBetween(from, to);
+        this.database.programDao().deleteProgramsBetween(from, to);
     }
 
     public final void deleteChannelPrograms(long from, long to, List<String> list) {
         Intrinsics.checkParameterIsNotNull(list, "channelKeys");
         // The key list goes to the DAO as given, empty lists included.
-        this.database.lastSearchDao().deleteChannelProgramsBetween(from, to, list);
+        this.database.programDao().deleteProgramsBetweenForChannels(from, to, list);
     }
 
     public final void insertPrograms(List<Program> list) {
         Intrinsics.checkParameterIsNotNull(list, "items");
-        this.database.lastSearchDao().insertAll(list);
+        this.database.programDao().insertPrograms(list);
     }
 
     public final Program findProgram(String channelKey, long time) {
         Intrinsics.checkParameterIsNotNull(channelKey, "channelKey");
-        return this.database.lastSearchDao().findProgram(channelKey, time);
+        return this.database.programDao().getNextProgram(channelKey, time);
     }
 }

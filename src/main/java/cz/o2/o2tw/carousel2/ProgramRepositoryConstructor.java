@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Kotlin function reference to the ProgramRepository constructor, used as the Companion
  * SingletonHolder's factory.
  */
-final class ProgramRepositoryConstructor extends FunctionReference implements Function1<AppDatabase, ProgramRepository> {
+final class ProgramRepositoryConstructor extends FunctionReference implements Function1 {
     public static final ProgramRepositoryConstructor INSTANCE = new ProgramRepositoryConstructor();
 
     ProgramRepositoryConstructor() {
@@ -21,9 +21,9 @@ final class ProgramRepositoryConstructor extends FunctionReference implements Fu
     }
 
     @Override
-    public final ProgramRepository invoke(AppDatabase appDatabase) {
+    public final ProgramRepository invoke(Object appDatabase) {
         Intrinsics.checkParameterIsNotNull(appDatabase, "p1");
-        return new ProgramRepository(appDatabase, null);
+        return new ProgramRepository((AppDatabase) appDatabase, null);
     }
 
     @Override

@@ -18,6 +18,6 @@ final class EpgChannelsProvider extends Lambda<ChannelUpdateInfoStore> implement
 
     @Override
     public final ChannelUpdateInfoStore invoke() {
-        return ChannelUpdateInfoStore.Companion.getInstance(UpdateEpgService.getDatabase(this.service));
+        return ChannelUpdateInfoStore.factory.getInstance(UpdateEpgService.getDatabase(this.service));
     }
 }

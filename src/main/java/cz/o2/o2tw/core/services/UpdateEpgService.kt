@@ -13,7 +13,6 @@ import android.os.Messenger
 import android.os.RemoteException
 import android.util.Log
 
-import cz.o2.o2tw.core.extensions.withClearTime
 import cz.o2.o2tw.core.models.database.DbChannelUpdateInfo
 import cz.o2.o2tw.core.models.unity.Channel
 import cz.o2.o2tw.core.models.unity.ChannelDayUpdated
@@ -24,6 +23,7 @@ import cz.o2.o2tw.core.rest.unity.requests.GetChannelsWithLiveRequest
 import cz.o2.o2tw.core.rest.unity.requests.GetEpgRequest
 import cz.o2.o2tw.core.rest.unity.requests.GetEpgValidFromRequest
 import cz.o2.o2tw.core.rest.unity.requests.GetValidityRequest
+import cz.o2.o2tw.text.DateFormatsKt
 
 import java.util.Date
 
@@ -64,6 +64,16 @@ class UpdateEpgService : IntentService(TAG) {
          * service cannot be found.
          */
         fun start(context: Context): ComponentName = context.startService(Intent(context, UpdateEpgService::class.java))!!
+
+        @JvmStatic fun getClients(service: UpdateEpgService) = service.clients
+        @JvmStatic fun notifyClients(service: UpdateEpgService, what: Int) = service.notifyClients(what)
+        @JvmStatic fun isRunning(service: UpdateEpgService) = service.running
+        @JvmStatic fun getDatabase(service: UpdateEpgService) = service.mDatabase
+        @JvmStatic fun getEpgStart(service: UpdateEpgService) = service.mEpgStart
+        @JvmStatic fun getEpgEnd(service: UpdateEpgService) = service.mEpgEnd
+        @JvmStatic fun getChannelsRepository(service: UpdateEpgService) = service.mChannelsRepository
+        @JvmStatic fun getProgramsRepository(service: UpdateEpgService) = service.mProgramsRepository
+        @JvmStatic fun getChannelUpdateInfoRepository(service: UpdateEpgService) = service.mChannelUpdateInfoRepository
     }
 
     private val messenger = Messenger(Handler(ClientMessageHandler(this)))
@@ -73,12 +83,12 @@ class UpdateEpgService : IntentService(TAG) {
 
     private val mDatabase by lazy(DatabaseProvider(this))
 
-    private val mChannelsRepository by lazy(EpgChannelsProvider(this))
-    private val mProgramsRepository by lazy(EpgProgramsProvider(this))
-    private val mChannelUpdateInfoRepository by lazy(EpgStoreProvider(this))
+    private val mChannelsRepository by lazy(EpgProgramsProvider(this))
+    private val mProgramsRepository by lazy(EpgStoreProvider(this))
+    private val mChannelUpdateInfoRepository by lazy(EpgChannelsProvider(this))
 
-    private val mEpgStart by lazy(EpgStartDateProvider)
-    private val mEpgEnd by lazy(EpgEndDateProvider)
+    private val mEpgStart by lazy(EpgStartDateProvider.INSTANCE)
+    private val mEpgEnd by lazy(EpgEndDateProvider.INSTANCE)
     private val mEpgRange by lazy(EpgDateRangeProvider(this))
 
     private fun notifyClients(what: Int) {
@@ -126,7 +136,7 @@ class UpdateEpgService : IntentService(TAG) {
                               epg: MutableSet<Program>,
                               channelUpdateInfos: MutableSet<DbChannelUpdateInfo>): Boolean {
         val response = try {
-            GetEpgRequest(day).execute()
+            GetEpgRequest(day, DateFormatsKt.withIncremented(Date(day), 5, 1).time).execute()
         } catch (e: ApiException) {
             Log.i(TAG, "Api exception $e")
             return false
@@ -282,7 +292,7 @@ class UpdateEpgService : IntentService(TAG) {
             val programs = mutableSetOf<Program>()
             val channelUpdateInfos = mutableSetOf<DbChannelUpdateInfo>()
 
-            val day0 = Date().withClearTime().time
+            val day0 = DateFormatsKt.withClearTime(Date()).time
             // Only today's result sets success here. Later days can only clear it.
             success = loadEpgForDay(day0, programs, channelUpdateInfos)
 
@@ -344,7 +354,7 @@ class UpdateEpgService : IntentService(TAG) {
             LastUpdatePrefs.lastSuccessfulUpdate = System.currentTimeMillis()
         }
         // Called whether or not the update succeeded.
-        UserChannelService.onEpgUpdated(this)
+        UserChannelService.Companion(null).startUpdate(this)
         finishUpdate()
     }
 
