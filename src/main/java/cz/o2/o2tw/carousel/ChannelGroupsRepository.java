@@ -8,7 +8,7 @@ import cz.o2.o2tw.carousel2.UserChannelRepository;
 import cz.o2.o2tw.core.database.AppDatabase;
 import cz.o2.o2tw.core.models.database.DbUserChannelItem;
 import cz.o2.o2tw.core.models.unity.Channel;
-import cz.o2.o2tw.core.rest.api.callback.RequestExecutor;
+import cz.o2.o2tw.core.rest.request.ApiRequest;
 import cz.o2.o2tw.core.rest.nangu.requests.SaveChannelsGroupsRequest;
 
 import java.util.List;
@@ -28,8 +28,8 @@ public final class ChannelGroupsRepository {
     public ChannelGroupsRepository(Application application) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(application, "application");
         this.database = AppDatabase.Companion.getInstance(application);
-        this.pvrRepository = ChannelRepository.Companion.create(this.database);
-        this.userChannelRepository = UserChannelRepository.Companion.create(this.database);
+        this.pvrRepository = ChannelRepository.Companion.getInstance(this.database);
+        this.userChannelRepository = UserChannelRepository.Companion.getInstance(this.database);
         this.userChannelItems = this.userChannelRepository.getChannelsLiveData();
         this.channels = this.pvrRepository.observeChannels();
     }
@@ -60,6 +60,6 @@ public final class ChannelGroupsRepository {
     public final void saveChannelGroups(Map<String, Map<String, Integer>> map, kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(map, "userChannelGroupMap");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(callback, "saveUpdateChannelGroupCallback");
-        RequestExecutor.execute(new SaveChannelsGroupsRequest(map), new SaveChannelGroupsCallback(this, map, callback), false, 2, null);
+        ApiRequest.executeWithCallback$default(new SaveChannelsGroupsRequest(map), new SaveChannelGroupsCallback(this, map, callback), false, 2, null);
     }
 }

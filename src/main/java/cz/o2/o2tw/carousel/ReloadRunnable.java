@@ -12,8 +12,8 @@ final class ReloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Clears the last searches first, then saves the transaction's list.
-        ChannelGroupsRepository.getUserChannelRepository(this.owner.owner.repository).clearLastSearches();
-        ChannelGroupsRepository.getUserChannelRepository(this.owner.owner.repository).saveChannels(this.owner.list);
+        // Clears the stored user channels first, then saves the transaction's list.
+        ChannelGroupsRepository.getUserChannelRepository(this.owner.saveCallback.owner).clearChannels();
+        ChannelGroupsRepository.getUserChannelRepository(this.owner.saveCallback.owner).saveChannels(this.owner.items);
     }
 }

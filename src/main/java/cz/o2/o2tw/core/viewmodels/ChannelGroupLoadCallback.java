@@ -58,7 +58,7 @@ public final class ChannelGroupLoadCallback extends ApiCallback<UserChannelNumbe
         Map linkedHashMap2 = new LinkedHashMap();
         ChannelGroups channelGroups = (ChannelGroups) this.viewModel.getChannelGroupState().getValue();
         if (channelGroups != null) {
-            List<Channel> channels = channelGroups.getChannels();
+            List<Channel> channels = channelGroups.getSelectedChannels();
             if (channels != null) {
                 // Keys are channel keys and values are user weights. For a duplicate key, the last
                 // channel's weight wins.
@@ -77,6 +77,6 @@ public final class ChannelGroupLoadCallback extends ApiCallback<UserChannelNumbe
             }
         }
         Map c = TypeIntrinsics.asMutableMap(linkedHashMap3);
-        EditChannelGroupViewModel.getControllerOf(this.viewModel).updateUserChannelNumbers(c, new ChannelGroupSaveCallback(this));
+        EditChannelGroupViewModel.getControllerOf(this.viewModel).saveChannelGroups(c, new ChannelGroupSaveCallback(this));
     }
 }

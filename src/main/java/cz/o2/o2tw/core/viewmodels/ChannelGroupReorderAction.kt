@@ -18,16 +18,16 @@ internal class ChannelGroupReorderAction(private val owner: ChannelListAsyncTask
         val adapted = channel.copy(userWeight = ++weight)
         try {
 
-            owner.viewModel.editChannelGroupsLiveData.postValue(
+            EditChannelGroupViewModel.getCombinedStateOf(owner.viewModel).postValue(
                     ChannelGroups(
                             ChannelListHelper.instance.upsertChannel(channels, adapted),
-                            owner.viewModel.editChannelGroupsLiveData.value?.channelGroups
+                            EditChannelGroupViewModel.getCombinedStateOf(owner.viewModel).value?.unselectedChannels
                     )
             )
 
             // The pair is ordered (indexTo, indexFrom). An IllegalStateException ends the action
             // silently; if the upsert throws, neither value is posted.
-            owner.viewModel.groupsSourceLiveData.postValue(Pair(owner.indexTo, owner.indexFrom))
+            EditChannelGroupViewModel.getPositionEventsOf(owner.viewModel).postValue(Pair(owner.indexTo, owner.indexFrom))
         } catch(e: IllegalStateException){
             
         }

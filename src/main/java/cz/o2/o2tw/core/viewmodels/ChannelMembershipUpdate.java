@@ -37,14 +37,14 @@ final class ChannelMembershipUpdate extends Lambda implements Function1 {
         List list2;
         ChannelGroups channelGroups2 = (ChannelGroups) this.this$0.viewModel.getChannelGroupState().getValue();
         List channels;
-        if (channelGroups2 != null && (channels = channelGroups2.getChannels()) != null) {
+        if (channelGroups2 != null && (channels = channelGroups2.getSelectedChannels()) != null) {
             list = CollectionsKt.toMutableList((Collection) channels);
         } else {
             list = null;
         }
         ChannelGroups channelGroups = (ChannelGroups) this.this$0.viewModel.getChannelGroupState().getValue();
         List weightedChannels;
-        if (channelGroups != null && (weightedChannels = channelGroups.getWeightedChannels()) != null) {
+        if (channelGroups != null && (weightedChannels = channelGroups.getUnselectedChannels()) != null) {
             list2 = CollectionsKt.toMutableList((Collection) weightedChannels);
         } else {
             list2 = null;

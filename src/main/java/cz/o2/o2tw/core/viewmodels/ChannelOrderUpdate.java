@@ -29,7 +29,7 @@ final class ChannelOrderUpdate extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(aVar, "$receiver");
         try {
             ChannelGroups channelGroups;
-            EditChannelGroupViewModel.getCombinedStateOf(this.this$0.viewModel).postValue(new ChannelGroups(ChannelListHelper.instance.upsertChannel(this.$channels, this.this$0.$channel), (channelGroups = (ChannelGroups) EditChannelGroupViewModel.getCombinedStateOf(this.this$0.viewModel).getValue()) != null ? channelGroups.getWeightedChannels() : null));
+            EditChannelGroupViewModel.getCombinedStateOf(this.this$0.viewModel).postValue(new ChannelGroups(ChannelListHelper.instance.upsertChannel(this.$channels, this.this$0.$channel), (channelGroups = (ChannelGroups) EditChannelGroupViewModel.getCombinedStateOf(this.this$0.viewModel).getValue()) != null ? channelGroups.getUnselectedChannels() : null));
         } catch (IllegalStateException unused) {
         }
     }

@@ -16,7 +16,7 @@ internal class EditChannelGroupSyncAction(
 		// otherChannels.
 		val groups = ChannelGroups()
 		// Channels of the user group with the edited name, weighted by the stored channel number
-		groups.groupChannels = viewModel.groupsSource.value
+		groups.selectedChannels = viewModel.groupsSource.value
 			?.filter { item ->
 				item.groupName.startsWith("user::") &&
 					(viewModel.name?.let { name -> item.groupName.substringAfter("::").trim() == name.trim() } ?: false)
@@ -27,10 +27,10 @@ internal class EditChannelGroupSyncAction(
 					?.apply { userWeight = item.channelNumber }
 			}
 		// Channels not in the group
-		groups.otherChannels = viewModel.channelsSource.value?.let { channels ->
-			ArrayList(channels).filter { channel -> groups.groupChannels?.firstOrNull { it.channelKey == channel.channelKey } == null }
+		groups.unselectedChannels = viewModel.channelsSource.value?.let { channels ->
+			ArrayList(channels).filter { channel -> groups.selectedChannels?.firstOrNull { it.channelKey == channel.channelKey } == null }
 		}
 		// postValue, so the result can be posted from a worker thread.
-		viewModel.combinedState.postValue(groups)
+		EditChannelGroupViewModel.getCombinedStateOf(viewModel).postValue(groups)
 	}
 }

@@ -69,43 +69,43 @@ public final class EditChannelGroupViewModel extends AndroidViewModel {
     /**
      * These static accessors let helper classes in this package reach private members.
      */
-    public static final LiveData access$getGroupsSource$p(EditChannelGroupViewModel model) {
-        return model.groupsSource;
+    public final LiveData<List<DbUserChannelItem>> getGroupsSource() {
+        return this.groupsSource;
     }
 
-    public static final void access$applyExistingNames(EditChannelGroupViewModel model, Map map) {
+    public static final void applyExistingNames(EditChannelGroupViewModel model, Map map) {
         model.applyExistingNames(map);
     }
 
-    public static final LiveData access$getChannelsSource$p(EditChannelGroupViewModel model) {
-        return model.channelsSource;
+    public final LiveData<List<Channel>> getChannelsSource() {
+        return this.channelsSource;
     }
 
     public static final MutableLiveData access$getNameInput$p(EditChannelGroupViewModel model) {
         return model.nameInput;
     }
 
-    public static final String access$buildFullName(EditChannelGroupViewModel model) {
+    public static final String getFullName(EditChannelGroupViewModel model) {
         return model.buildFullName();
     }
 
-    public static final MediatorLiveData access$getCombinedState$p(EditChannelGroupViewModel model) {
+    public static final MediatorLiveData<ChannelGroups> getCombinedStateOf(EditChannelGroupViewModel model) {
         return model.combinedState;
     }
 
-    public static final SingleLiveEvent access$getMessageEvents$p(EditChannelGroupViewModel model) {
+    public static final SingleLiveEvent getMessageEventsOf(EditChannelGroupViewModel model) {
         return model.messageEvents;
     }
 
-    public static final SingleLiveEvent access$getPositionEvents$p(EditChannelGroupViewModel model) {
+    public static final SingleLiveEvent getPositionEventsOf(EditChannelGroupViewModel model) {
         return model.positionEvents;
     }
 
-    public static final ChannelGroupsRepository access$getController$p(EditChannelGroupViewModel model) {
+    public static final ChannelGroupsRepository getControllerOf(EditChannelGroupViewModel model) {
         return model.controller;
     }
 
-    public static final MutableLiveData access$getLoadingState$p(EditChannelGroupViewModel model) {
+    public static final MutableLiveData getLoadingStateOf(EditChannelGroupViewModel model) {
         return model.loadingState;
     }
 
@@ -175,10 +175,10 @@ public final class EditChannelGroupViewModel extends AndroidViewModel {
         // together with both positions.
         ChannelGroups channelGroups = (ChannelGroups) getChannelGroupState().getValue();
         Channel channel = null;
-        List channels = channelGroups != null ? channelGroups.getChannels() : null;
+        List channels = channelGroups != null ? channelGroups.getSelectedChannels() : null;
         ChannelGroups currentGroups = (ChannelGroups) getChannelGroupState().getValue();
         if (currentGroups != null) {
-            List<Channel> groupChannels = currentGroups.getChannels();
+            List<Channel> groupChannels = currentGroups.getSelectedChannels();
             if (groupChannels != null) {
                 channel = (Channel) CollectionsKt.getOrNull(groupChannels, fromPosition);
             }
@@ -208,7 +208,7 @@ public final class EditChannelGroupViewModel extends AndroidViewModel {
         // An empty channel list blocks the save only when the state and its list exist. A null
         // state lets the request go ahead.
         if (channelGroups != null) {
-            Collection channels = channelGroups.getChannels();
+            Collection channels = channelGroups.getSelectedChannels();
             if (channels != null && channels.isEmpty()) {
                 this.loadingState.setValue(success);
                 String string = L.getString("program.user.channel.groups.error.empty.channels");
@@ -234,6 +234,6 @@ public final class EditChannelGroupViewModel extends AndroidViewModel {
         ChannelGroups channelGroups = (ChannelGroups) getChannelGroupState().getValue();
         // While the group state is null, a null list is passed to ifAllNotNull together with the
         // channel.
-        IfAllNotNullKt.ifAllNotNull(channelGroups != null ? channelGroups.getChannels() : null, channel, new ChannelOrderLauncher(this, channel));
+        IfAllNotNullKt.ifAllNotNull(channelGroups != null ? channelGroups.getSelectedChannels() : null, channel, new ChannelOrderLauncher(this, channel));
     }
 }

@@ -33,7 +33,7 @@ import cz.o2.o2tw.tracking.BackendTestApp;
 @Config(application = BackendTestApp.class)
 public class UpdateEpgServiceTest {
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 20_000;
         while (!condition.call() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
@@ -43,12 +43,12 @@ public class UpdateEpgServiceTest {
     }
 
     /** Room refuses the main thread. */
-    static <T> T off(Callable<T> query) throws Exception {
+    public static <T> T off(Callable<T> query) throws Exception {
         return java.util.concurrent.Executors.newSingleThreadExecutor().submit(query).get();
     }
 
     /** Runs the service as its clients do: bound over a Messenger, then started; returns the messages it sent. */
-    static List<Integer> runService() throws Exception {
+    public static List<Integer> runService() throws Exception {
         ServiceController<UpdateEpgService> controller = Robolectric.buildService(UpdateEpgService.class).create();
         Messenger service = new Messenger(controller.get().onBind(new Intent()));
         List<Integer> replies = Collections.synchronizedList(new ArrayList<>());
