@@ -21,7 +21,7 @@ public final class ChannelProgramsViewModel2 {
         this.database = AppDatabase.Companion.getInstance(application);
         // The program range is fixed at construction from channelKey, from and to; a new range
         // needs a new view model.
-        this.programs = this.database.lastSearchDao().loadPrograms(this.channelKey, from, to);
+        this.programs = this.database.programDao().getProgramsLiveData(this.channelKey, from, to);
         // Holds no channel until load() posts the one found.
         this.channel = new MutableLiveData();
     }

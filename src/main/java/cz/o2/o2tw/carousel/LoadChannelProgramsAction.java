@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.anko.AnkoAsyncContext;
 
-final class LoadChannelProgramsAction extends Lambda implements Function1<AnkoAsyncContext<ChannelProgramsViewModel2>, Unit> {
+final class LoadChannelProgramsAction extends Lambda implements Function1 {
     final ChannelProgramsViewModel2 channel;
 
     LoadChannelProgramsAction(ChannelProgramsViewModel2 channelProgramsViewModel2) {
@@ -17,13 +17,13 @@ final class LoadChannelProgramsAction extends Lambda implements Function1<AnkoAs
     public final void execute(AnkoAsyncContext<ChannelProgramsViewModel2> receiver) {
         // postValue is the LiveData setter allowed off the main thread, where setValue would
         // throw.
-        this.channel.getChannel().postValue(ChannelProgramsViewModel2.getDatabase(this.channel).programDao().findChannelByKey(ChannelProgramsViewModel2.getChannelKey(this.channel)));
+        this.channel.getChannel().postValue(ChannelProgramsViewModel2.getDatabase(this.channel).channelDao().findChannelByKey(ChannelProgramsViewModel2.getChannelKey(this.channel)));
     }
 
     @Override
-    public Unit invoke(AnkoAsyncContext<ChannelProgramsViewModel2> receiver) {
+    public Object invoke(Object receiver) {
         // Runs execute and returns Unit, as Function1 requires.
-        execute(receiver);
+        execute((AnkoAsyncContext<ChannelProgramsViewModel2>) receiver);
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import android.arch.lifecycle.MutableLiveData;
 
 import cz.o2.o2tw.core.models.unity.Channel;
 import cz.o2.o2tw.core.models.unity.Program;
-import cz.o2.o2tw.logic.carousel.ChannelProgramsController;
+import cz.o2.o2tw.carousel.ChannelProgramsViewModel2;
 import cz.o2.o2tw.text.DateFormatsKt;
 
 import java.util.Date;
@@ -23,7 +23,7 @@ import kotlin.reflect.KProperty;
 public final class ChannelProgramsViewModel extends AndroidViewModel {
     static final KProperty[] $$delegatedProperties;
     private final Lazy channelLazy = LazyKt.lazy(new ChannelDataInitializer(this));
-    private ChannelProgramsController controller;
+    private ChannelProgramsViewModel2 controller;
     private boolean loaded;
     private final Lazy programsLazy = LazyKt.lazy(new ProgramsDataInitializer(this));
     private Date selectedDate;
@@ -48,8 +48,8 @@ public final class ChannelProgramsViewModel extends AndroidViewModel {
      * Intrinsics.throwUninitializedPropertyAccessException and then throws a NullPointerException
      * from throw null.
      */
-    public static final ChannelProgramsController access$getController$p(ChannelProgramsViewModel channelProgramsViewModel) {
-        ChannelProgramsController channelProgramsController = channelProgramsViewModel.controller;
+    public static final ChannelProgramsViewModel2 access$getController$p(ChannelProgramsViewModel channelProgramsViewModel) {
+        ChannelProgramsViewModel2 channelProgramsController = channelProgramsViewModel.controller;
         if (channelProgramsController == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mController");
             throw null;
@@ -76,7 +76,7 @@ public final class ChannelProgramsViewModel extends AndroidViewModel {
         Intrinsics.checkExpressionValueIsNotNull(application, "getApplication()");
         long time = selectedDate.getTime();
         long endTime = DateFormatsKt.withIncremented(selectedDate, 11, 34).getTime();
-        ChannelProgramsController channelProgramsController = new ChannelProgramsController(application, channelKey, time, endTime);
+        ChannelProgramsViewModel2 channelProgramsController = new ChannelProgramsViewModel2(application, channelKey, time, endTime);
         channelProgramsController.load();
         this.controller = channelProgramsController;
     }

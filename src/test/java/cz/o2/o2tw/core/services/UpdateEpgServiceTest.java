@@ -47,6 +47,13 @@ public class UpdateEpgServiceTest {
         return java.util.concurrent.Executors.newSingleThreadExecutor().submit(query).get();
     }
 
+    /** The database outlives one test in this JVM: starts from empty tables, then runs the service. */
+    public static List<Integer> loadFreshEpg() throws Exception {
+        AppDatabase db = AppDatabase.Companion.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+        off(() -> { db.clearAllTables(); return null; });
+        return runService();
+    }
+
     /** Runs the service as its clients do: bound over a Messenger, then started; returns the messages it sent. */
     public static List<Integer> runService() throws Exception {
         ServiceController<UpdateEpgService> controller = Robolectric.buildService(UpdateEpgService.class).create();
@@ -65,7 +72,7 @@ public class UpdateEpgServiceTest {
 
     @Test
     public void firstRunStoresChannelsAndTheDaysPrograms() throws Exception {
-        List<Integer> replies = runService();
+        List<Integer> replies = loadFreshEpg();
 
         assertEquals(Integer.valueOf(3), replies.get(0));
         assertTrue(replies.contains(5));
@@ -84,7 +91,7 @@ public class UpdateEpgServiceTest {
 
     @Test
     public void unchangedValiditySkipsTheRefresh() throws Exception {
-        runService();
+        loadFreshEpg();
         AppDatabase db = AppDatabase.Companion.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
         long today = DateFormatsKt.withClearTime(new Date()).getTime();
         off(() -> { db.programDao().deleteProgramsBetweenForChannels(today, today + 24L * 3600 * 1000, Collections.singletonList("sport")); return null; });

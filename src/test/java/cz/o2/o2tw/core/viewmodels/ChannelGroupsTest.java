@@ -80,7 +80,7 @@ public class ChannelGroupsTest {
     @Test
     public void createReorderSaveAndDeleteAGroup() throws Exception {
         logIn();
-        UpdateEpgServiceTest.runService();
+        UpdateEpgServiceTest.loadFreshEpg();
         Application app = RuntimeEnvironment.getApplication();
 
         // a new group, as EditChannelGroupFragment opens it without a name
