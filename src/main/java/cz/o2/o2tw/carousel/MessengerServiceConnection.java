@@ -24,13 +24,13 @@ public final class MessengerServiceConnection implements ServiceConnection {
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         Intrinsics.checkParameterIsNotNull(componentName, "className");
         Intrinsics.checkParameterIsNotNull(iBinder, "service");
-        ProgramController.setMessenger$rozklad_release(this.provider.programController, new Messenger(iBinder));
+        ProgramController.setMessenger(this.provider.programController, new Messenger(iBinder));
         try {
             // Message code 1 with replyTo set to the controller's own messenger, so the service
             // has somewhere to send its replies.
             Message obtain = Message.obtain(null, 1);
-            obtain.replyTo = ProgramController.getBoundMessenger$rozklad_release(this.provider.programController);
-            Messenger messenger = ProgramController.getMessenger$rozklad_release(this.provider.programController);
+            obtain.replyTo = ProgramController.getBoundMessenger(this.provider.programController);
+            Messenger messenger = ProgramController.getMessenger(this.provider.programController);
             if (messenger != null) {
                 messenger.send(obtain);
             }
@@ -43,6 +43,6 @@ public final class MessengerServiceConnection implements ServiceConnection {
         Intrinsics.checkParameterIsNotNull(componentName, "className");
         // Clearing the messenger makes the null check in onServiceConnected skip sending until the
         // next connect.
-        ProgramController.setMessenger$rozklad_release(this.provider.programController, (Messenger) null);
+        ProgramController.setMessenger(this.provider.programController, (Messenger) null);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MediatorLiveData
 import android.arch.lifecycle.MutableLiveData
+import android.arch.lifecycle.Observer
 import android.content.Context
 import android.content.Intent
 import android.os.Message
@@ -24,10 +25,7 @@ import cz.o2.o2tw.core.services.UpdateEpgService
 import cz.o2.o2tw.carousel2.ChannelRepository
 import cz.o2.o2tw.carousel2.RecordingsLiveData
 import cz.o2.o2tw.carousel2.UserChannelRepository
-import cz.o2.o2tw.text.toEpgDayRange
-import cz.o2.o2tw.text.withClearTime
-import cz.o2.o2tw.text.withDecremented
-import cz.o2.o2tw.text.withIncremented
+import cz.o2.o2tw.text.DateFormatsKt
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
@@ -60,9 +58,9 @@ class ProgramController(application: Application) {
         // Posted, so the index saved in preferences arrives on the main thread after init returns.
         groupIndex.postValue(UserPreferences.lastSelectedUserChannelGroupPosition)
 
-        channels.addSource(selectedIndex, CarouselLoadedObserver(this))
-        channels.addSource(groupIndex, CarouselStateObserver(this))
-        channels.addSource(repository.database, ProgramsObserver(this))
+        channels.addSource(selectedIndex, CarouselLoadedObserver(this) as Observer<Int>)
+        channels.addSource(groupIndex, CarouselStateObserver(this) as Observer<Int>)
+        channels.addSource(repository.liveData, ProgramsObserver(this) as Observer<Any>)
     }
 
     /**
@@ -70,7 +68,7 @@ class ProgramController(application: Application) {
      */
     fun isCurrentIndex(start: Boolean): Boolean {
         val list = dates.value?.data
-        val listIndexOf = list?.indexOf(selectedDate.withClearTime())
+        val listIndexOf = list?.indexOf(DateFormatsKt.withClearTime(selectedDate))
         return listIndexOf == findDateIndex(list, start)
     }
 
@@ -79,7 +77,7 @@ class ProgramController(application: Application) {
     }
 
     fun registerTimeReceiver(context: Context) {
-        context.registerReceiver(timeReceiver, RecordingsService.getRequestCode())
+        context.registerReceiver(timeReceiver, RecordingsService.companion.createIntentFilter())
     }
 
     fun startEpgUpdate(context: Context) {
@@ -94,14 +92,14 @@ class ProgramController(application: Application) {
     val onTimeChanged: (Int, Int, Int, Int) -> Unit = ShortcutChecker(this)
 
     val selectedDate: Date
-        get() = (selectedIndex.value?.let { dates.value?.data?.getOrNull(it) } ?: Date()).withClearTime()
+        get() = DateFormatsKt.withClearTime(selectedIndex.value?.let { dates.value?.data?.getOrNull(it) } ?: Date())
 
     fun launchUpdate() {
         doAsync { refreshRepository() }
     }
 
     fun refreshRepository() {
-        repository.release()
+        repository.refresh()
     }
 
     internal fun sortChannels(list: List<ChannelWithPrograms>) : List<ChannelWithPrograms> {
@@ -120,7 +118,7 @@ class ProgramController(application: Application) {
             if (list == null) return null
             val iterator = list.listIterator(list.size)
             while (iterator.hasPrevious()) {
-                val range = iterator.previous().toEpgDayRange()
+                val range = DateFormatsKt.toEpgDayRange(iterator.previous())
                 val now = System.currentTimeMillis()
                 if (range.first <= now && range.second >= now) {
                     return iterator.nextIndex()
@@ -130,7 +128,7 @@ class ProgramController(application: Application) {
         } else {
             // Date equality compares milliseconds, so both this date and the list entries must
             // have the time cleared.
-            return list?.indexOf(Date().withClearTime())
+            return list?.indexOf(DateFormatsKt.withClearTime(Date()))
         }
     }
 
@@ -146,16 +144,23 @@ class ProgramController(application: Application) {
     @WorkerThread
     internal fun loadChannelGroups() {
         val list = buildChannelGroups(userChannelSource.channels, channelSource.allChannels)
-        channelGroups.postValue(Resource.success(list))
+        channelGroups.postValue(Resource.companion.success(list))
     }
 
     companion object {
+        @JvmStatic fun runUpdateCurrentChannels(controller: ProgramController) = controller.runLoadChannels()
+        @JvmStatic fun runLoadChannelGroups(controller: ProgramController) = controller.loadChannelGroups()
+        @JvmStatic fun getRepository(controller: ProgramController) = controller.repository
+        @JvmStatic fun getMessenger(controller: ProgramController) = controller.messenger
+        @JvmStatic fun setMessenger(controller: ProgramController, messenger: Messenger?) { controller.messenger = messenger }
+        @JvmStatic fun getBoundMessenger(controller: ProgramController) = controller.messengerDelegate.value
+
         @WorkerThread
         fun buildChannelGroups(userChannelItems: List<DbUserChannelItem>, o2TvChannels: List<Channel>): List<ChannelsGroup> {
-            val groups = DbUserChannelItem.fromList(userChannelItems)
+            val groups = DbUserChannelItem.groupByGroup(userChannelItems)
             val list = ArrayList<ChannelsGroup>()
 
-            val channelKeys = UserPreferences.encodedChannels
+            val channelKeys = UserPreferences.liveChannels
             // The O2 TV group is added only when encoded channels exist. This shifts every later
             // group by one, which matters for a saved group position.
             if (channelKeys != null && channelKeys.isNotEmpty()) {
@@ -184,16 +189,15 @@ class ProgramController(application: Application) {
     @WorkerThread
     private fun loadDates() {
         // The first day is seven days before today, at midnight.
-        val today = Date().withDecremented(Calendar.DATE, 7)
-            .withClearTime()
+        val today = DateFormatsKt.withClearTime(DateFormatsKt.withDecremented(Date(), Calendar.DATE, 7))
 
         // Steps in 24-hour increments up to eight days ahead, with the end inclusive. This
         // normally gives 16 days, with today at index 7.
-        val list = (today.time..Date().withIncremented(Calendar.DATE, 8).withClearTime().time step TimeUnit.DAYS.toMillis(1))
-            .map { day -> Date(day).withClearTime() }
+        val list = (today.time..DateFormatsKt.withClearTime(DateFormatsKt.withIncremented(Date(), Calendar.DATE, 8)).time step TimeUnit.DAYS.toMillis(1))
+            .map { day -> DateFormatsKt.withClearTime(Date(day)) }
 
         // Dates are posted before the index, so observers see the list before the selection.
-        dates.postValue(Resource.success(list))
+        dates.postValue(Resource.companion.success(list))
         val index = findDateIndex(list, true)
         // Becomes -1 when no day's EPG range contains the current time.
         selectedIndex.postValue(index)

@@ -23,7 +23,7 @@ final class ReloadCarouselsLambda extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         // Runs on whichever thread invokes this lambda; this class does not move it to the main
         // thread.
-        ProgramController.runLoadChannelGroups$rozklad_release(this.handler.controller.programController);
+        ProgramController.runLoadChannelGroups(this.handler.controller.controller);
     }
 
     @Override

@@ -17,7 +17,7 @@ final class ServiceSyncAction extends Lambda implements Function1 {
     }
 
     public final void invoke(AnkoAsyncContext<ProgramController> receiver) {
-        ProgramController.runLoadChannelGroups(this.handler.provider.controller);
+        ProgramController.runLoadChannelGroups(this.handler.controller.controller);
     }
 
     /**

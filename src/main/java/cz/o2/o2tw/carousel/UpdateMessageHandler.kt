@@ -4,13 +4,14 @@ import android.arch.lifecycle.MutableLiveData
 import android.os.Handler
 import android.os.Message
 import android.util.Log
+import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.doAsync
 
 /**
  * Handles service messages 3, 5 and 4 by setting the updating flag and starting follow-up work in
  * the background.
  */
-internal class UpdateMessageHandler(private val controller: MessengerProvider) : Handler.Callback {
+internal class UpdateMessageHandler(@JvmField internal val controller: MessengerProvider) : Handler.Callback {
 
     override fun handleMessage(message: Message?): Boolean {
 
@@ -29,14 +30,14 @@ internal class UpdateMessageHandler(private val controller: MessengerProvider) :
                     (controller.controller.updatingLiveData as MutableLiveData<Boolean>).postValue(false)
                 }
                 // The refresh work runs off the handler's thread.
-                controller.controller.doAsync(task = ServiceRefreshAction(this))
+                controller.controller.doAsync(task = ReloadCarouselsLambda(this) as AnkoAsyncContext<ProgramController>.() -> Unit)
             }
             4 -> {
                 Log.d("ProgramController", "UPDATE_STOP")
                 if (controller.controller.updatingLiveData.value != false) {
                     (controller.controller.updatingLiveData as MutableLiveData<Boolean>).postValue(false)
                 }
-                controller.controller.doAsync(task = ServiceSyncAction(this))
+                controller.controller.doAsync(task = ServiceSyncAction(this) as AnkoAsyncContext<ProgramController>.() -> Unit)
             }
             else -> {
                 // Returning false leaves unknown messages to the Handler's own handleMessage.

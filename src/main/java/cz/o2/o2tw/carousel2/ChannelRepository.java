@@ -139,5 +139,10 @@ public final class ChannelRepository extends DatabaseRepository {
      */
     public static final Companion Companion = new Companion(null);
 
+    // Kotlin callers reach the holder through this: there the nested class hides the field.
+    public static ChannelRepository getInstance(AppDatabase database) {
+        return Companion.getInstance(database);
+    }
+
 
 }

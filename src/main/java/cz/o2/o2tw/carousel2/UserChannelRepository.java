@@ -56,6 +56,11 @@ public final class UserChannelRepository {
     private AppDatabase database;
     public static final Companion Companion = new Companion(null);
 
+    // Kotlin callers reach the holder through this: there the nested class hides the field.
+    public static UserChannelRepository getInstance(AppDatabase database) {
+        return Companion.getInstance(database);
+    }
+
     /**
      * The holder builds the instance through ProgramRepositoryConstructor2 on first request.
      */

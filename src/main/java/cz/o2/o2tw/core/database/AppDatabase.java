@@ -43,6 +43,11 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public static final Companion Companion = new Companion();
 
+    // Kotlin callers reach the holder through this: there the nested class hides the field.
+    public static AppDatabase getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
     public abstract ChannelDao channelDao();
     public abstract ChannelUpdateInfoDao channelUpdateInfoDao();
     public abstract LastSearchItemDao lastSearchItemDao();
