@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-final class CarouselAdultFilter implements Function<Resource<? extends List<? extends Carousel>>, Resource<? extends List<? extends Carousel>>> {
+public final class CarouselAdultFilter implements Function<Resource<? extends List<? extends Carousel>>, Resource<? extends List<? extends Carousel>>> {
     public static final CarouselAdultFilter INSTANCE = new CarouselAdultFilter();
 
     CarouselAdultFilter() {
@@ -37,7 +37,7 @@ final class CarouselAdultFilter implements Function<Resource<? extends List<? ex
                 // Adult-only carousels stay hidden unless adult content is allowed and not hidden in the profile;
                 // carousels without a data source need a logged-in user
                 if (it2.getOptions() != null && it2.getOptions().containsKey("adultsOnly")
-                        && (!UserPreferences.instance.isAdultContent() || Settings.INSTANCE.getBoolean(ResourceIds.profile_key_hide_adult_content, true))
+                        && (!UserPreferences.instance.getAdultContent() || Settings.INSTANCE.getBoolean(ResourceIds.profile_key_hide_adult_content, true))
                         || it2.getDataSource() == null && !UserPreferences.instance.isLoggedIn()) {
                     z = false;
                 }
@@ -50,6 +50,6 @@ final class CarouselAdultFilter implements Function<Resource<? extends List<? ex
             data = null;
         }
         // Always success, even when the input carried another status.
-        return resourceFactory.success(data);
+        return resourceFactory.success((List<Carousel>) data);
     }
 }

@@ -36,7 +36,7 @@ final class CarouselFilter2 implements Function {
         }
         LinkedList<Carousel> linkedList = new LinkedList<>();
         boolean isLoggedIn = UserPreferences.instance.isLoggedIn();
-        boolean isAdultContent = UserPreferences.instance.isAdultContent();
+        boolean isAdultContent = UserPreferences.instance.getAdultContent();
         // With no stored value, adult content counts as hidden.
         boolean hideAdultContent = Settings.INSTANCE.getBoolean(ResourceIds.profile_key_hide_adult_content, true);
         if (resource != null) {

@@ -1,8 +1,12 @@
 package cz.o2.o2tw.carousel2;
 
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Transformations;
 
-import cz.o2.o2tw.core.rest.client.request.RequestExecutor;
+import cz.o2.o2tw.carousel.CarouselAdultFilter;
+
+import cz.o2.o2tw.core.rest.request.ApiRequest;
 import cz.o2.o2tw.core.rest.unity.requests.GetCarouselListsRequest;
 import cz.o2.o2tw.core.rest.unity.requests.GetCarouselSeriesListsRequest;
 import cz.o2.o2tw.data.livedata.ListResource;
@@ -41,11 +45,19 @@ public final class CarouselListViewModel extends ListResource {
         CarouselCallback callback = new CarouselCallback(liveData);
         // SERIES_SEASON requests seasons of programId; every other name is sent as the list name
         // and programId is ignored.
-        RequestExecutor.executeWithCallback$default(
+        ApiRequest.executeWithCallback$default(
                 CarouselListType.SERIES_SEASON.getValue().equals(listName) ?
                         (new GetCarouselSeriesListsRequest(programId)) :
                         (new GetCarouselListsRequest(listName)),
                 callback, false, 2, null);
+    }
+
+    /**
+     * The list as the screens get it: CarouselAdultFilter drops adult-only carousels unless allowed,
+     * and carousels without a data source for a logged-out user.
+     */
+    public final LiveData carousels() {
+        return Transformations.map(getLiveData(), CarouselAdultFilter.INSTANCE);
     }
 
     public CarouselListViewModel(String listName, long programId) {

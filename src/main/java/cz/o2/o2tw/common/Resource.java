@@ -80,6 +80,8 @@ public final class Resource<T> {
 	}
 
 	public static final ResourceFactory companion = new ResourceFactory();
+	// The Java callers name the factory as Kotlin compiles it.
+	public static final ResourceFactory Companion = companion;
 
 	public static final class ResourceFactory {
 		private ResourceFactory() {
