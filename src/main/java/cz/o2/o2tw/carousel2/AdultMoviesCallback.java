@@ -18,7 +18,7 @@ public final class AdultMoviesCallback extends ApiCallback<GetAdultMoviesRespons
     @Override
     public void onSuccess(GetAdultMoviesResponse response) {
         MutableLiveData target = liveData;
-        Resource.Companion companion = Resource.Companion;
+        Resource.ResourceFactory companion = Resource.Companion;
         List<Movie> items = null;
         // A null response or null catalogue becomes a success with a null list, not an error.
         if (response != null) {

@@ -61,13 +61,13 @@ public final class CarouselMovieLoader extends LiveResource<List<Movie>> {
      * empty string.
      */
     private final void loadAdultMovies(Carousel carousel, MutableLiveData<Resource<List<Movie>>> liveData) {
-        GetAdultMoviesRequest request = new GetAdultMoviesRequest(database.notificationDao(),
+        GetAdultMoviesRequest request = new GetAdultMoviesRequest(database.purchasedMovieDao(),
                 carousel.getDataSource() != null ? carousel.getDataSource() : "", 0, 199, 4, null);
         ApiRequest.executeWithCallback$default(request, new AdultMoviesCallback(liveData), false, 2, null);
     }
 
     private final void searchMovies(String query, String languageCode, MutableLiveData<Resource<List<Movie>>> liveData) {
-        SearchMovieRequest request = new SearchMovieRequest(database.notificationDao(), query, languageCode);
+        SearchMovieRequest request = new SearchMovieRequest(database.purchasedMovieDao(), query, languageCode);
         ApiRequest.executeWithCallback$default(request, new SearchMoviesCallback(liveData), false, 2, null);
     }
 
@@ -84,7 +84,7 @@ public final class CarouselMovieLoader extends LiveResource<List<Movie>> {
     private final void loadBestRatedMovies(Carousel carousel, MutableLiveData<Resource<List<Movie>>> liveData) {
         ApiRequest.executeWithCallback$default(
                 new GetBestRatedMoviesRequest(
-                        database.notificationDao(),
+                        database.purchasedMovieDao(),
                         carousel.getDataSource() != null ? carousel.getDataSource() : "",
                         0,
                         199,
@@ -100,7 +100,7 @@ public final class CarouselMovieLoader extends LiveResource<List<Movie>> {
     }
 
     private final void loadMovies(Carousel carousel, MutableLiveData<Resource<List<Movie>>> liveData) {
-        GetMoviesRequest getMoviesRequest = new GetMoviesRequest(database.notificationDao(),
+        GetMoviesRequest getMoviesRequest = new GetMoviesRequest(database.purchasedMovieDao(),
                 carousel.getDataSource() != null ? carousel.getDataSource() : "", 0, 199,
                 carousel.getFilter() != null ? carousel.getFilter().toQueryParams() : null, 4, null);
         ApiRequest.executeWithCallback$default(getMoviesRequest, new MoviesCallback(liveData), false, 2, null);

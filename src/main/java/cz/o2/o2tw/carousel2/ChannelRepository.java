@@ -78,7 +78,7 @@ public final class ChannelRepository extends DatabaseRepository {
         }
         ArrayList<ChannelWithPrograms> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(channels, 10));
         for (Channel channel : (Iterable<Channel>) channels) {
-            result.add(new ChannelWithPrograms(channel, null, 2, null));
+            result.add(new ChannelWithPrograms(channel, null));
         }
 
         ProgramDao programDao = getDatabase().programDao();
@@ -89,7 +89,7 @@ public final class ChannelRepository extends DatabaseRepository {
 
         // One query covers all channels. Grouping by channel key then keeps each channel's
         // programs in the order the DAO returned them.
-        Iterable programs = programDao.getProgramsInRange(channelKeys, ((Number) range.getFirst()).longValue(), ((Number) range.getSecond()).longValue());
+        Iterable programs = programDao.getProgramsByChannels(channelKeys, ((Number) range.getFirst()).longValue(), ((Number) range.getSecond()).longValue());
         Map programsByChannel = new LinkedHashMap<>();
         for (Object program : programs) {
             String channelKey = ((Program) program).getChannelKey();

@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Function reference to the ChannelRepository constructor. The Companion's SingletonHolder uses it
  * to build the instance from an AppDatabase.
  */
-final class ChannelRepositoryFactory extends FunctionReference implements Function1<AppDatabase, ChannelRepository> {
+final class ChannelRepositoryFactory extends FunctionReference implements Function1 {
     public static final ChannelRepositoryFactory INSTANCE = new ChannelRepositoryFactory();
 
     ChannelRepositoryFactory() {
@@ -37,8 +37,8 @@ final class ChannelRepositoryFactory extends FunctionReference implements Functi
     }
 
     @Override
-    public final ChannelRepository invoke(AppDatabase p1) {
+    public final ChannelRepository invoke(Object p1) {
         Intrinsics.checkParameterIsNotNull(p1, "p1");
-        return new ChannelRepository(p1, null);
+        return new ChannelRepository((AppDatabase) p1, null);
     }
 }

@@ -19,6 +19,6 @@ public final class ContentHistoryLiveData extends LiveResource {
         Intrinsics.checkParameterIsNotNull(liveData, "liveData");
         liveData.postValue(Resource.Companion.loading());
         // The request arguments are passed as given.
-        ApiRequest.executeWithCallback(new GetContentHistoryRequest(0, 199, 1, (DefaultConstructorMarker) null), new ContentHistoryCallback(liveData), false, 2, (Object) null);
+        ApiRequest.executeWithCallback$default(new GetContentHistoryRequest(0, 199), new ContentHistoryCallback(liveData), false, 2, (Object) null);
     }
 }

@@ -61,12 +61,12 @@ public final class LastSearchRepository extends DatabaseRepository {
     @WorkerThread
     public final void saveSearch(String searchedString) {
         // Each search is stored with the current time in milliseconds.
-        getDatabase().lastSearchDao().insert(
+        getDatabase().lastSearchItemDao().insert(
             new LastSearchItem(searchedString, System.currentTimeMillis()));
     }
 
     @WorkerThread
     public final List<LastSearchItem> getLastSearches() {
-        return getDatabase().lastSearchDao().getAll();
+        return getDatabase().lastSearchItemDao().getRecentSearches();
     }
 }

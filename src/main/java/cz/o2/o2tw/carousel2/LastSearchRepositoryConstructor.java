@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * SingletonHolder so it can build the single instance.
  */
 final class LastSearchRepositoryConstructor extends FunctionReference
-        implements Function1<AppDatabase, LastSearchRepository> {
+        implements Function1 {
 
     public static final LastSearchRepositoryConstructor INSTANCE = new LastSearchRepositoryConstructor();
 
@@ -22,8 +22,8 @@ final class LastSearchRepositoryConstructor extends FunctionReference
     }
 
     @Override
-    public final LastSearchRepository invoke(AppDatabase database) {
-        return new LastSearchRepository(database, null);
+    public final LastSearchRepository invoke(Object database) {
+        return new LastSearchRepository((AppDatabase) database, null);
     }
 
     /**

@@ -20,7 +20,7 @@ final class LastSearchTitleAction extends Lambda implements Function1 {
     public final void deliverLastSearchTitle(AnkoAsyncContext<LastSearchRepository> receiver) {
         String title;
         // The callback runs on the same background thread as this read.
-        LastSearchItem item = LastSearchRepository.databaseOf(repository).lastSearchDao().getLast();
+        LastSearchItem item = LastSearchRepository.databaseOf(repository).lastSearchItemDao().getLatestSearch();
 
         title = item.getTitle();
         callback.invoke(title);

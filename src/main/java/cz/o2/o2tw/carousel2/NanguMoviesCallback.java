@@ -22,7 +22,7 @@ public final class NanguMoviesCallback extends ApiCallback<MoviesResponse> {
     @Override
     public void onSuccess(MoviesResponse response) {
         MutableLiveData target = liveData;
-        Resource.Companion companion = Resource.Companion;
+        Resource.ResourceFactory companion = Resource.Companion;
 
         List movies = null;
         // A null response or null entities gives a success with a null list; an empty entity list

@@ -31,7 +31,7 @@ public final class PurchasedMoviesLiveData extends ListResource {
     private final void fetchPurchasedMovies(MutableLiveData<Resource<List<Movie>>> mutableLiveData, boolean z) {
         mutableLiveData.postValue(Resource.companion.loading());
         if (z) {
-            GetPurchasedMoviesRequest.Companion.getForceRefresh().set(true);
+            GetPurchasedMoviesRequest.Companion.getFlag().set(true);
         }
         ApiRequest.executeWithCallback$default(new GetPurchasedMoviesRequest(this.database, 0, 199, 2, null), new MoviesCallback(mutableLiveData), false, 2, null);
     }

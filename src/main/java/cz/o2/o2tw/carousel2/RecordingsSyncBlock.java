@@ -56,7 +56,7 @@ final class RecordingsSyncBlock extends Lambda implements Function1 {
         } else {
             map = MapsKt.emptyMap();
         }
-        Iterable programs = RecordingsLiveData.getDatabase(this.callback.repository).lastSearchDao().getByEpgIds(CollectionsKt.toList(map.keySet()));
+        Iterable programs = RecordingsLiveData.getDatabase(this.callback.repository).programDao().getPvrOrEpgIdPrograms(CollectionsKt.toList(map.keySet()));
         // stored programs whose recording id has changed
         List<Program> arrayList = new ArrayList<>();
         for (Object item : programs) {
@@ -77,7 +77,7 @@ final class RecordingsSyncBlock extends Lambda implements Function1 {
             }
         }
         // The database update finishes before the list and info are posted.
-        RecordingsLiveData.getDatabase(this.callback.repository).lastSearchDao().updateAll(arrayList);
+        RecordingsLiveData.getDatabase(this.callback.repository).programDao().updatePrograms(arrayList);
         MutableLiveData liveData = this.callback.liveData;
         Resource.ResourceFactory resourceFactory = Resource.companion;
         Object sorted = null;

@@ -19,7 +19,7 @@ public final class SearchMoviesCallback extends ApiCallback<SearchMovieListsResp
     @Override
     public void onSuccess(SearchMovieListsResponse response) {
         MutableLiveData target = liveData;
-        Resource.Companion companion = Resource.Companion;
+        Resource.ResourceFactory companion = Resource.Companion;
         List<Movie> items = null;
         // A null response or null search section becomes a success with a null list, not an error.
         if (response != null) {
