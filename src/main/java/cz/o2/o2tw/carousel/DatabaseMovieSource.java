@@ -16,13 +16,13 @@ public final class DatabaseMovieSource implements MovieSource {
     public DatabaseMovieSource(AppDatabase database, int contentId) {
         this.dao = new RelatedMoviesLiveData(database, contentId);
         // The LiveData is loaded once here; getMovies always returns this same instance.
-        this.liveMovies = this.dao.loadMovies();
+        this.liveMovies = this.dao.getLiveData();
     }
 
     @Override
     public void clear() {
         // Clearing is passed to the loader that built liveMovies.
-        this.dao.clear();
+        this.dao.refresh();
     }
 
     @Override

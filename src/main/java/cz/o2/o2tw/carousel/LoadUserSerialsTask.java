@@ -34,7 +34,7 @@ final class LoadUserSerialsTask extends kotlin.jvm.internal.Lambda implements ko
         try {
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
             List list = null;
-            retrofit2.Response<GetContentHistoryResponse> execute = new GetContentHistoryRequest(0, 199, 1, null).execute();
+            retrofit2.Response<GetContentHistoryResponse> execute = new GetContentHistoryRequest(0, 199).execute();
             boolean historyLoaded = execute.isSuccessful();
             if (historyLoaded) {
                 GetContentHistoryResponse getContentHistoryResponse = execute.body();
@@ -55,7 +55,7 @@ final class LoadUserSerialsTask extends kotlin.jvm.internal.Lambda implements ko
                 boolean serialsLoaded = serialsResponse.isSuccessful();
                 Resource resource;
                 if (serialsLoaded) {
-                    Resource.ResourceFactory factory = Resource.ResourceFactory;
+                    Resource.ResourceFactory factory = Resource.Companion;
                     ListResponse body = serialsResponse.body();
                     // A successful response with no body posts a success holding null data, not an
                     // error.
@@ -64,11 +64,11 @@ final class LoadUserSerialsTask extends kotlin.jvm.internal.Lambda implements ko
                     if (serialsLoaded) {
                         throw new kotlin.NoWhenBranchMatchedException();
                     }
-                    resource = Resource.ResourceFactory.error$default(Resource.ResourceFactory, null, 1, null);
+                    resource = Resource.ResourceFactory.error$default(Resource.Companion, null, 1, null);
                 }
                 programs.postValue(resource);
             } else if (!historyLoaded) {
-                this.viewModel.getPrograms().postValue(Resource.ResourceFactory.error$default(Resource.ResourceFactory, null, 1, null));
+                this.viewModel.getPrograms().postValue(Resource.ResourceFactory.error$default(Resource.Companion, null, 1, null));
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -30,7 +30,7 @@ public final class RelatedMoviesLiveData extends LiveResource {
         // Posted rather than set, so it can run off the main thread; the callback's result
         // replaces it.
         mutableLiveData.postValue(Resource.companion.loading());
-        ApiRequest.executeWithCallback$default(new GetRelatedMoviesRequest(this.database.notificationDao(), this.movieId), new MovieListCallback(mutableLiveData), false, 2, null);
+        ApiRequest.executeWithCallback$default(new GetRelatedMoviesRequest(this.database.purchasedMovieDao(), this.movieId), new MovieListCallback(mutableLiveData), false, 2, null);
     }
 
 }

@@ -83,6 +83,15 @@ public final class Resource<T> {
 	// The Java callers name the factory as Kotlin compiles it.
 	public static final ResourceFactory Companion = companion;
 
+	// The Kotlin callers reach the factory's calls on the class itself.
+	public static <T> Resource<T> success(T data) {
+		return companion.success(data);
+	}
+
+	public static <T> Resource<T> loading() {
+		return companion.loading();
+	}
+
 	public static final class ResourceFactory {
 		private ResourceFactory() {
 		}

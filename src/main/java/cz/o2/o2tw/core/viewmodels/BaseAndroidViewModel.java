@@ -4,9 +4,9 @@ import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.support.annotation.CallSuper;
 
-import cz.o2.o2tw.core.models.OnLoginStateChangedListener;
-import cz.o2.o2tw.core.models.OnPortfolioChangedListener;
 import cz.o2.o2tw.core.models.UserPreferences;
+import cz.o2.o2tw.core.models.UserPreferences.OnLoginStateChangedListener;
+import cz.o2.o2tw.core.models.UserPreferences.OnPortfolioChangedListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,14 +35,14 @@ public abstract class BaseAndroidViewModel extends AndroidViewModel {
         Intrinsics.checkParameterIsNotNull(application, "application");
         this.connectionListener = new BooleanCallbackAdapter(this);
         this.stateListener = new ViewModelCallbacks(this);
-        UserPreferences.addLoginStateListener(this.connectionListener);
-        UserPreferences.addPortfolioListener(this.stateListener);
+        UserPreferences.instance.addLoginStateListener(this.connectionListener);
+        UserPreferences.instance.addPortfolioListener(this.stateListener);
     }
 
     @CallSuper
     public final void dispose() {
-        UserPreferences.removeLoginStateListener(this.connectionListener);
-        UserPreferences.removePortfolioListener(this.stateListener);
+        UserPreferences.instance.removeLoginStateListener(this.connectionListener);
+        UserPreferences.instance.removePortfolioListener(this.stateListener);
     }
 
     @Override

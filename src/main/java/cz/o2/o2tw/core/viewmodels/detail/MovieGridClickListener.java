@@ -15,7 +15,7 @@ final class MovieGridClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        MovieGridViewModel.getController(viewModel).refresh();
+        MovieGridViewModel.getController(viewModel).clear();
     }
 
 }

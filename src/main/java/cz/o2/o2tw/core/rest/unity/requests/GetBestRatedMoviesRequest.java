@@ -63,6 +63,8 @@ public final class GetBestRatedMoviesRequest extends MoviesApiRequest<GetBestRat
 
     @Override
     public Call<GetBestRatedMoviesResponse> createCall() {
-        return ApiClient.INSTANCE.getUnityApi().getBestRatedMovies(this.dataSource, this.page, this.pageSize, this.filters);
+        return ApiClient.INSTANCE.getUnityApi().getBestRatedMovies(this.dataSource, this.page, this.pageSize,
+                // Retrofit refuses a null query map: no filter is sent as an empty one.
+                this.filters != null ? this.filters : new MultiValueMap<String, String>());
     }
 }

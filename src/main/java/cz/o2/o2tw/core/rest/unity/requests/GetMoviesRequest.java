@@ -64,6 +64,8 @@ public final class GetMoviesRequest extends MoviesApiRequest<GetMoviesResponse> 
 
     @Override
     public Call<GetMoviesResponse> createCall() {
-        return ApiClient.INSTANCE.getUnityApi().getMovies(this.dataSource, this.page, this.pageSize, this.filters);
+        return ApiClient.INSTANCE.getUnityApi().getMovies(this.dataSource, this.page, this.pageSize,
+                // Retrofit refuses a null query map: no filter is sent as an empty one.
+                this.filters != null ? this.filters : new MultiValueMap<String, String>());
     }
 }

@@ -1,0 +1,112 @@
+package cz.o2.o2tw.core.viewmodels.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.Observer;
+import android.os.Looper;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import cz.o2.o2tw.carousel2.CarouselListViewModel;
+import cz.o2.o2tw.common.Resource;
+import cz.o2.o2tw.core.models.UserPreferences;
+import cz.o2.o2tw.core.models.nangu.ContentHistory;
+import cz.o2.o2tw.core.models.unity.Carousel;
+import cz.o2.o2tw.core.models.unity.Movie;
+import cz.o2.o2tw.core.models.unity.Program;
+import cz.o2.o2tw.login.BaseLogin;
+import cz.o2.o2tw.login.LoginViewModel2;
+import cz.o2.o2tw.tracking.BackendTestApp;
+
+/**
+ * The "view all" grids' view models, given a carousel of the home list, against the backend
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BackendTestApp.class)
+public class GridViewModelsTest {
+
+    @After
+    public void tearDown() {
+        UserPreferences.instance.clear();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.call() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.call());
+    }
+
+    private static <T> T loaded(LiveData<Resource<T>> data) throws Exception {
+        Observer<Resource<T>> observer = resource -> { };
+        data.observeForever(observer);
+        waitFor(() -> data.getValue() != null && !data.getValue().isLoading());
+        data.removeObserver(observer);
+        assertTrue(String.valueOf(data.getValue().getMessage()), data.getValue().isSuccess());
+        return data.getValue().getData();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Carousel homeCarousel(String slug) throws Exception {
+        LiveData<Resource<List<Carousel>>> data = new CarouselListViewModel("homepage", 0L).carousels();
+        List<Carousel> carousels = loaded(data);
+        for (Carousel carousel : carousels) {
+            if (slug.equals(carousel.getSlug())) {
+                return carousel;
+            }
+        }
+        throw new AssertionError(slug);
+    }
+
+    @Test
+    public void movieGridShowsTheCarouselsDataSource() throws Exception {
+        MovieGridViewModel viewModel = new MovieGridViewModel(RuntimeEnvironment.getApplication());
+        viewModel.loadCarousel(homeCarousel("nejlepe-hodnocene-filmy"));
+        List<Movie> movies = loaded(viewModel.getMovieListData());
+        assertFalse(movies.isEmpty());
+        for (Movie movie : movies) {
+            assertNotNull(movie.getTitle());
+        }
+    }
+
+    @Test
+    public void programGridShowsPastProgramsOfTheCarousel() throws Exception {
+        ProgramSingleGridViewModel viewModel = new ProgramSingleGridViewModel(RuntimeEnvironment.getApplication());
+        viewModel.setCarouselSource(homeCarousel("hp-dokumenty"));
+        List<Program> programs = loaded(viewModel.getProgramsLiveData());
+        assertFalse(programs.isEmpty());
+        long now = System.currentTimeMillis();
+        for (Program program : programs) {
+            assertTrue(program.getStart() <= now);
+        }
+    }
+
+    @Test
+    public void historyGridShowsTheUsersHistory() throws Exception {
+        BaseLogin login = new BaseLogin();
+        login.login("divak@example.test", "Heslo123");
+        waitFor(() -> login.getState().getValue() == LoginViewModel2.LoginState.LOGGED_IN);
+        waitFor(() -> UserPreferences.instance.getSubscribedConfiguration() != null);
+
+        HistoryGridViewModel viewModel = new HistoryGridViewModel(RuntimeEnvironment.getApplication());
+        List<ContentHistory> history = loaded(viewModel.getHistoryData());
+        assertFalse(history.isEmpty());
+        viewModel.dispose();
+    }
+}
