@@ -4,9 +4,9 @@ package cz.o2.o2tw.payment;
  * Wraps dismissing the payment dialog as a task that can be posted or scheduled.
  */
 final class DismissRunnable implements Runnable {
-    final PaymentDialog dialog;
+    final PaymentDialogFragment dialog;
 
-    DismissRunnable(PaymentDialog dialog) {
+    DismissRunnable(PaymentDialogFragment dialog) {
         this.dialog = dialog;
     }
 

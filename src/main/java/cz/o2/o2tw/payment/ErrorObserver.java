@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Hides the loading spinner and shows an error message for each emitted API exception.
  */
-final class ErrorObserver<T> implements Observer<ApiException> {
-    final PaymentDialog dialog;
+final class ErrorObserver implements Observer<ApiException> {
+    final PaymentDialogFragment dialog;
 
-    ErrorObserver(PaymentDialog dialog) {
+    ErrorObserver(PaymentDialogFragment dialog) {
         this.dialog = dialog;
     }
 
@@ -28,6 +28,6 @@ final class ErrorObserver<T> implements Observer<ApiException> {
         ViewVisibilityKt.makeVisible$default(progressBar_loading, false, 0, 2, null);
         // The PIN check runs first. Any other type, or a null exception, falls through to the
         // generic "error.unknown" message.
-        PaymentDialog.showErrorFor(this.dialog, L.getString(apiException instanceof PurchasePinInvalidException ? "detail.movie.invalid.purchase.pin.title" : apiException instanceof ConnectionFailedException ? "error.connection.failed" : "error.unknown"));
+        PaymentDialogFragment.showErrorFor(this.dialog, L.getString(apiException instanceof PurchasePinInvalidException ? "detail.movie.invalid.purchase.pin.title" : apiException instanceof ConnectionFailedException ? "error.connection.failed" : "error.unknown"));
     }
 }

@@ -4,7 +4,7 @@ import android.widget.ProgressBar;
 
 import cz.pelvalin.mobile.langusta.L;
 import cz.o2.o2tw.ResourceIds;
-import cz.o2.o2tw.common.ResourceObserver;
+import cz.o2.o2tw.common.Resource.ResourceObserver;
 import cz.o2.o2tw.core.rest.mediator.responses.PaymentResponse;
 import cz.o2.o2tw.keyboard.ViewVisibilityKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Drives the payment dialog from the loading, error and success states of the payment request.
  */
 public final class PaymentCallback extends ResourceObserver<PaymentResponse> {
-    final PaymentDialog dialog;
+    final PaymentDialogFragment dialog;
 
-    PaymentCallback(PaymentDialog dialog) {
+    PaymentCallback(PaymentDialogFragment dialog) {
         this.dialog = dialog;
     }
 
@@ -46,18 +46,18 @@ public final class PaymentCallback extends ResourceObserver<PaymentResponse> {
         }
         switch (status) {
             case ERROR:
-                PaymentDialog.showErrorFor(this.dialog, paymentResponse.getErrorDescription());
+                PaymentDialogFragment.showErrorFor(this.dialog, paymentResponse.getErrorDescription());
                 return;
             case ASYNC:
                 // ASYNC counts as an OK result, but the dialog stays open to show an info message.
-                PaymentDialog.setResult(this.dialog, PaymentDialog.Result.OK);
-                PaymentDialog.showInfoFor(this.dialog, L.getString("detail.movie.wait.for.sms.title"), true);
+                PaymentDialogFragment.setResult(this.dialog, PaymentDialogFragment.Result.OK);
+                PaymentDialogFragment.showInfoFor(this.dialog, L.getString("detail.movie.wait.for.sms.title"), true);
                 return;
             case OK:
-                PaymentDialog.launchDialog(this.dialog);
+                PaymentDialogFragment.launchDialog(this.dialog);
                 // The result is set before dismiss, so it is already in place when the dialog
                 // closes.
-                PaymentDialog.setResult(this.dialog, PaymentDialog.Result.OK);
+                PaymentDialogFragment.setResult(this.dialog, PaymentDialogFragment.Result.OK);
                 this.dialog.dismiss();
                 return;
             // Any other status is ignored.

@@ -56,7 +56,17 @@ class PaymentDialogFragment : AppCompatDialogFragment() {
         fun newInstance(movie: Movie, paymentMethod: PaymentMethod) = PaymentDialogFragment().apply {
             arguments = bundleOf("movie_entity" to movie, "payment_method" to paymentMethod)
         }
+
+        @JvmStatic fun showErrorFor(dialog: PaymentDialogFragment, message: String?) = dialog.showError(message)
+
+        @JvmStatic fun showInfoFor(dialog: PaymentDialogFragment, message: String?, dismiss: Boolean) = dialog.showInfo(message, dismiss)
+
+        @JvmStatic fun setResult(dialog: PaymentDialogFragment, result: Result) { dialog.result = result }
+
+        @JvmStatic fun launchDialog(dialog: PaymentDialogFragment) = dialog.launchPurchaseFlow()
     }
+
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
     fun setResultListener(listener: ((Result) -> Unit)?) {
         this.resultListener = listener

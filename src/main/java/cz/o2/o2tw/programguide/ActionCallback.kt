@@ -1,5 +1,6 @@
 package cz.o2.o2tw.programguide
 
+import cz.o2.o2tw.core.models.mediator.PaymentMethod
 import cz.o2.o2tw.core.rest.common.exceptions.ApiException
 import cz.o2.o2tw.core.rest.request.ApiCallback
 
@@ -9,7 +10,7 @@ import cz.o2.o2tw.core.rest.request.ApiCallback
  * @property viewModel ViewModel from which the callback is called
  * @param params Parameters submitted after a successful request
  */
-class ActionCallback(private val viewModel: PaymentViewModel, private val params: Map<String, String>)
+class ActionCallback(private val viewModel: PaymentViewModel, private val params: Map<PaymentMethod.InputParam.InputParamKey, String>)
     : ApiCallback<Void>() {
 
     override fun onError(apiException: ApiException) {
@@ -20,6 +21,6 @@ class ActionCallback(private val viewModel: PaymentViewModel, private val params
      * The request returns no body; success only forwards the params given at construction.
      */
     override fun onSuccess(v: Void?) {
-        viewModel.submitParameters(params)
+        PaymentViewModel.`access$requestPayment`(viewModel, params)
     }
 }

@@ -21,6 +21,6 @@ class PaymentCallback(private val viewModel: PaymentViewModel) : ApiCallback<Pay
 
     override fun onSuccess(apiResponse: PaymentResponse?) {
         // A null response is still wrapped as success.
-        viewModel.result.postValue(Resource.success(apiResponse))
+        viewModel.result.postValue(Resource.companion.success(apiResponse))
     }
 }

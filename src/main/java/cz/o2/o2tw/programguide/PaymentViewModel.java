@@ -4,7 +4,7 @@ import cz.o2.o2tw.common.Resource;
 import cz.o2.o2tw.common.SingleLiveEvent;
 import cz.o2.o2tw.core.models.mediator.PaymentMethod;
 import cz.o2.o2tw.core.models.mediator.PaymentMethod.InputParam.InputParamKey;
-import cz.o2.o2tw.core.rest.base.extensions.RequestExtensions;
+import cz.o2.o2tw.core.rest.request.ApiRequest;
 import cz.o2.o2tw.core.rest.common.exceptions.ApiException;
 import cz.o2.o2tw.core.rest.mediator.requests.GetPaymentRequest;
 import cz.o2.o2tw.core.rest.mediator.responses.PaymentResponse;
@@ -61,7 +61,7 @@ public final class PaymentViewModel {
     private final void requestPayment(Map<InputParamKey, String> mapParams) {
         // Loading is posted before the request starts.
         this.result.postValue(Resource.companion.loading());
-        RequestExtensions.executeWithCallback(new GetPaymentRequest(this.contentId, this.paymentMethod, mapParams), new PaymentCallback(this), false, 2, null);
+        ApiRequest.executeWithCallback$default(new GetPaymentRequest(this.contentId, this.paymentMethod, mapParams), new PaymentCallback(this), false, 2, null);
     }
     private final void verifyPinAndPay(Map<InputParamKey, String> parameters) {
         String str;
@@ -79,6 +79,6 @@ public final class PaymentViewModel {
         }
         // The full parameter map is handed to the callback, so the payment can use it after
         // verification.
-        RequestExtensions.executeWithCallback(new VerifyPurchasePinRequest(str), new ActionCallback(this, parameters), false, 2, null);
+        ApiRequest.executeWithCallback$default(new VerifyPurchasePinRequest(str), new ActionCallback(this, parameters), false, 2, null);
     }
 }

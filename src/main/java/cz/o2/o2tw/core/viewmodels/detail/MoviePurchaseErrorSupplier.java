@@ -22,7 +22,7 @@ final class MoviePurchaseErrorSupplier extends Lambda<SingleLiveEvent<ApiExcepti
 
     @Override
     public final SingleLiveEvent<ApiException> invoke() {
-        return MoviePurchaseViewModel.getController(viewModel).getErrorEvent();
+        return MoviePurchaseViewModel.getController(viewModel).getErrors();
     }
 
 }

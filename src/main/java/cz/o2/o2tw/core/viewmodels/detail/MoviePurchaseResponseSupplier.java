@@ -24,7 +24,7 @@ final class MoviePurchaseResponseSupplier
 
     @Override
     public final SingleLiveEvent<Resource<PaymentResponse>> invoke() {
-        return MoviePurchaseViewModel.getController(viewModel).getPaymentResponse();
+        return MoviePurchaseViewModel.getController(viewModel).getResult();
     }
 
 }

@@ -55,7 +55,7 @@ public final class MoviePurchaseViewModel extends AndroidViewModel {
      * Throws UninitializedPropertyAccessException naming "mController" if prepareMoviePurchase has
      * not run.
      */
-    public final void submitPaymentParameters(Map<PaymentMethod.InputParam.Type, String> parameters) {
+    public final void submitPaymentParameters(Map<PaymentMethod.InputParam.InputParamKey, String> parameters) {
         Intrinsics.checkParameterIsNotNull(parameters, "parameters");
         PaymentViewModel controller = this.controller;
         if (controller == null) {
