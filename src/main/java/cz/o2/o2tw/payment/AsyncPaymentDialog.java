@@ -68,7 +68,7 @@ public final class AsyncPaymentDialog extends AppCompatDialogFragment {
 	}
 
 	private final void observeViewModel() {
-		viewModel.getPurchaseStatusData2()
+		viewModel.getPurchaseStatusData()
 			.observe(this, new PurchaseCallback(this));
 	}
 

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import cz.o2.o2tw.ResourceIds;
-import cz.o2.o2tw.common.ResourceObserver;
+import cz.o2.o2tw.common.Resource.ResourceObserver;
 import cz.o2.o2tw.keyboard.ViewVisibilityKt;
 
 /**

@@ -39,6 +39,6 @@ final class MoviePurchasedMapper implements Function<Resource<? extends List<Mov
         // this check.
         Intrinsics.checkExpressionValueIsNotNull(resource, "it");
         // Copies the source resource with the boolean as its new data.
-        return Resource.ResourceFactory.copyWith(companion, resource, 0, Boolean.valueOf(movie != null), null, 10, null);
+        return Resource.ResourceFactory.copyWith$default(companion, resource, 0, Boolean.valueOf(movie != null), null, 10, null);
     }
 }

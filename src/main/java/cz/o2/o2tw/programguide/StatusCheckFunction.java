@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Bound reference to startPurchaseStatusCheck on the given view model. Each invoke refreshes and
  * posts the next poll, which keeps the loop going.
  */
-final class StatusCheckFunction extends FunctionReference implements Function0<Unit> {
+final class StatusCheckFunction extends FunctionReference implements Function0 {
     StatusCheckFunction(MoviePurchaseViewModel2 moviePurchaseViewModel2) {
         super(0, moviePurchaseViewModel2);
     }

@@ -15,7 +15,7 @@ final class AsyncPaymentStatusProvider extends Lambda<LiveData<Resource<Boolean>
         implements Function0<LiveData<Resource<Boolean>>> {
     @Override
     public final LiveData<Resource<Boolean>> invoke() {
-        return AsyncPaymentViewModel.getController(this.viewModel).getPaymentStatusData();
+        return AsyncPaymentViewModel.getController(this.viewModel).getPurchaseStatus();
     }
 
     AsyncPaymentStatusProvider(AsyncPaymentViewModel viewModel) {

@@ -28,7 +28,7 @@ class ProgramDetailViewModel(application: Application) : AbstractProgramDetailVi
      * Lazy and bound to the controller from the first loadProgram; reading before loadProgram
      * throws, and a later loadProgram does not change what this returns.
      */
-    val programData: LiveData<Resource<Program>> by lazy { mProgramController.programData }
+    val programData: LiveData<Resource<Program>> by lazy { mProgramController.currentProgram }
     val notifications: LiveData<List<NotificationItem>> by lazy { mNotificationController.notifications }
 
     /**
@@ -47,8 +47,8 @@ class ProgramDetailViewModel(application: Application) : AbstractProgramDetailVi
             mNotificationController.clearAll()
             // The alarm is cancelled only if this pending intent matches the one scheduleReminder
             // built (id, intent and PROGRAM_STARTING type).
-            alarmManager.cancel(NotificationIntentService.createPendingIntent(applicationContext, program.epgId,
-                    null, intent, NotificationType.PROGRAM_STARTING.name))
+            alarmManager.cancel(NotificationIntentService.companion.createPendingIntent(applicationContext, program.epgId,
+                    null, intent, NotificationType.PROGRAM_STARTING.name, null, 0L))
         }
     }
 
@@ -56,9 +56,9 @@ class ProgramDetailViewModel(application: Application) : AbstractProgramDetailVi
         programData.value?.data?.also { program ->
             // how long before the program start the reminder fires
             val timeToSubtract = when (which) {
-                0 -> CacheTimeouts.fiveMinutesMillis
-                1 -> CacheTimeouts.thirtyMinutesMillis
-                2 -> CacheTimeouts.oneHourMillis
+                0 -> CacheTimeouts.instance.fiveMinutesMillis
+                1 -> CacheTimeouts.instance.thirtyMinutesMillis
+                2 -> CacheTimeouts.instance.oneHourMillis
                 else -> 0L
             }
             // For example, which = 1 and a start at 20:00 gives a notificationTime of 19:30.
@@ -71,8 +71,8 @@ class ProgramDetailViewModel(application: Application) : AbstractProgramDetailVi
 
     private fun scheduleProgramStart(context: Context, notification: NotificationItem, intent: Intent) {
         // RTC_WAKEUP uses wall-clock time and wakes the device when the alarm is due.
-        alarmManager.set(AlarmManager.RTC_WAKEUP, notification.notificationTime, NotificationIntentService.createPendingIntent(context, notification.id, null, intent,
-                NotificationType.PROGRAM_STARTING.name))
+        alarmManager.set(AlarmManager.RTC_WAKEUP, notification.notificationTime, NotificationIntentService.companion.createPendingIntent(context, notification.id, null, intent,
+                NotificationType.PROGRAM_STARTING.name, null, 0L))
     }
 
     /**
@@ -91,7 +91,7 @@ class ProgramDetailViewModel(application: Application) : AbstractProgramDetailVi
         // the current recording is published again.
         if (mProgramController.pvrProgram.value?.data == null) {
             (recordingButtonEnableData as MutableLiveData<Boolean>).value = false
-            controller.attach(getApplication())
+            controller.startRecording(getApplication())
         } else {
             releaseContent()
         }
@@ -106,8 +106,8 @@ class ProgramDetailViewModel(application: Application) : AbstractProgramDetailVi
     override fun refreshContent() {
         // setValue needs the main thread. This clears the recording before the refresh event
         // fires.
-        pvrProgramLiveData.value = Resource.success(null)
-        voidEventSource.fire()
+        pvrProgramLiveData.value = Resource.companion.success(null)
+        voidEventSource.call()
     }
 
     override fun releaseContent() {
@@ -119,7 +119,7 @@ class ProgramDetailViewModel(application: Application) : AbstractProgramDetailVi
      * Uses a five-minute margin, so a program starting in four minutes returns false.
      */
     fun isStartingInFuture(): Boolean =
-            programData.value?.data?.run { start - CacheTimeouts.fiveMinutesMillis > System.currentTimeMillis() }
+            programData.value?.data?.run { start - CacheTimeouts.instance.fiveMinutesMillis > System.currentTimeMillis() }
                     ?: false
 
     fun isNotificationScheduled(): Boolean = mNotificationController.hasNotifications()
