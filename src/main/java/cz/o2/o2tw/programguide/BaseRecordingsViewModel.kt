@@ -11,6 +11,7 @@ import cz.o2.o2tw.carousel2.RelatedProgramsViewModel
 import cz.o2.o2tw.common.Resource
 import cz.o2.o2tw.common.SingleLiveEvent
 import cz.o2.o2tw.core.database.AppDatabase
+import cz.o2.o2tw.core.models.nangu.PvrProgram
 import cz.o2.o2tw.core.models.unity.ChannelWithProgram
 import cz.o2.o2tw.core.models.unity.Program
 import cz.o2.o2tw.core.rest.common.exceptions.ApiException
@@ -30,14 +31,14 @@ abstract class BaseRecordingsViewModel(application: Application, protected val e
     private val recordingReceiver = ViewModelReceiver(this)
     private val database = AppDatabase.getInstance(application)
 
-    private val channelRepository = ProgramGroupedLiveData(database.programDao(), epgId)
+    private val channelRepository = ProgramGroupedLiveData(database.channelDao(), epgId)
     private val programRepository = RelatedProgramsViewModel(epgId)
     internal val pvrRepository = RecordingsLiveData(database)
 
     /**
      * Pairs of channels with programs for the program
      */
-    val channelsWithPrograms: LiveData<Resource<List<ChannelWithProgram>>> = channelRepository.getData()
+    val channelsWithPrograms: LiveData<Resource<List<ChannelWithProgram>>> = channelRepository.liveData as LiveData<Resource<List<ChannelWithProgram>>>
 
     /**
      * Related and unrelated programs merged together
@@ -69,7 +70,7 @@ abstract class BaseRecordingsViewModel(application: Application, protected val e
     /**
      * List of pvr/recording programs
      */
-    private var pvrPrograms = pvrRepository.getData()
+    private var pvrPrograms = pvrRepository.liveData as LiveData<Resource<List<PvrProgram>>>
 
     /**
      * A change in any of the three sources triggers a merge. Recordings only annotate programs, so
@@ -93,7 +94,7 @@ abstract class BaseRecordingsViewModel(application: Application, protected val e
         if(epgs != null && schedules != null) {
             // If either list is still loading, the whole merge is reported as loading.
             if(epgs.isLoading || schedules.isLoading) {
-                (mergedPrograms as MutableLiveData<Resource<List<Program>>>).postValue(Resource.loading())
+                (mergedPrograms as MutableLiveData<Resource<List<Program>>>).postValue(Resource.companion.loading())
                 return
             }
 
@@ -108,7 +109,7 @@ abstract class BaseRecordingsViewModel(application: Application, protected val e
                     it.epgId == program.epgId
                 }
             }
-            (mergedPrograms as MutableLiveData<Resource<List<Program>>>).postValue(Resource.success(pPrograms))
+            (mergedPrograms as MutableLiveData<Resource<List<Program>>>).postValue(Resource.companion.success(pPrograms))
         }
     }
 
@@ -128,7 +129,7 @@ abstract class BaseRecordingsViewModel(application: Application, protected val e
     abstract val programs: LiveData<Resource<List<Program>>>
 
     fun registerReceiver(context: Context) {
-        context.registerReceiver(recordingReceiver, RecordingsService.getIntentFilter())
+        context.registerReceiver(recordingReceiver, RecordingsService.companion.createIntentFilter())
     }
 
     fun unregisterReceiver(context: Context) {
@@ -144,9 +145,9 @@ abstract class BaseRecordingsViewModel(application: Application, protected val e
     open fun onRemoved() { }
 
     open fun reload() {
-        channelRepository.reload()
+        channelRepository.refresh()
         epgPrograms = programRepository.getRelatedPrograms()
         scheduledPrograms = programRepository.getUnrelatedPrograms()
-        pvrRepository.reload()
+        pvrRepository.refresh()
     }
 }

@@ -21,7 +21,7 @@ class EpgRecordingsViewModel(application: Application, epgId: Long) :
 
     private val epgRepository = ProgramDetailLiveData(epgId)
 
-    val currentProgram = epgRepository.getData()
+    val currentProgram = epgRepository.liveData
 
     /**
      * A new LiveData is made for each program emission. If the program data is null, it keeps no
@@ -30,7 +30,7 @@ class EpgRecordingsViewModel(application: Application, epgId: Long) :
     override val programs: LiveData<Resource<List<Program>>> = Transformations.switchMap(currentProgram) { program ->
         val liveData = MutableLiveData<Resource<List<Program>>>()
         program?.data?.let {
-            liveData.value = Resource.success(listOf(it))
+            liveData.value = Resource.companion.success(listOf(it))
         }
         liveData
     }
@@ -38,8 +38,8 @@ class EpgRecordingsViewModel(application: Application, epgId: Long) :
     /**
      * This is success even when no recording matches epgId; the data is then null.
      */
-    val pvrProgram: LiveData<Resource<PvrProgram>> = Transformations.map(pvrRepository.getData()) { recordings ->
-        Resource.success(recordings?.data?.find { it.epgId == epgId })
+    val pvrProgram: LiveData<Resource<PvrProgram>> = Transformations.map(pvrRepository.liveData as LiveData<Resource<List<PvrProgram>>>) { recordings ->
+        Resource.companion.success(recordings?.data?.find { it.epgId == epgId })
     }
 
     /**
@@ -48,20 +48,20 @@ class EpgRecordingsViewModel(application: Application, epgId: Long) :
      */
     override fun startRecording(context: Context) {
         (loading as MutableLiveData<Boolean>).value = false
-        RecordingsService.addRecording(context, epgId)
+        RecordingsService.companion.startAdd(context, epgId)
     }
 
     override fun remove(context: Context) {
         // Nothing is sent until a matching recording is known; the return leaves remove from
         // inside the lambda.
         pvrProgram.value?.data?.also {
-            RecordingsService.removeRecording(context, epgId, it.pvrProgramId)
+            RecordingsService.companion.startRemove(context, epgId, it.pvrProgramId)
             return
         }
     }
 
     override fun reload() {
         super.reload()
-        epgRepository.reload()
+        epgRepository.refresh()
     }
 }

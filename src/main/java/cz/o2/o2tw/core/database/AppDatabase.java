@@ -43,6 +43,12 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public static final Companion Companion = new Companion();
 
+    // Kotlin callers reach the holder as AppDatabase.getInstance: the static field Companion is
+    // hidden there by the nested class of the same name.
+    public static AppDatabase getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
     public abstract ChannelDao channelDao();
     public abstract ChannelUpdateInfoDao channelUpdateInfoDao();
     public abstract LastSearchItemDao lastSearchItemDao();
