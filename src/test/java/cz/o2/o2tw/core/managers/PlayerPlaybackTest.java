@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -20,6 +21,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Locale;
@@ -32,14 +34,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import cz.o2.o2tw.core.models.etn.EpgItem;
+import cz.o2.o2tw.core.models.nangu.WatchPosition;
+import cz.o2.o2tw.core.rest.nangu.requests.GetWatchPositionRequest;
 import cz.o2.o2tw.core.models.unity.Program;
 import cz.o2.o2tw.core.rest.unity.requests.GetEpgRequest;
 import cz.o2.o2tw.core.viewmodels.O2PlayerViewModel;
 import cz.o2.o2tw.login.BaseLogin;
 import cz.o2.o2tw.login.LoginViewModel2;
 import cz.o2.o2tw.tracking.BackendTestApp;
+import cz.pelvalin.o2.o2tv.player.control.CrossWatchManager2;
 import cz.pelvalin.o2.o2tv.player.error.TrackSelectionException;
 import cz.pelvalin.o2.o2tv.player.events.PlayerController;
 import cz.pelvalin.o2.o2tv.player.events.PlayerEventListener;
@@ -241,5 +247,42 @@ public class PlayerPlaybackTest {
         // Without the Wi-Fi-only setting, mobile data plays on.
         assertTrue(player(anyNetwork).getPlayWhenReady());
         assertNull(anyNetwork.getErrors().getValue());
+    }
+
+    @Test
+    public void pausingAfterWatchingSavesTheWatchPositionToTheStandIn() throws Exception {
+        HashMap<String, String> extras = new HashMap<>();
+        extras.put("entity_id", "101");
+        extras.put("content_type", "VOD");
+        MediaStream movie = MediaStream.Companion.createVod(StreamProtocol.HLS,
+                new String[]{BackendTestApp.SERVER.baseUrl() + "streams/vod/101/master.m3u8"}, "Ztracený klíč", 5400L, 300L, null, extras);
+        CrossWatchManager crossWatch = new CrossWatchManager(app, 0L);
+        PlayerViewModel viewModel = new PlayerViewModel(app);
+        viewModel.play(movie, new PlaybackStreamManager(app), crossWatch, false);
+        viewModel.resume();
+
+        // The manager counts played seconds on its own thread.
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (CrossWatchManager2.getElapsedTime(crossWatch) <= 300L && System.currentTimeMillis() < deadline) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
+        assertTrue(CrossWatchManager2.getElapsedTime(crossWatch) > 300L);
+        viewModel.pause();
+
+        // The pause hands the position to the save job (JobIntentService id 1918).
+        JobScheduler jobs = (JobScheduler) app.getSystemService(android.content.Context.JOB_SCHEDULER_SERVICE);
+        waitFor(() -> jobs.getPendingJob(1918) != null);
+        assertEquals(CrossWatchManager.CrossWatchJobIntentService.class.getName(),
+                jobs.getPendingJob(1918).getService().getClassName());
+
+        // Its work, as the job runs it, saves the position at the stand-in.
+        long seconds = CrossWatchManager2.getElapsedTime(crossWatch);
+        Intent work = new Intent().putExtra("extra-entity-id", 101).putExtra("extra-content-type", "VOD")
+                .putExtra("extra-position", (double) seconds);
+        new CrossWatchManager.CrossWatchJobIntentService().onHandleWork(work);
+
+        WatchPosition saved = new GetWatchPositionRequest("VOD", "101").execute().body();
+        assertEquals(seconds, saved.getContentHistories().get(0).getWatchPosition().longValue());
     }
 }
