@@ -38,7 +38,7 @@ final class MovieExpirationMapper implements Function<Resource<? extends List<Mo
         Resource.ResourceFactory companion = Resource.companion;
         // A null resource skips the search above and then throws at this check.
         Intrinsics.checkExpressionValueIsNotNull(resource, "it");
-        return Resource.ResourceFactory.copyWith(companion, resource, 0,
+        return Resource.ResourceFactory.copyWith$default(companion, resource, 0,
                 new Pair(Boolean.valueOf(movie != null), Long.valueOf(movie != null ? movie.getExpirationTime() : 0L)), null, 10, null);
     }
 }

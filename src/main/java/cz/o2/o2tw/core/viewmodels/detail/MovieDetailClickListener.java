@@ -15,7 +15,7 @@ final class MovieDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        MovieDetailViewModel.getController(viewModel).refresh();
+        MovieDetailViewModel.getController(viewModel).refreshAll();
     }
 
 }

@@ -24,6 +24,6 @@ final class MovieDetailDurationSupplier extends Lambda<LiveData<Resource<Pair<Bo
 
     @Override
     public final LiveData<Resource<Pair<Boolean, Long>>> invoke() {
-        return MovieDetailViewModel.getController(viewModel).getDuration();
+        return MovieDetailViewModel.getController(viewModel).getExpiration();
     }
 }

@@ -20,8 +20,8 @@ final class MovieDetailPublishAction extends Lambda implements Function0 {
     }
 
     public final void publish() {
-        // Publishes whatever result the controller holds at the moment of the call, not when this
-        // action was created.
-        viewModel.getPublishedResult().postValue(MovieDetailViewModel.getController(viewModel).getCurrentResult());
+        // Publishes the payment methods the controller holds at the moment of the call (marketing
+        // codes left out), not those it held when this action was created.
+        viewModel.getPaymentMethods().postValue(MovieDetailViewModel.getController(viewModel).getFilteredPaymentMethods());
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.arch.lifecycle.LiveData;
 import android.view.View;
 
-import cz.o2.o2tw.core.controllers.detail.MovieDetailController;
+import cz.o2.o2tw.programguide.MovieDetailViewModel2;
 import cz.o2.o2tw.core.database.AppDatabase;
 import cz.o2.o2tw.core.models.mediator.PaymentMethod;
 import cz.o2.o2tw.core.models.unity.Movie;
@@ -40,7 +40,7 @@ public final class MovieDetailViewModel extends BaseAndroidViewModel {
     private final SingleLiveEvent<List<PaymentMethod>> paymentMethods;
     private final Lazy paymentMethodsData$delegate;
     private final Lazy purchaseStatusData$delegate;
-    private MovieDetailController controller;
+    private MovieDetailViewModel2 controller;
     private final SingleLiveEvent<PaymentMethod> selectedPaymentMethod;
     private final Function0<Unit> retryAction;
     private final Function1<PaymentMethod, Unit> paymentMethodSelectedHandler;
@@ -96,7 +96,7 @@ public final class MovieDetailViewModel extends BaseAndroidViewModel {
      * Refreshes only the purchase state. The movie and related movies are left alone.
      */
     public final void reload() {
-        MovieDetailController controller = this.controller;
+        MovieDetailViewModel2 controller = this.controller;
         if (controller == null) {
             // This call always throws. The `throw null` that follows only ends the branch for Java
             // flow analysis and is never reached.
@@ -128,7 +128,7 @@ public final class MovieDetailViewModel extends BaseAndroidViewModel {
         Application application = this.getApplication();
         Intrinsics.checkExpressionValueIsNotNull(application, "getApplication()");
         AppDatabase database = (AppDatabase) holder.getInstance(application);
-        this.controller = new MovieDetailController(database, movieId);
+        this.controller = new MovieDetailViewModel2(database, movieId);
     }
 
     /**
@@ -136,7 +136,7 @@ public final class MovieDetailViewModel extends BaseAndroidViewModel {
      */
     @Override
     protected void onStop() {
-        MovieDetailController controller = this.controller;
+        MovieDetailViewModel2 controller = this.controller;
         if (controller == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mController");
             throw null;
@@ -167,8 +167,8 @@ public final class MovieDetailViewModel extends BaseAndroidViewModel {
      * Static access to the controller for the helper classes in this package. It has the same
      * uninitialized check as reload.
      */
-    public static final MovieDetailController getController(MovieDetailViewModel model) {
-        MovieDetailController controller = model.controller;
+    public static final MovieDetailViewModel2 getController(MovieDetailViewModel model) {
+        MovieDetailViewModel2 controller = model.controller;
         if (controller == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mController");
             throw null;
