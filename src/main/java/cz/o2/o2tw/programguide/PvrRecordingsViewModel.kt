@@ -24,13 +24,13 @@ class PvrRecordingsViewModel(application: Application, epgId: Long, pvrProgramId
     /**
      * PVr program of viewed VM
      */
-    val pvrProgram = pvrRepository2.getData()
+    val pvrProgram = pvrRepository2.liveData
 
     /**
      * Always an empty list, emitted again whenever the pvr program changes.
      */
     override val programs: LiveData<Resource<List<Program>>> = Transformations.map(pvrProgram) {
-        Resource.success(listOf<Program>())
+        Resource.companion.success(listOf<Program>())
     }
 
     /**
@@ -53,7 +53,7 @@ class PvrRecordingsViewModel(application: Application, epgId: Long, pvrProgramId
         // Nothing is sent until the pvr program has loaded; the return leaves remove from inside
         // the lambda.
         pvrProgram.value?.data?.also {
-            RecordingsService.removeRecording(context, epgId, it.pvrProgramId)
+            RecordingsService.companion.startRemove(context, epgId, it.pvrProgramId)
             return
         }
     }
@@ -71,6 +71,6 @@ class PvrRecordingsViewModel(application: Application, epgId: Long, pvrProgramId
      */
     override fun reload() {
         super.reload()
-        pvrRepository2.reload()
+        pvrRepository2.refresh()
     }
 }

@@ -101,7 +101,7 @@ public abstract class AbstractProgramDetailViewModel extends BaseAndroidViewMode
      */
     @CallSuper
     public void setReminderUserProperty() {
-        this.analytics.setUserProperty("use_reminder", DateFormatsKt.formatIsoTimestamp(new Date()));
+        this.analytics.setUserProperty("use_reminder", DateFormatsKt.formatUserProperties(new Date()));
     }
 
     protected final BaseRecordingsViewModel getController() {

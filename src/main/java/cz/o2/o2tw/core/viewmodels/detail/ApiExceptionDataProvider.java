@@ -14,7 +14,7 @@ final class ApiExceptionDataProvider extends Lambda<SingleLiveEvent<ApiException
         implements Function0<SingleLiveEvent<ApiException>> {
     @Override
     public final SingleLiveEvent<ApiException> invoke() {
-        return this.viewModel.getController().getApiExceptionData();
+        return this.viewModel.getController().getApiError();
     }
 
     ApiExceptionDataProvider(AbstractProgramDetailViewModel viewModel) {

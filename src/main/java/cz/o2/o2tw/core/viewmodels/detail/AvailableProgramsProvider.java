@@ -18,7 +18,7 @@ final class AvailableProgramsProvider extends Lambda<LiveData<Resource<List<? ex
         implements Function0<LiveData<Resource<List<? extends Program>>>> {
     @Override
     public final LiveData<Resource<List<? extends Program>>> invoke() {
-        return this.viewModel.getController().getAvailableProgramsData();
+        return (LiveData) this.viewModel.getController().getPrograms();
     }
 
     AvailableProgramsProvider(AbstractProgramDetailViewModel viewModel) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 final class BooleanDataProvider extends Lambda<LiveData<Boolean>> implements Function0<LiveData<Boolean>> {
     @Override
     public final LiveData<Boolean> invoke() {
-        return this.viewModel.getController().getRecordingButtonEnableData();
+        return this.viewModel.getController().getLoading();
     }
 
     BooleanDataProvider(AbstractProgramDetailViewModel viewModel) {

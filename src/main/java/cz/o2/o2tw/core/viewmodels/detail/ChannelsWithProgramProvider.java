@@ -18,7 +18,7 @@ final class ChannelsWithProgramProvider extends Lambda<LiveData<Resource<List<? 
         implements Function0<LiveData<Resource<List<? extends ChannelWithProgram>>>> {
     @Override
     public final LiveData<Resource<List<? extends ChannelWithProgram>>> invoke() {
-        return this.viewModel.getController().getChannelsWithProgramData();
+        return (LiveData) this.viewModel.getController().getChannelsWithPrograms();
     }
 
     ChannelsWithProgramProvider(AbstractProgramDetailViewModel viewModel) {

@@ -18,7 +18,7 @@ final class FutureProgramsProvider extends Lambda<LiveData<Resource<List<? exten
         implements Function0<LiveData<Resource<List<? extends Program>>>> {
     @Override
     public final LiveData<Resource<List<? extends Program>>> invoke() {
-        return this.viewModel.getController().getFutureProgramsData();
+        return (LiveData) this.viewModel.getController().getMergedPrograms();
     }
 
     FutureProgramsProvider(AbstractProgramDetailViewModel viewModel) {

@@ -8,7 +8,7 @@ import android.view.View;
 final class ProgramDetailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
-        this.viewModel.getController().handleClick();
+        this.viewModel.getController().reload();
     }
 
     ProgramDetailClickListener(AbstractProgramDetailViewModel viewModel) {

@@ -13,7 +13,7 @@ class PvrProgramDetailViewModel(application: Application) : AbstractProgramDetai
     /**
      * Reading this before loadPvrProgram throws, because the controller is lateinit.
      */
-    val pvrProgramData: LiveData<Resource<PvrProgram>> by lazy { mPvrProgramController.pvrProgramData }
+    val pvrProgramData: LiveData<Resource<PvrProgram>> by lazy { mPvrProgramController.pvrProgram }
     val isRecorded: LiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
 
     fun loadPvrProgram(programId: Long, channelId: Int) {
@@ -40,7 +40,7 @@ class PvrProgramDetailViewModel(application: Application) : AbstractProgramDetai
     override fun refreshContent() {
         (isRecorded as MutableLiveData<Boolean>).value = false
         (recordingButtonEnableData as MutableLiveData<Boolean>).value = false
-        voidEventSource.fire()
+        voidEventSource.call()
     }
 
     override fun releaseContent() {
