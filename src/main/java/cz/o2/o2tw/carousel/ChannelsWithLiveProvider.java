@@ -10,7 +10,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class ChannelsWithLiveProvider extends Lambda implements Function0<LiveData<Resource<? extends List<? extends ChannelWithLive>>>> {
+final class ChannelsWithLiveProvider extends Lambda implements Function0 {
     final ChannelsWithLiveViewModel owner;
 
     ChannelsWithLiveProvider(ChannelsWithLiveViewModel channelsWithLiveViewModel) {
@@ -22,6 +22,6 @@ final class ChannelsWithLiveProvider extends Lambda implements Function0<LiveDat
     public final LiveData<Resource<? extends List<? extends ChannelWithLive>>> invoke() {
         // The lazy delegate calls this, so the repository's LiveData is fetched on first access
         // rather than at construction.
-        return (LiveData) ChannelsWithLiveViewModel.getRepository(this.owner).getChannelsWithLive();
+        return (LiveData) ChannelsWithLiveViewModel.getRepository(this.owner).getLiveData();
     }
 }

@@ -29,7 +29,7 @@ public final class CachedResponseCallback extends ApiCallback<ChannelWithLiveLis
     @Override
     public void onError(ApiException apiException) {
         Intrinsics.checkParameterIsNotNull(apiException, "apiException");
-        this.liveData.postValue(Resource.Companion.error(apiException.getMessage()));
+        this.liveData.postValue(Resource.companion.error(apiException.getMessage()));
     }
 
     @Override

@@ -32,11 +32,11 @@ public final class ProgramsReloadCallback extends ApiCallback<ChannelListRespons
     public void onError(ApiException apiException) {
         Intrinsics.checkParameterIsNotNull(apiException, "apiException");
         // postValue lets this callback run on any thread.
-        this.liveData.postValue(Resource.Companion.error(apiException.getMessage()));
+        this.liveData.postValue(Resource.companion.error(apiException.getMessage()));
     }
 
     @Override
     public void onSuccess(ChannelListResponse response) {
-        this.liveData.postValue(Resource.Companion.success(SearchChannelsLiveData.intersectWithLive(this.owner, this.response, response)));
+        this.liveData.postValue(Resource.companion.success(SearchChannelsLiveData.intersectWithLive(this.owner, this.response, response)));
     }
 }

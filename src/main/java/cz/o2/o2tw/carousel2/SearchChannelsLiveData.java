@@ -59,21 +59,21 @@ public final class SearchChannelsLiveData extends LiveResource {
     }
 
     // Static accessors used by the callbacks of this package.
-    public static final String accessSearchQuery(SearchChannelsLiveData liveData) {
+    public static final String getSearchQuery(SearchChannelsLiveData liveData) {
         return liveData.searchQuery;
     }
 
-    public static final List accessIntersectWithLive(SearchChannelsLiveData liveData,
+    public static final List intersectWithLive(SearchChannelsLiveData liveData,
             ChannelWithLiveListResponse withLiveListResponse, ChannelListResponse searchResult) {
         return liveData.intersectWithLive(withLiveListResponse, searchResult);
     }
 
-    public static final void accessSearchChannels(SearchChannelsLiveData liveData, String searchQuery,
+    public static final void searchChannels(SearchChannelsLiveData liveData, String searchQuery,
             ChannelWithLiveListResponse channelsWithLive, MutableLiveData data) {
         liveData.searchChannels(searchQuery, channelsWithLive, data);
     }
 
-    public static final void accessPostUserChannels(SearchChannelsLiveData liveData, List channelsWithLive,
+    public static final void postUserChannels(SearchChannelsLiveData liveData, List channelsWithLive,
             MutableLiveData data) {
         liveData.postUserChannels(channelsWithLive, data);
     }
@@ -83,17 +83,17 @@ public final class SearchChannelsLiveData extends LiveResource {
         Intrinsics.checkParameterIsNotNull(liveData, "liveData");
         // postValue is used so loadData may run off the main thread. Observers see loading before
         // any result.
-        liveData.postValue(Resource.Companion.loading());
-        fetchChannelsWithLive(new ChannelsWithLiveCallback(this, liveData));
+        liveData.postValue(Resource.companion.loading());
+        fetchChannelsWithLive(new CachedResponseCallback(this, liveData));
     }
 
     public final void fetchChannelsWithLive(@NotNull ApiCallback<ChannelWithLiveListResponse> callback) {
         Intrinsics.checkParameterIsNotNull(callback, "callback");
-        ApiRequest.executeWithCallback(new GetChannelsWithLiveRequest(), callback, false, 2, (Object)null);
+        ApiRequest.executeWithCallback$default(new GetChannelsWithLiveRequest(), callback, false, 2, (Object)null);
     }
 
     private void searchChannels(String searchQuery, ChannelWithLiveListResponse channelsWithLive, MutableLiveData data) {
-        ApiRequest.executeWithCallback(new SearchChannelRequest(searchQuery),
+        ApiRequest.executeWithCallback$default(new SearchChannelRequest(searchQuery),
                 new ProgramsReloadCallback(this,data,channelsWithLive), false, 2, (Object)null);
     }
 
@@ -103,13 +103,13 @@ public final class SearchChannelsLiveData extends LiveResource {
     @WorkerThread
     private void postUserChannels(List<ChannelWithLive> channelsWithLive, MutableLiveData data)
     {
-        ProgramController.ChannelGroupBuilder builder = ProgramController.Companion;
+        ProgramController.Companion builder = ProgramController.Companion;
         List allChannels = userChannelItemsRepository.getChannels();
        // getOrNull returns null instead of throwing when the saved group index is outside the
        // built groups.
-       ChannelsGroup group = (ChannelsGroup) CollectionsKt.getOrNull(builder.buildChannelGroups(allChannels, channelDatabaseRepository.getAllChannels()), UserPreferences.instance.getSelectedGroupIndex());
+       ChannelsGroup group = (ChannelsGroup) CollectionsKt.getOrNull(builder.buildChannelGroups(allChannels, channelDatabaseRepository.getAllChannels()), UserPreferences.instance.getLastSelectedUserChannelGroupPosition());
 
-        Resource.ResourceFactory factory = Resource.Companion;
+        Resource.ResourceFactory factory = Resource.companion;
         // With no group, the channels list stays null and the input list is posted unfiltered.
         List channels = group != null?group.getChannels():null;
 

@@ -26,7 +26,7 @@ final class ChannelGridLiveDataSupplier extends Lambda<LiveData<Resource<List<Ch
 
     @Override
     public final LiveData<Resource<List<ChannelWithLive>>> invoke() {
-        return ChannelGridViewModel.getController(viewModel).getChannels();
+        return ChannelGridViewModel.getController(viewModel).getChannelsWithLive();
     }
 
 }
