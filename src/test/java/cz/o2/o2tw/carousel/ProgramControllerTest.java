@@ -22,6 +22,7 @@ import cz.o2.o2tw.core.models.database.DbUserChannelItem;
 import cz.o2.o2tw.core.models.etn.ChannelWithPrograms;
 import cz.o2.o2tw.core.models.nangu.ChannelsGroup;
 import cz.o2.o2tw.core.models.unity.Program;
+import cz.o2.o2tw.core.services.UpdateEpgService;
 import cz.o2.o2tw.core.services.UpdateEpgServiceTest;
 import cz.o2.o2tw.text.DateFormatsKt;
 import cz.o2.o2tw.tracking.BackendTestApp;
@@ -110,5 +111,35 @@ public class ProgramControllerTest {
         waitFor(() -> channels(controller).size() == 2);
         assertEquals("zpravy24", channels(controller).get(0).getChannel().getChannelKey());
         assertEquals("tv1", channels(controller).get(1).getChannel().getChannelKey());
+    }
+
+    @Test
+    public void aBoundGuideFollowsTheEpgServicesUpdate() throws Exception {
+        UpdateEpgServiceTest.loadFreshEpg();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.android.controller.ServiceController<UpdateEpgService> service =
+                org.robolectric.Robolectric.buildService(UpdateEpgService.class).create();
+        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, UpdateEpgService.class), service.get().onBind(new android.content.Intent()));
+        ProgramController controller = new ProgramController(app);
+        List<Boolean> updating = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+        controller.getUpdatingLiveData().observeForever(updating::add);
+        controller.getChannelGroupsLiveData().observeForever(groups -> { });
+
+        controller.bindEpgService(app);
+        // registered: the idle service answers "finished", and the groups are loaded
+        waitFor(() -> controller.getChannelGroupsLiveData().getValue() != null);
+        off(() -> {
+            AppDatabase.Companion.getInstance(app).userChannelItemDao().insertUserChannelItems(
+                    Arrays.asList(new DbUserChannelItem("user::Moje", "tv1", 1)));
+            return null;
+        });
+        updating.clear();
+        service.startCommand(0, 1);
+        // the service reports its run; when it finishes, the groups are reloaded with the new user group
+        waitFor(() -> controller.getChannelGroupsLiveData().getValue().getData().size() == 2);
+        assertTrue(updating.contains(true));
+        controller.unbindEpgService(app);
+        service.destroy();
     }
 }
