@@ -111,7 +111,8 @@ public final class CarouselCoverView extends RoundedImageView {
         int paddingSmall = getResources().getDimensionPixelSize(R.dimen.padding_4dp);
         setPadding(paddingSmall, paddingSmall, paddingSmall, paddingSmall);
         setCornerRadius(getResources().getDimension(R.dimen.carousel_cover_view_radius));
-        a(true);
+        // Rounds the background too: the cover image is loaded as the background.
+        mutateBackground(true);
     }
 
     public String getBadgeText() {

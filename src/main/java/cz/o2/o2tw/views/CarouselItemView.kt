@@ -143,7 +143,7 @@ class CarouselItemView : ConstraintLayout {
             layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
                 resources.getDimensionPixelSize(R.dimen.carousel_progress_view_height))
 
-            progressColor = ContextCompat.getColor(context, R.color.gray200)
+            setProgressColor(ContextCompat.getColor(context, R.color.gray200))
 
             backgroundColorResource = R.color.unfinishedProgress
 
@@ -261,7 +261,7 @@ class CarouselItemView : ConstraintLayout {
     }
 
     fun setBadgeVisible(visible: Boolean) {
-        coverView.badgeEnabled = visible
+        coverView.setBadgeEnabled(visible)
     }
 
     fun setCarouselSubtitle(subtitle: String?) {
@@ -328,11 +328,11 @@ class CarouselItemView : ConstraintLayout {
     }
 
     fun setProgressColor(@ColorInt color:Int) {
-        progressView.progressColor = color
+        progressView.setProgressColor(color)
     }
 
     fun setProgressColorResource(resId:Int) {
-        progressView.progressColor = ContextCompat.getColor(context, resId)
+        progressView.setProgressColor(ContextCompat.getColor(context, resId))
     }
 
     fun setProgressMax(max:Int) {

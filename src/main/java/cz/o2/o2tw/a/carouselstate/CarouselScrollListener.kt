@@ -15,7 +15,7 @@ abstract class CarouselScrollListener : RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         try {
             val id = recyclerView.getTag(R.id.item_data) as String
-            val layoutState = recyclerView.layoutManager.onSaveInstanceState()
+            val layoutState = recyclerView.layoutManager!!.onSaveInstanceState()!!
             saveLayoutState(id, layoutState)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -1,0 +1,19 @@
+package cz.o2.o2tw.keyboard
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.bumptech.glide.request.RequestOptions
+
+// The Kotlin callers use these Java statics as extensions; each one only delegates.
+
+fun View.makeVisible(show: Boolean, hiddenVisibilityState: Int = View.GONE) =
+        ViewVisibilityKt.makeVisible(this, show, hiddenVisibilityState)
+
+fun ImageView.loadBackground(uri: String, requestOptions: RequestOptions? = null) =
+        ImageLoadingKt.loadBackground(this, uri, requestOptions)
+
+fun ImageView.recycleBitmapDrawable() = ImageLoadingKt.recycleBitmapDrawable(this)
+
+fun TextView.setTextAndIcon(text: String? = null, icon: Int? = null, skipIfNoImage: Boolean = false) =
+        TextViewKt.setTextAndIcon(this, text, icon, skipIfNoImage)
