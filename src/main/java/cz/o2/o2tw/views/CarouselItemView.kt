@@ -256,15 +256,19 @@ class CarouselItemView : ConstraintLayout {
         coverView.loadBackground(uri)
     }
 
-    fun setBadgeText(text: String) {
+    // Properties from here on, as the view holders set them.
+    var badgeText: String = ""
+        set(text) {
         coverView.badgeText = text
     }
 
-    fun setBadgeVisible(visible: Boolean) {
+    var isBadgeVisible: Boolean = false
+        set(visible) {
         coverView.setBadgeEnabled(visible)
     }
 
-    fun setCarouselSubtitle(subtitle: String?) {
+    var carouselSubtitle: String? = null
+        set(subtitle) {
         subtitleTextView.text = subtitle
         // A blank subtitle is still stored as text but hides the view.
         subtitleTextView.visibility = when {
@@ -273,15 +277,18 @@ class CarouselItemView : ConstraintLayout {
         }
     }
 
-    fun setCarouselTitle(title: String?) {
+    var carouselTitle: String? = null
+        set(title) {
         titleTextView.text = title
     }
 
-    fun setCarouselTitleLines(lines: Int) {
+    var carouselTitleLines: Int = 0
+        set(lines) {
         titleTextView.maxLines = lines
     }
 
-    fun setCoverImageHeight(@DimenRes value:Int) { coverView.layoutParams.apply {
+    var coverImageHeight: Int = 0
+        set(value) { coverView.layoutParams.apply {
         height = resources.getDimensionPixelSize(value)
 
         // Reassigning layoutParams requests a new layout; changing the height field alone would
@@ -290,32 +297,38 @@ class CarouselItemView : ConstraintLayout {
     }
     }
 
-    fun setCoverImageResource(value:Int) {
+    var coverImageResource: Int = 0
+        set(value) {
         coverView.setImageResource(value)
     }
 
-    fun setCoverImageScaleType(scaleType:ImageView.ScaleType) {
+    var coverImageScaleType: ImageView.ScaleType = ImageView.ScaleType.CENTER_CROP
+        set(scaleType) {
         coverView.scaleType = scaleType
     }
 
-    fun setCoverPadding(value: Int) {
+    var coverPadding: Int = 0
+        set(value) {
         coverView.setPadding(value, value, value, value)
     }
 
-    fun setCoverText(text:String?) {
+    var coverText: String? = null
+        set(text) {
         coverTextView.text = text
         // Null or blank text hides the overlay.
         coverTextView.makeVisible(show = !text.isNullOrBlank())
     }
 
-    fun setMultidimensionIndicatorVisible(visible: Boolean) {
+    var isMultidimensionIndicatorVisible: Boolean = false
+        set(visible) {
         multidimensionTextView.visibility = when {
             visible -> View.VISIBLE
             else -> View.GONE
         }
     }
 
-    fun setProgress(value: Int) {
+    var progress: Int = 0
+        set(value) {
         progressView.progress = value
     }
 
@@ -335,29 +348,33 @@ class CarouselItemView : ConstraintLayout {
         progressView.setProgressColor(ContextCompat.getColor(context, resId))
     }
 
-    fun setProgressMax(max:Int) {
+    var progressMax: Int = 0
+        set(max) {
         progressView.max = max
     }
 
-    fun setProgressVisibility(visibility:Int) {
+    var progressVisibility: Int = 0
+        set(visibility) {
         progressView.visibility = visibility
     }
 
-    fun setRating(rating: String?) {
+    var rating: String? = null
+        set(rating) {
         // Only null hides the rating; an empty string still shows the view and its star.
         if (rating != null) {
             ratingTextView.text = rating
 
-            setRatingIndicatorVisible(true)
-            setRatingVisibility(View.VISIBLE)
+            isRatingIndicatorVisible = true
+            ratingVisibility = View.VISIBLE
         }
         else {
-            setRatingIndicatorVisible(false)
-            setRatingVisibility(View.GONE)
+            isRatingIndicatorVisible = false
+            ratingVisibility = View.GONE
         }
     }
 
-    fun setRatingIndicatorVisible(visible: Boolean) {
+    var isRatingIndicatorVisible: Boolean = false
+        set(visible) {
         if (visible) {
             // Restores the same padding and star icon set at construction.
             ratingTextView.compoundDrawablePadding = resources.getDimensionPixelSize(R.dimen.padding_4dp)
@@ -370,11 +387,13 @@ class CarouselItemView : ConstraintLayout {
         }
     }
 
-    fun setRatingVisibility(visibility: Int) {
+    var ratingVisibility: Int = 0
+        set(visibility) {
         ratingTextView.visibility = visibility
     }
 
-    fun setRecordIndicatorVisible(visible: Boolean) {
+    var isRecordIndicatorVisible: Boolean = false
+        set(visible) {
         // Prefix title with record indicator.
         val title = titleTextView.text.toString().trim()
         titleTextView.text = title

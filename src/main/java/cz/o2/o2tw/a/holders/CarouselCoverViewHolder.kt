@@ -35,11 +35,11 @@ class CarouselCoverViewHolder(parent: ViewGroup?) : ClickableViewHolder(Carousel
         var isSet = false
         with(itemView as CarouselCoverView) {
             channel.images?.negativeColoredIcon?.url?.let {
-                val fullUri = BillingUrlBuilder.joinUrl(AppPreferences.BaseUriConfig.imageBaseUri, it)
+                val fullUri = BillingUrlBuilder.instance.joinUrl(AppPreferences.BaseUriConfig.instance.imageBaseUri, it)
                 loadBackground(fullUri)
                 isSet = true
             } ?: channel.logoUrl?.let {
-                val fullUri = BillingUrlBuilder.joinUrl(AppPreferences.BaseUriConfig.imageBaseUri, it)
+                val fullUri = BillingUrlBuilder.instance.joinUrl(AppPreferences.BaseUriConfig.instance.imageBaseUri, it)
                 loadBackground(fullUri)
                 isSet = true
             }

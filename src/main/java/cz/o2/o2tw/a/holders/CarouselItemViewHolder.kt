@@ -7,9 +7,8 @@ import android.widget.ImageView
 import com.google.android.flexbox.FlexboxLayoutManager
 import cz.pelvalin.mobile.langusta.L
 import cz.o2.o2tw.R
-import cz.o2.o2tw.common.api.ApiConfig
+import cz.o2.o2tw.common.AppPreferences
 import cz.o2.o2tw.common.BillingUrlBuilder
-import cz.o2.o2tw.common.text.formatToWeekDayMonthTime
 import cz.o2.o2tw.core.models.nangu.ContentHistory
 import cz.o2.o2tw.core.models.nangu.PvrProgram
 import cz.o2.o2tw.core.models.unity.Carousel
@@ -17,6 +16,7 @@ import cz.o2.o2tw.core.models.unity.ChannelWithLive
 import cz.o2.o2tw.core.models.unity.Movie
 import cz.o2.o2tw.core.models.unity.Program
 import cz.o2.o2tw.core.models.unity.ProgramType
+import cz.o2.o2tw.text.DateFormatsKt
 import cz.o2.o2tw.utils.TextFormatter
 import cz.o2.o2tw.views.CarouselItemView
 import java.util.Date
@@ -34,18 +34,18 @@ internal class CarouselItemViewHolder private constructor(group: ViewGroup?) : C
             if (background != null) {
                 // Relative image paths are joined onto the configured image base URI. Without a
                 // background, the placeholder is used.
-                loadCoverBackground(BillingUrlBuilder.joinUrl(ApiConfig.BaseUriConfig.imageBaseUri, background))
+                loadCoverImage(BillingUrlBuilder.instance.joinUrl(AppPreferences.BaseUriConfig.instance.imageBaseUri, background))
             } else {
                 coverImageResource = R.drawable.carousel_placeholder
             }
-            carousel.images?.iconPng?.url?.let { loadCoverImage(BillingUrlBuilder.joinUrl(ApiConfig.BaseUriConfig.imageBaseUri, it)) }
+            carousel.images?.iconPng?.url?.let { loadCoverImage(BillingUrlBuilder.instance.joinUrl(AppPreferences.BaseUriConfig.instance.imageBaseUri, it)) }
         }
     }
 
     fun bindChannelWithLive(channelWithLive: ChannelWithLive) {
         (itemView as CarouselItemView).apply {
             carouselTitle = channelWithLive.live?.name
-            channelWithLive.channel?.images?.coloredIcon?.url?.let { loadCoverImage(BillingUrlBuilder.joinUrl(ApiConfig.BaseUriConfig.imageBaseUri, it)) }
+            channelWithLive.channel?.images?.coloredIcon?.url?.let { loadCoverImage(BillingUrlBuilder.instance.joinUrl(AppPreferences.BaseUriConfig.instance.imageBaseUri, it)) }
             // Both values are milliseconds measured from the live start, so the bar shows elapsed
             // time over total duration. The Long values are narrowed with toInt.
             channelWithLive.live?.let { live -> live.end - live.start to System.currentTimeMillis() - live.start }
@@ -91,7 +91,7 @@ internal class CarouselItemViewHolder private constructor(group: ViewGroup?) : C
             // Serials show the series name, unless it is null or blank. Everything else shows the
             // program name.
             carouselTitle = if (contentType == ProgramType.SERIAL && seriesName != null && !seriesName.isBlank()) program.seriesInfo?.seriesName else program.name
-            program.images?.getOrNull(0)?.coverMiniOrCover?.let { loadCoverImage(BillingUrlBuilder.joinUrl(ApiConfig.BaseUriConfig.imageBaseUri, it)) }
+            program.images?.getOrNull(0)?.coverMiniOrCover?.let { loadCoverImage(BillingUrlBuilder.instance.joinUrl(AppPreferences.BaseUriConfig.instance.imageBaseUri, it)) }
 
             // A countdown is shown only for programs that have not started yet. Otherwise the text
             // is cleared, because the view may be reused.
@@ -111,14 +111,14 @@ internal class CarouselItemViewHolder private constructor(group: ViewGroup?) : C
         (itemView as CarouselItemView).apply {
             // The view is released first and then its cover is cleared, so the next bind starts
             // without the previous image.
-            ClickableViewHolder.releaseView(this)
+            ClickableViewHolder.clearClickListeners(this)
             clearCoverImage()
         }
     }
 
     fun bindProgramDetail(program: Program) {
         (itemView as CarouselItemView).apply {
-            loadCoverImage(BillingUrlBuilder.joinUrl(ApiConfig.BaseUriConfig.imageBaseUri, program.titlePicture))
+            loadCoverImage(BillingUrlBuilder.instance.joinUrl(AppPreferences.BaseUriConfig.instance.imageBaseUri, program.titlePicture))
             carouselTitle = program.run {
                 val episodeName = seriesInfo?.episodeName
                 if (episodeName == null || episodeName.isBlank()) seriesInfo?.seriesName
@@ -127,7 +127,7 @@ internal class CarouselItemViewHolder private constructor(group: ViewGroup?) : C
                 }
             }
             // The subtitle is the formatted start date, then a space, then the channel key.
-            carouselSubtitle = formatToWeekDayMonthTime(Date(program.start)).plus(" ").plus(program.channelKey)
+            carouselSubtitle = DateFormatsKt.formatToWeekDayMonthTime(Date(program.start)).plus(" ").plus(program.channelKey)
             coverText = if (program.start > System.currentTimeMillis())
                 TextFormatter.formatRemainingTime(program.start) else null
             isRecordIndicatorVisible = program.pvrProgram != null
@@ -146,7 +146,7 @@ internal class CarouselItemViewHolder private constructor(group: ViewGroup?) : C
 
     fun bindProgramGrid(program: Program) {
         (itemView as CarouselItemView).apply {
-            program.images?.getOrNull(0)?.coverMiniOrCover?.let { loadCoverImage(BillingUrlBuilder.joinUrl(ApiConfig.BaseUriConfig.imageBaseUri, it)) }
+            program.images?.getOrNull(0)?.coverMiniOrCover?.let { loadCoverImage(BillingUrlBuilder.instance.joinUrl(AppPreferences.BaseUriConfig.instance.imageBaseUri, it)) }
             carouselTitle = program.run {
                 val seriesName = seriesInfo?.seriesName
                 if (contentType == ProgramType.SERIAL && seriesName != null && !seriesName.isBlank()) seriesInfo?.seriesName

@@ -31,7 +31,7 @@ class SimpleListViewHolder(parent: ViewGroup?) : ClickableViewHolder(SimpleListV
             setItemTitle(item.name)
             // A missing icon URL joins an empty path to the image base URI instead of skipping the
             // icon.
-            setItemIcon(BillingUrlBuilder.instance.joinUrl(AppPreferences.BaseUriConfig.instance.imageBaseUri(),
+            setItemIcon(BillingUrlBuilder.instance.joinUrl(AppPreferences.BaseUriConfig.instance.imageBaseUri,
                     item.images?.iconPng?.url ?: ""))
         }
     }
