@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import cz.o2.o2tw.R;
 import cz.pelvalin.mobile.langusta.L;
-import cz.pelvalin.mobile.langusta.LangustaReset;
+import cz.pelvalin.mobile.langusta.LangustaTestAccess;
 import cz.o2.o2tw.a.carouselstate.CarouselScrollListener;
 import cz.o2.o2tw.tracking.BackendTestApp;
 
@@ -38,7 +38,7 @@ public class CarouselCardViewTest {
 
     @After
     public void tearDown() throws Exception {
-        LangustaReset.reset();
+        LangustaTestAccess.reset();
     }
 
     @Test

@@ -47,7 +47,7 @@ public class ChannelGroupsTest {
 
     @After
     public void tearDown() throws Exception {
-        cz.pelvalin.mobile.langusta.LangustaRule.reset();
+        cz.pelvalin.mobile.langusta.LangustaTestAccess.reset();
     }
 
     private static void logIn() throws Exception {
