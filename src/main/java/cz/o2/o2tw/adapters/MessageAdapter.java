@@ -2,7 +2,7 @@ package cz.o2.o2tw.adapters;
 
 import android.view.ViewGroup;
 
-import cz.o2.o2tw.a.selection.SelectableAdapter2;
+import cz.o2.o2tw.a.selection.ItemClickAdapter;
 import cz.o2.o2tw.a.holders.MessageViewHolder;
 import cz.o2.o2tw.core.models.MessageItem;
 
@@ -11,7 +11,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 public final class MessageAdapter
-  extends SelectableAdapter2<MessageItem, MessageViewHolder>
+  extends ItemClickAdapter<MessageItem, MessageViewHolder>
 {
   @Override
   public MessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType)

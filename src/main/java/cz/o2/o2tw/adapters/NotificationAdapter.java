@@ -3,7 +3,7 @@ package cz.o2.o2tw.adapters;
 import android.view.ViewGroup;
 
 import cz.o2.o2tw.a.holders.NotificationViewHolder;
-import cz.o2.o2tw.a.selection.SelectableAdapter2;
+import cz.o2.o2tw.a.selection.ItemClickAdapter;
 import cz.o2.o2tw.core.models.NotificationItem;
 import kotlin.collections.CollectionsKt;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Selectable list of notifications with a single view type.
  */
-public final class NotificationAdapter extends SelectableAdapter2<NotificationItem,
+public final class NotificationAdapter extends ItemClickAdapter<NotificationItem,
     NotificationViewHolder> {
 
   @Override

@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import cz.o2.o2tw.R
 import cz.o2.o2tw.a.holders.TextViewHolder
-import cz.o2.o2tw.a.selection.SelectableAdapter2
+import cz.o2.o2tw.a.selection.ItemClickAdapter
 import cz.o2.o2tw.core.models.mediator.UserService
 import org.jetbrains.anko.textColor
 
 /**
  * Binds UserService items into single-line text rows with selection handled by the superclass.
  */
-class UserServiceAdapter : SelectableAdapter2<UserService, TextViewHolder>() {
+class UserServiceAdapter : ItemClickAdapter<UserService, TextViewHolder>() {
 
     /**
      * The superclass applies the selection state before the text is bound.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.anko.AnkoAsyncContext;
 
-final class AddNotificationAction extends Lambda implements Function1<AnkoAsyncContext<NotificationsViewModel>, Unit> {
+final class AddNotificationAction extends Lambda<Unit> implements Function1<AnkoAsyncContext<NotificationsViewModel>, Unit> {
     final NotificationItem notification;
     final NotificationsViewModel viewModel;
 

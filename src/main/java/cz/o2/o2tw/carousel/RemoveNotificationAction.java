@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.anko.AnkoAsyncContext;
 
-final class RemoveNotificationAction extends Lambda implements Function1<AnkoAsyncContext<NotificationsViewModel>, Unit> {
+final class RemoveNotificationAction extends Lambda<Unit> implements Function1<AnkoAsyncContext<NotificationsViewModel>, Unit> {
     final long id;
     final NotificationsViewModel viewModel;
 

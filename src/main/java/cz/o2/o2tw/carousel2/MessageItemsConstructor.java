@@ -11,14 +11,14 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Constructor reference of {@link MessageItemsRepository}, used by its singleton holder.
  */
-final class MessageItemsConstructor extends FunctionReference implements Function1<AppDatabase,MessageItemsRepository> {
+final class MessageItemsConstructor extends FunctionReference implements Function1 {
     /**
      * Creates a new repository per call. Reuse is left to the singleton holder.
      */
     @Override
-    public final MessageItemsRepository invoke(@NotNull AppDatabase p1) {
+    public final MessageItemsRepository invoke(@NotNull Object p1) {
         Intrinsics.checkParameterIsNotNull(p1, "p1");
-        return new MessageItemsRepository(p1, null);
+        return new MessageItemsRepository((AppDatabase) p1, null);
     }
 
     public static final MessageItemsConstructor INSTANCE;

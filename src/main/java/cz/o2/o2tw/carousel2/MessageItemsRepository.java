@@ -22,7 +22,7 @@ public final class MessageItemsRepository extends DatabaseRepository {
         super(database);
         // The query is built once here, and getMessages returns this same LiveData each time.
         // DefaultImpls is called so the DAO's default argument value applies.
-        this.messages = MessageDao.DefaultImpls.loadSortedList(this.getDatabase().messageDao(), 0, 1, (Object) null);
+        this.messages = MessageDao.MessageDaoDefaults.loadSortedList(this.getDatabase().messageDao(), 0, 1, (Object) null);
     }
 
     /**

@@ -36,7 +36,7 @@ public final class NotificationRepository extends DatabaseRepository {
         super(appDatabase);
         // Queried once at construction and filtered by the enum name PROGRAM_STARTING. Renaming
         // that constant changes which stored rows match.
-        this.notifications = getDatabase().channelUpdateInfoDao().getByType(NotificationType.PROGRAM_STARTING.name());
+        this.notifications = getDatabase().notificationDao().observeByType(NotificationType.PROGRAM_STARTING.name());
     }
 
     /**
@@ -49,13 +49,13 @@ public final class NotificationRepository extends DatabaseRepository {
     @WorkerThread
     public final void removeNotification(long id) {
         // Blocking database write, hence the worker-thread annotation; removal is by row id.
-        getDatabase().channelUpdateInfoDao().deleteById(id);
+        getDatabase().notificationDao().deleteById(id);
     }
 
     @WorkerThread
     public final void saveNotification(NotificationItem notificationItem) {
         Intrinsics.checkParameterIsNotNull(notificationItem, "notificationItem");
-        getDatabase().channelUpdateInfoDao().insert(notificationItem);
+        getDatabase().notificationDao().insert(notificationItem);
     }
 
     public final LiveData<List<NotificationItem>> getNotifications() {

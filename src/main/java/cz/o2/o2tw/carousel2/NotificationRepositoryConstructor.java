@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Kotlin function reference to the NotificationRepository constructor, used as the Companion
  * SingletonHolder's factory.
  */
-final class NotificationRepositoryConstructor extends FunctionReference implements Function1<AppDatabase, NotificationRepository> {
+final class NotificationRepositoryConstructor extends FunctionReference implements Function1 {
     public static final NotificationRepositoryConstructor INSTANCE = new NotificationRepositoryConstructor();
 
     NotificationRepositoryConstructor() {
@@ -21,9 +21,9 @@ final class NotificationRepositoryConstructor extends FunctionReference implemen
     }
 
     @Override
-    public final NotificationRepository invoke(AppDatabase appDatabase) {
+    public final NotificationRepository invoke(Object appDatabase) {
         Intrinsics.checkParameterIsNotNull(appDatabase, "p1");
-        return new NotificationRepository(appDatabase, null);
+        return new NotificationRepository((AppDatabase) appDatabase, null);
     }
 
     @Override

@@ -4,6 +4,16 @@ import android.text.TextWatcher;
 
 public interface SimpleTextWatcher extends TextWatcher {
 
+	@Override
+	default void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+		DefaultImpls.beforeTextChanged(this, charSequence, start, count, after);
+	}
+
+	@Override
+	default void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+		DefaultImpls.onTextChanged(this, charSequence, start, before, count);
+	}
+
 	// empty default implementations of the callbacks
 	public final class DefaultImpls {
 		/**

@@ -19,12 +19,14 @@ final class ServiceCredentialsAction extends Lambda implements Function1 {
     }
 
     /**
-     * Progress is raised inside requestServiceCredentials, so only the failure path lowers it
-     * here.
+     * Progress is raised inside requestServiceCredentials. As in ServiceLoginAction's one-service
+     * path, success ends in LOGGED_IN with the progress lowered.
      */
     public final void invoke(AnkoAsyncContext<ServiceLogin> receiver) {
         try {
             ServiceLogin.loginViaServiceCredentials(login, username, password);
+            login.getState().postValue(LoginViewModel2.LoginState.LOGGED_IN);
+            login.getProgress().postValue(false);
         } catch (Exception exception) {
             login.setLoggedOut();
             login.addError(exception);

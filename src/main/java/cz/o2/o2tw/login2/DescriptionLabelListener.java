@@ -9,8 +9,7 @@ import cz.o2.o2tw.ResourceIds;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Rewrites the description text on every label change and ignores both arguments. The base
- * listener read first is discarded.
+ * Rewrites the description text on every label change and ignores both arguments.
  */
 final class DescriptionLabelListener implements Listener {
 
@@ -22,8 +21,7 @@ final class DescriptionLabelListener implements Listener {
 
     @Override
     public final void onChanged(String bundleCode, boolean force) {
-    LoginServicesFragment.readSuperListener(this.fragment);
-    TextView textViewDescription = (TextView)this.fragment.findCachedView(ResourceIds.textView_description);
+    TextView textViewDescription = (TextView)this.fragment.getView().findViewById(ResourceIds.textView_description);
     Intrinsics.checkExpressionValueIsNotNull(textViewDescription, "textView_description");
     textViewDescription.setText(L.getString("login.services.description"));
 }

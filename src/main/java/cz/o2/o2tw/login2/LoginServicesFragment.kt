@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.fragment_logic_services.view.*
 class LoginServicesFragment : BaseScreenFragment() {
 
     private lateinit var mViewModel: LoginViewModel
-    private val listener: Listener = DescriptionLabelListener(this)
+    override val listener: Listener = DescriptionLabelListener(this)
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)
@@ -83,9 +83,7 @@ class LoginServicesFragment : BaseScreenFragment() {
         mViewModel.userServices.removeObservers(activity!!)
     }
 
-    override fun getListener(): Listener {
-        return listener
-    }
+    override fun releaseViews() {}
 
     override fun getScreenTitleOrNull(): String? {
         return L.getString("login.services.title")

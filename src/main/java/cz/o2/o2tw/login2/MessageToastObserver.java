@@ -28,7 +28,7 @@ final class MessageToastObserver<T> implements Observer<String> {
         }
 
         Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
-        LinkOpener.openUrlInCustomTab$default(linkOpener, context, it, null, 4, null);
+        linkOpener.openUrlInCustomTab(context, it, null);
     }
 
 }

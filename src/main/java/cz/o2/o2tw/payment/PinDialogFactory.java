@@ -42,7 +42,7 @@ public final class PinDialogFactory {
         textInputLayout = (TextInputLayout) inflate.findViewById(ResourceIds.text_input_new_purchase_pin_again);
         Intrinsics.checkExpressionValueIsNotNull((Object) textInputLayout, "text_input_new_purchase_pin_again");
         textInputLayout.setHint(L.getString("profile.insert.new.pin.again"));
-        MaterialDialog.Builder createBaseDialog = DialogFactory.INSTANCE.createBaseDialog(context);
+        MaterialDialog.Builder createBaseDialog = DialogFactory.instance.createBaseDialog(context);
         createBaseDialog.title(str);
         createBaseDialog.positiveText(android.R.string.ok);
         createBaseDialog.negativeText(android.R.string.cancel);
@@ -56,7 +56,7 @@ public final class PinDialogFactory {
     public final MaterialDialog createCharacterLimitDialog(Context context, Integer num, MaterialDialog.InputCallback dialogInputListener) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(dialogInputListener, "callback");
-        MaterialDialog.Builder createBaseDialog = DialogFactory.INSTANCE.createBaseDialog(context);
+        MaterialDialog.Builder createBaseDialog = DialogFactory.instance.createBaseDialog(context);
         String string = L.getString("profile.insert.current.pin");
         // A missing translation becomes an empty title rather than null.
         if (string == null) {
@@ -92,7 +92,7 @@ public final class PinDialogFactory {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(str, "deviceName");
         Intrinsics.checkParameterIsNotNull(dialogInputListener, "callback");
-        MaterialDialog.Builder createBaseDialog = DialogFactory.INSTANCE.createBaseDialog(context);
+        MaterialDialog.Builder createBaseDialog = DialogFactory.instance.createBaseDialog(context);
         String string = L.getString("profile.dialog.option.rename");
         if (string == null) {
             string = "";

@@ -17,7 +17,7 @@ public class ActivityBoundFragment extends BaseScreenFragment {
         throw null;
     }
 
-    protected final FragmentReplacer getHost() {
+    protected final FragmentReplacer getHostActivity() {
         return this.host;
     }
 

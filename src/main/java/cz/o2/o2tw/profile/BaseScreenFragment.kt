@@ -21,11 +21,11 @@ abstract class BaseScreenFragment : Fragment(), TrackingState {
         }
     }
 
-    override val isTracked: Boolean
-        get() = true
+    override fun isTracked(): Boolean = true
 
-    override val contentId: String?
-        get() = getScreenTitleOrNull()
+    override fun isPaused(): Boolean = false
+
+    override fun getContentId(): String? = getScreenTitleOrNull()
 
     abstract fun releaseViews()
 

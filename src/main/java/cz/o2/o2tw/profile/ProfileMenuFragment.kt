@@ -32,7 +32,7 @@ abstract class ProfileMenuFragment : ActivityBoundFragment() {
             it.title = L.getString("menu.action.user.profile")
             val context = context
             if (context != null) {
-                it.icon = ContextCompat.getDrawable(context, if (UserPreferences.isLoggedIn()) R.drawable.ic_person_logged else R.drawable.ic_person)
+                it.icon = ContextCompat.getDrawable(context, if (UserPreferences.isLoggedIn) R.drawable.ic_person_logged else R.drawable.ic_person)
             }
         }
         super.onCreateOptionsMenu(menu, inflater)

@@ -21,17 +21,17 @@ import cz.o2.o2tw.tracking.TrackingState
 @Suppress("unused")
 abstract class ProfileSettingsFragment : PreferenceFragmentCompat(), TrackingState, PreferenceFragmentCompat.OnPreferenceStartScreenCallback {
 
-    abstract val resourceTitles: Map<Int, String>
+    abstract val resourceTitles: Map<Int, String?>
 
     private val preferenceKeys: Map<Int, String> = mapOf()
 
-    open val resourceKeys: Map<Int, String> = mapOf()
+    open val resourceKeys: Map<Int, String?> = mapOf()
 
     open val listener: Listener = PreferenceLabelListener(this)
 
     abstract fun releaseViews()
 
-    lateinit var mViewModel: ProfileViewModel
+    lateinit var viewModel: ProfileViewModel
 
     private fun setupToolbar(view: View) {
         (view.findViewById<View>(R.id.toolbar) as? Toolbar)?.let { t ->
@@ -44,10 +44,10 @@ abstract class ProfileSettingsFragment : PreferenceFragmentCompat(), TrackingSta
     }
 
     private fun checkParentalLock(key: String, callback: (Boolean) -> Unit) {
-        if (Settings.getBoolean(R.string.profile_key_parent_lock, true) && key == ProfileViewModel.SettingsScreen.PARENT_LOCK.rootKey) {
+        if (Settings.INSTANCE.getBoolean(R.string.profile_key_parent_lock, true) && key == ProfileViewModel.SettingsScreen.PARENT_LOCK.rootKey) {
             activity?.let {
-                val subscribed = mViewModel.subscribedConfiguration.value
-                PinDialogFactory.createCharacterLimitDialog(
+                val subscribed = viewModel.subscribedConfiguration.value
+                PinDialogFactory.INSTANCE.createCharacterLimitDialog(
                         it,
                         subscribed?.parentalPinLength,
                         PinCheckCallback(subscribed, this, callback)
@@ -59,10 +59,10 @@ abstract class ProfileSettingsFragment : PreferenceFragmentCompat(), TrackingSta
 	}
 
     private fun observeViewModel() {
-        mViewModel.subscribedConfiguration.observe(this, SubscriptionObserver(this))
+        viewModel.subscribedConfiguration.observe(this, SubscriptionObserver<Any>(this))
     }
 
-    abstract fun onSubscriptionLoaded(subscribedConfiguration: SubscribedConfiguration)
+    abstract fun onSubscriptionLoaded(subscribedConfiguration: SubscribedConfiguration?)
 
     override fun getCallbackFragment(): Fragment = this
 
@@ -72,11 +72,11 @@ abstract class ProfileSettingsFragment : PreferenceFragmentCompat(), TrackingSta
         }
     }
 
-    override val isTracked: Boolean
-        get() = true
+    override fun isTracked(): Boolean = true
 
-    override val contentId: String?
-        get() = (findPreference(mViewModel.screen?.rootKey) as PreferenceScreen).title?.toString()
+    override fun isPaused(): Boolean = false
+
+    override fun getContentId(): String? = (findPreference(viewModel.screen?.rootKey) as PreferenceScreen).title?.toString()
 
     fun registerScreen() {
         sendEvent()
@@ -84,18 +84,18 @@ abstract class ProfileSettingsFragment : PreferenceFragmentCompat(), TrackingSta
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         val root: Int
-        root = if (UserPreferences.isLoggedIn()) {
+        root = if (UserPreferences.isLoggedIn) {
             R.xml.profile_preferences
         } else {
             R.xml.profile_preferences_not_logged_user
         }
-        val key = mViewModel.screen?.rootKey ?: rootKey
+        val key = viewModel.screen?.rootKey ?: rootKey
         setPreferencesFromResource(root, key)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mViewModel.subscribedConfiguration.removeObservers(this)
+        viewModel.subscribedConfiguration.removeObservers(this)
         L.removeListener(listener)
         releaseViews()
     }
@@ -103,14 +103,14 @@ abstract class ProfileSettingsFragment : PreferenceFragmentCompat(), TrackingSta
     override fun onPreferenceStartScreen(preferenceFragmentCompat: PreferenceFragmentCompat, preferenceScreen: PreferenceScreen): Boolean {
         checkParentalLock(
                 preferenceScreen.key,
-                ParentalPinHandler(this, preferenceScreen)
+                ParentalPinHandler(this, preferenceScreen) as (Boolean) -> Unit
         )
         return true
     }
 
     override fun onResume() {
         super.onResume()
-        mViewModel.refreshSubscription()
+        viewModel.refreshSubscription()
     }
 
     override fun onStart() {

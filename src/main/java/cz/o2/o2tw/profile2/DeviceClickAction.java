@@ -29,7 +29,7 @@ final class DeviceClickAction extends Lambda implements Function1 {
         String deviceId = device.getDeviceId();
         String deviceName = device.getDeviceName();
         // A null device name is passed on as an empty string.
-        DeviceManagementFragment.showDeviceMenuFor(owner, it, deviceId, deviceName == null ? "" : deviceName, isCurrentDevice);
+        owner.showDeviceMenu(it, deviceId, deviceName == null ? "" : deviceName, isCurrentDevice);
     }
 
     @Override

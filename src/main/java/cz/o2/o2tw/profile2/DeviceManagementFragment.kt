@@ -9,12 +9,12 @@ import android.support.v7.widget.PopupMenu
 import android.view.View
 import cz.pelvalin.mobile.langusta.L
 import cz.o2.o2tw.R
-import cz.o2.o2tw.common.utils.toast
 import cz.o2.o2tw.core.models.nangu.PairedDevice
 import cz.o2.o2tw.core.models.nangu.SubscribedConfiguration
 import cz.o2.o2tw.core.viewmodels.ProfileViewModel
 import cz.o2.o2tw.payment.PinDialogFactory
 import cz.o2.o2tw.profile.ProfileSettingsFragment
+import cz.o2.o2tw.text.IfAllNotNullKt
 import cz.o2.o2tw.views.CardPreference
 
 /**
@@ -53,8 +53,8 @@ class DeviceManagementFragment : ProfileSettingsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A transparent, zero-height divider removes the lines between device cards.
-        divider = ColorDrawable(Color.TRANSPARENT)
-        dividerHeight = 0
+        setDivider(ColorDrawable(Color.TRANSPARENT))
+        setDividerHeight(0)
     }
 
     /**
@@ -95,22 +95,18 @@ class DeviceManagementFragment : ProfileSettingsFragment() {
     }
 
     fun removeDevice(deviceId: String) {
-        viewModel.unregisterDevice(deviceId, DeviceRemoveResultCallback(this))
+        viewModel.unregisterDevice(deviceId, DeviceRemoveResultCallback(this) as (Boolean) -> Unit)
     }
 
     fun showToast(msgKey: String) =
-            toast(context, L.getString(msgKey)) { }
+            IfAllNotNullKt.ifAllNotNull(context, L.getString(msgKey), ToastShower.INSTANCE)
 
     /**
      * Does nothing if the fragment has no context.
      */
     fun showRenameDialog(deviceId: String, deviceName: String) {
         context?.let {
-            PinDialogFactory.createRenameDeviceDialog(
-                    context = it,
-                    deviceName = deviceName,
-                    listener = DeviceRenameListener(this, deviceId)
-            ).show()
+            PinDialogFactory.INSTANCE.createRenameDeviceDialog(it, deviceName, DeviceRenameListener(this, deviceId)).show()
         }
     }
 
@@ -145,6 +141,8 @@ class DeviceManagementFragment : ProfileSettingsFragment() {
         }
     }
 
-    override fun getResourceTitles() = sectionTitles
+    override val resourceTitles get() = sectionTitles
+
+    override fun releaseViews() {}
 
 }

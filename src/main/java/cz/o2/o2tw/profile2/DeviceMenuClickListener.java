@@ -31,11 +31,11 @@ final class DeviceMenuClickListener implements PopupMenu.OnMenuItemClickListener
                 // The device this app runs on is never removed from here. The item then does
                 // nothing.
                 if (!isCurrentDevice) {
-                    DeviceManagementFragment.removeDeviceFor(owner, deviceId);
+                    owner.removeDevice(deviceId);
                 }
                 break;
             case R.id.action_rename_device:
-                DeviceManagementFragment.showRenameDialogFor(owner, deviceId, deviceName);
+                owner.showRenameDialog(deviceId, deviceName);
                 break;
         }
         // Returns true for every item, unknown ids included, so the click is always consumed.

@@ -16,7 +16,7 @@ final class DeviceRemoveResultCallback extends Lambda implements Function1 {
     }
 
     public final void onResult(boolean success) {
-        DeviceManagementFragment.showToastFor(owner, success ? "profile.remove.device.success" : "profile.remove.device.failed");
+        owner.showToast(success ? "profile.remove.device.success" : "profile.remove.device.failed");
     }
 
     @Override

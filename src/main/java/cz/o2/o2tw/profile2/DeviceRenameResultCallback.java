@@ -17,7 +17,7 @@ final class DeviceRenameResultCallback extends Lambda implements Function1 {
     }
 
     public final void onResult(boolean success) {
-        DeviceManagementFragment.showToastFor(owner.fragment, success ? "profile.rename.device.success" : "profile.rename.device.failed");
+        owner.fragment.showToast(success ? "profile.rename.device.success" : "profile.rename.device.failed");
     }
 
     @Override

@@ -13,7 +13,7 @@ final class LogoutClickListener implements Preference.OnPreferenceClickListener 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         // Only clears stored user preferences. The click is always consumed.
-        UserPreferences.INSTANCE.clear2();
+        UserPreferences.INSTANCE.clear();
         return true;
     }
 }

@@ -98,7 +98,7 @@ public final class MyAccountFragment extends ProfileSettingsFragment {
         // Parental lock counts as on when the setting was never stored.
         boolean parentalLock = Settings.INSTANCE.getBoolean(R.string.profile_key_parent_lock, true);
         // Found by the screen's root key. Nothing is set if the entry is absent.
-        Preference parentLockPreference = findPreference(ProfileViewModel.ScreenType.PARENT_LOCK.getRootKey());
+        Preference parentLockPreference = findPreference(ProfileViewModel.SettingsScreen.PARENT_LOCK.getRootKey());
         if (parentLockPreference != null) {
             String it2;
             if (parentalLock) {
@@ -108,7 +108,7 @@ public final class MyAccountFragment extends ProfileSettingsFragment {
                 it2 = L.getString("profile.parental.lock.off");
                 it2 = it2 != null ? it2 : "";
             }
-            parentLockPreference.setSummary(L.getString(it2));
+            parentLockPreference.setSummary(it2);
         }
         Preference logoutPref = findPreference(getString(R.string.profile_key_logout));
         if (logoutPref != null) {
@@ -139,7 +139,7 @@ public final class MyAccountFragment extends ProfileSettingsFragment {
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // The screen type is set before super.onCreatePreferences runs.
         ViewModel viewModel = ViewModelProviders.of(this).get(ProfileViewModel.class);
-        ((ProfileViewModel) viewModel).setScreenType(ProfileViewModel.ScreenType.MY_ACCOUNT);
+        ((ProfileViewModel) viewModel).setScreen(ProfileViewModel.SettingsScreen.MY_ACCOUNT);
         Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th…Type.MY_ACCOUNT\n        }");
         setViewModel((ProfileViewModel) viewModel);
         super.onCreatePreferences(savedInstanceState, rootKey);

@@ -16,10 +16,9 @@ import cz.pelvalin.mobile.langusta.Listener;
 import cz.o2.o2tw.R;
 import cz.o2.o2tw.ResourceIds;
 import cz.o2.o2tw.adapters.MessageAdapter;
-import cz.o2.o2tw.a.selection.SelectableAdapter2;
 import cz.o2.o2tw.core.models.MessageItem;
 import cz.o2.o2tw.core.viewmodels.MessageViewModel;
-import cz.o2.o2tw.fragments.profile.ProfileMenuFragmentBase;
+import cz.o2.o2tw.profile.ProfileMenuFragment;
 import cz.o2.o2tw.utils.MarginDividerDecoration;
 import cz.o2.o2tw.views.PlaceholderView;
 import cz.o2.o2tw.views.RecyclerViewWithEmpty;
@@ -32,7 +31,7 @@ import java.util.HashMap;
  * Lists the user's messages in a RecyclerView with an empty placeholder. The adapter exists only
  * between onViewCreated and onDestroyView.
  */
-public final class MyMessagesFragment extends ProfileMenuFragmentBase {
+public final class MyMessagesFragment extends ProfileMenuFragment {
     public static final MyMessagesFragmentFactory Companion = new MyMessagesFragmentFactory(null);
     private MessageAdapter mMessageListAdapter;
     private MessageViewModel mViewModel;
@@ -89,7 +88,7 @@ public final class MyMessagesFragment extends ProfileMenuFragmentBase {
         }
         // The observer writes straight into the adapter, so this must run only after the adapter
         // is created.
-        messageViewModel.getMessages().observe(this, new MessagesObserver<>(this));
+        messageViewModel.getMessages().observe(this, new MessagesObserver(this));
     }
 
     /**
@@ -149,7 +148,7 @@ public final class MyMessagesFragment extends ProfileMenuFragmentBase {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        SelectableAdapter2 messageAdapter = this.mMessageListAdapter;
+        MessageAdapter messageAdapter = this.mMessageListAdapter;
         if (messageAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mMessageListAdapter");
         }

@@ -95,7 +95,7 @@ public final class NotificationListFragment extends ProfileMenuFragment {
     private final void observeViewModel() {
         NotificationViewModel notificationViewModel = this.viewModel;
         if (notificationViewModel != null) {
-            notificationViewModel.getNotifications().observe(this, new ListObserver<>(this));
+            notificationViewModel.getNotifications().observe(this, new ListObserver(this));
         } else {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
@@ -187,7 +187,7 @@ public final class NotificationListFragment extends ProfileMenuFragment {
         }
         NotificationAdapter notificationAdapter = new NotificationAdapter();
         // Item clicks reach onNotificationClicked, which does nothing.
-        notificationAdapter.setOnItemClick(new NotificationClickHandler((NotificationListFragment) this));
+        notificationAdapter.setItemClickCallback(new NotificationClickHandler((NotificationListFragment) this));
         this.notificationListAdapter = notificationAdapter;
         ((RecyclerViewWithEmpty) findCachedViewById(ResourceIds.recyclerView)).setAdapter(notificationAdapter);
         // Observing starts only after the adapter is set, because updateItems throws without it.

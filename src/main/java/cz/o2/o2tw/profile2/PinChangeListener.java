@@ -86,7 +86,7 @@ final class PinChangeListener implements com.afollestad.materialdialogs.Material
             } else {
                 // The view model receives the new PIN first, then the current one. The outcome
                 // goes to PinResultCallback.
-                fragment.getViewModel().changePin(newPin, currentPin, new PinResultCallback(this));
+                fragment.getViewModel().setPin(newPin, currentPin, new PinResultCallback(this));
             }
         } else {
             errorMessage = "profile.mandatory.fields.not.inserted";

@@ -75,8 +75,8 @@ public final class ProfileFragment extends ProfileSettingsFragment {
         // The view model is scoped to this fragment. It is configured and handed over before
         // super.onCreatePreferences runs, so the base class already has it.
         ViewModel viewModel = ViewModelProviders.of(this).get(ProfileViewModel.class);
-        ((ProfileViewModel) viewModel).setScreenType(ProfileViewModel.ScreenType.ROOT);
-        Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th…ScreenType.ROOT\n        }");
+        ((ProfileViewModel) viewModel).setScreen(ProfileViewModel.SettingsScreen.ROOT);
+        Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th…SettingsScreen.ROOT\n        }");
         setViewModel((ProfileViewModel) viewModel);
         super.onCreatePreferences(savedInstanceState, rootKey);
     }

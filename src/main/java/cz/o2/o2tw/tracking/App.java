@@ -10,6 +10,7 @@ import cz.o2.o2tw.analytics.LoginStateCallback;
 import cz.o2.o2tw.common.AppPreferences;
 import cz.o2.o2tw.common.DeviceInfo;
 import cz.o2.o2tw.core.managers.MigrationManager;
+import cz.o2.o2tw.core.models.Settings;
 import cz.o2.o2tw.core.models.UserPreferences;
 import cz.o2.o2tw.core.rest.ApiClient;
 
@@ -42,6 +43,7 @@ public abstract class App extends Application {
         AppPreferences.instance.init(this);
         UserPreferences.instance.init(this);
         DeviceInfo.instance.init(this);
+        Settings.INSTANCE.init(this);
         analytics = FirebaseAnalytics.getInstance(this);
 
         String root = System.getProperty(API_BASE_URL_PROPERTY, getString(R.string.api_base_url));

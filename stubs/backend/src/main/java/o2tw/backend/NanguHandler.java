@@ -68,8 +68,9 @@ final class NanguHandler {
         return ROUTES.contains(route);
     }
 
+    // Digits only, at least 4: the seed PINs have 4, the app asks for 5 or more when changing one.
     private static boolean validPin(String pin) {
-        return pin != null && pin.matches("\\d{4}");
+        return pin != null && pin.matches("\\d{4,}");
     }
 
     private Http.Response route(Http.Request r, String route) {
@@ -104,7 +105,7 @@ final class NanguHandler {
                     return error(400, "parental-pin.invalid", "Wrong parental PIN");
                 }
                 if (!validPin(r.q("pin"))) {
-                    return error(400, "pin.format-invalid", "PIN must be 4 digits");
+                    return error(400, "pin.format-invalid", "PIN must be at least 4 digits");
                 }
                 st.parentalPin = r.q("pin");
                 return ok();
@@ -113,7 +114,7 @@ final class NanguHandler {
                     return error(474, "purchase-pin.invalid", "Wrong purchase PIN");
                 }
                 if (!validPin(r.q("pin"))) {
-                    return error(400, "pin.format-invalid", "PIN must be 4 digits");
+                    return error(400, "pin.format-invalid", "PIN must be at least 4 digits");
                 }
                 st.purchasePin = r.q("pin");
                 return ok();

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Adapter that reports long-clicked items through an optional callback.
+ * Adapter that reports clicked items through an optional callback.
  */
 public abstract class ItemClickAdapter<DATA, VH extends RecyclerView.ViewHolder> extends SelectableAdapter<DATA, VH> {
 

@@ -9,7 +9,8 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Passes the item at a long-clicked position to the adapter's item callback.
+ * Passes the item at a clicked position to the adapter's item callback (ItemClickAdapter binds
+ * only the click listener).
  */
 public final class ItemSelectHandler implements ClickableViewHolder.PositionClickListener {
 
@@ -20,13 +21,12 @@ public final class ItemSelectHandler implements ClickableViewHolder.PositionClic
     }
 
     @Override
-    public void onItemClick(View view, int position) {
-        // Plain clicks are passed to ignoreClick.
+    public void onItemLongClick(View view, int position) {
         ClickableViewHolder.PositionClickListener.DefaultImpls.onItemClick(this, view, position);
     }
 
     @Override
-    public void onItemLongClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         Function1 itemClickCallback = adapter.getItemClickCallback();
         if (itemClickCallback != null) {
             // getItems must be non-null and contain the position here, or this throws.

@@ -75,8 +75,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Tracking
     @Override
     protected void onResume() {
         super.onResume();
-        // Register only when an app id is configured
-        if ("YOUR_HOCKEYAPP_APP_ID".length() > 0) {
+        // Register only when an app id is configured (HockeySDK takes 32-character ids only; the
+        // placeholder is not one)
+        if ("YOUR_HOCKEYAPP_APP_ID".length() == 32) {
             registerHockeyApp();
         }
     }

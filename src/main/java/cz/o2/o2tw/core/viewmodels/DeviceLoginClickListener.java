@@ -3,7 +3,7 @@ package cz.o2.o2tw.core.viewmodels;
 import android.view.View;
 
 import cz.o2.o2tw.common.BillingUrlBuilder;
-import cz.o2.o2tw.common.UpsellPreferences;
+import cz.o2.o2tw.common.AppPreferences;
 
 /**
  * Each click sets the username data to the upsell URL with session parameters appended by
@@ -18,6 +18,6 @@ final class DeviceLoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.viewModel.getUsernameData().setValue(BillingUrlBuilder.Companion.appendSessionParams(UpsellPreferences.Companion.getUpsellUrl()));
+        this.viewModel.getUsernameData().setValue(BillingUrlBuilder.instance.appendSessionParams(AppPreferences.UpsellPreferences.instance.getUpsellUrl()));
     }
 }

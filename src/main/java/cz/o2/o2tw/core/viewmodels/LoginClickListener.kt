@@ -14,17 +14,17 @@ internal class LoginClickListener(
 
 		if (viewModel.username.isEmpty())
 		{
-			(viewModel.usernameError as MutableLiveData<LoginViewModel.InputError>).value = LoginViewModel.InputError.EMPTY_USERNAME
+			(viewModel.usernameError as MutableLiveData<LoginViewModel.LoginError>).value = LoginViewModel.LoginError.EMPTY_USERNAME
 			error = true
 		}
 
-		if (viewModel.password.isEmpty())
+		if (LoginViewModel.passwordOf(viewModel).isEmpty())
 		{
-			(viewModel.passwordError as MutableLiveData<LoginViewModel.InputError>).value = LoginViewModel.InputError.EMPTY_PASSWORD
+			(viewModel.passwordError as MutableLiveData<LoginViewModel.LoginError>).value = LoginViewModel.LoginError.EMPTY_PASSWORD
 			error = true
 		}
 
 		if (!error)
-			viewModel.authManager.login(viewModel.username, viewModel.password)
+			LoginViewModel.authManagerOf(viewModel).login(viewModel.username, LoginViewModel.passwordOf(viewModel))
 	}
 }

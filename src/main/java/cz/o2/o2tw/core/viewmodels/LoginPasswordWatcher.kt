@@ -13,11 +13,11 @@ class LoginPasswordWatcher internal constructor(private val viewModel: LoginView
     override fun afterTextChanged(editable: Editable?) {
         // A null Editable counts as empty input.
         val newPassword = editable?.toString() ?: ""
-        viewModel.username = newPassword
+        LoginViewModel.storeUsername(viewModel, newPassword)
         // The error is cleared only for non-empty text, so emptying the field keeps any shown
         // error.
         if (viewModel.username.isNotEmpty()) {
-            (viewModel.usernameError as MutableLiveData<LoginViewModel.InputError>).value = null
+            (viewModel.usernameError as MutableLiveData<LoginViewModel.LoginError>).value = null
         }
     }
 

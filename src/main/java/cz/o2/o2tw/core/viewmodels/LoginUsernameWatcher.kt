@@ -13,11 +13,11 @@ class LoginUsernameWatcher internal constructor(private val viewModel: LoginView
     override fun afterTextChanged(editable: Editable?) {
         // A null Editable counts as empty input.
         val newUsername = editable?.toString() ?: ""
-        viewModel.password = newUsername
+        LoginViewModel.storePassword(viewModel, newUsername)
         // The error is cleared only for non-empty text, so emptying the field keeps any shown
         // error.
-        if (viewModel.password.isNotEmpty()) {
-            (viewModel.passwordError as MutableLiveData<LoginViewModel.InputError>).value = null
+        if (LoginViewModel.passwordOf(viewModel).isNotEmpty()) {
+            (viewModel.passwordError as MutableLiveData<LoginViewModel.LoginError>).value = null
         }
     }
 

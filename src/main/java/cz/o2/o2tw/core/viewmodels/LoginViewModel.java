@@ -9,9 +9,9 @@ import android.view.View;
 import cz.o2.o2tw.core.models.mediator.UserService;
 import cz.o2.o2tw.core.models.mediator.UserServicesContainer;
 import cz.o2.o2tw.login.BaseLogin;
-import cz.o2.o2tw.shared.data.login.LoginRepository;
 import cz.o2.o2tw.login.ServiceLogin;
-import cz.o2.o2tw.common.FeatureFlags;
+import cz.o2.o2tw.common.AppPreferences;
+import cz.o2.o2tw.login.LoginViewModel2;
 import cz.o2.o2tw.common.SimpleTextWatcher;
 import cz.o2.o2tw.common.SingleLiveEvent;
 
@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Login screen state. Credentials are plain fields updated through the static setters below.
- * State, errors, services and progress come from the chosen LoginRepository.
+ * State, errors, services and progress come from the chosen LoginViewModel2.
  */
 public final class LoginViewModel extends AndroidViewModel {
 
@@ -31,8 +31,8 @@ public final class LoginViewModel extends AndroidViewModel {
         EMPTY_PASSWORD
     }
 
-    private final LoginRepository authManager;
-    private final LiveData<LoginRepository.LoginState> loginState;
+    private final LoginViewModel2 authManager;
+    private final LiveData<LoginViewModel2.LoginState> loginState;
     private final LiveData<LoginError> usernameError;
     private final LiveData<LoginError> passwordError;
     private final LiveData<UserServicesContainer> userServices;
@@ -52,7 +52,7 @@ public final class LoginViewModel extends AndroidViewModel {
         super(application);
         // The feature flag chooses the implementation once per view model. Changing the flag later
         // does not affect an existing instance.
-        authManager = FeatureFlags.Holder.INSTANCE.isSocAuthEnabled()
+        authManager = AppPreferences.FeatureFlags.instance.isSocAuthEnabled()
                             ? (ServiceLogin) new ServiceLogin() 
                                 : (BaseLogin) new BaseLogin();
         // These LiveData belong to the repository, so they reflect its state rather than anything
@@ -81,7 +81,7 @@ public final class LoginViewModel extends AndroidViewModel {
         helpClickListener = new DeviceLoginClickListener(this);
     }
 
-    public static final LoginRepository authManagerOf(LoginViewModel model) {
+    public static final LoginViewModel2 authManagerOf(LoginViewModel model) {
         return model.authManager;
     }
 
@@ -109,7 +109,7 @@ public final class LoginViewModel extends AndroidViewModel {
         return errors;
     }
 
-    public final LiveData<LoginRepository.LoginState> getLoginState() {
+    public final LiveData<LoginViewModel2.LoginState> getLoginState() {
         return loginState;
     }
 

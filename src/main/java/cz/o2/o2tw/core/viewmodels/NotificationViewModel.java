@@ -20,8 +20,7 @@ public final class NotificationViewModel extends AndroidViewModel {
 
     public NotificationViewModel(Application application) {
         super(application);
-        // the mask 2 leaves the second constructor argument at its default value
-        notificationsViewModel = new NotificationsViewModel(application, null, 2, null);
+        notificationsViewModel = new NotificationsViewModel(application, null);
         notifications = notificationsViewModel.getNotifications();
     }
 

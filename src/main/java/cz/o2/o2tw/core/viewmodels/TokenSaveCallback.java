@@ -14,13 +14,13 @@ final class TokenSaveCallback extends Lambda implements Function2 {
     }
 
     /**
-     * Arguments arrive as token then service id, but saveToken takes the service id first. Keep
+     * Arguments arrive as token then service id, but loginViaService takes the service id first. Keep
      * this swap when editing.
      */
     public final void saveAccessToken(String str, String str2) {
         Intrinsics.checkParameterIsNotNull(str, "token");
         Intrinsics.checkParameterIsNotNull(str2, "serviceId");
-        LoginViewModel.getAuthManager(this.this$0.viewModel).saveToken(str2, str);
+        LoginViewModel.authManagerOf(this.this$0.viewModel).loginViaService(str2, str);
     }
 
     @Override
