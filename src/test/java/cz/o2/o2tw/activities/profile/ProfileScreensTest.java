@@ -15,6 +15,8 @@ import android.support.v7.preference.Preference;
 import android.support.v7.preference.PreferenceCategory;
 import android.support.v7.preference.PreferenceFragmentCompat;
 import android.support.v7.preference.SwitchPreferenceCompat;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cz.o2.o2tw.R;
 import cz.o2.o2tw.activities.login.LoginActivity;
+import cz.o2.o2tw.core.database.AppDatabase;
 import cz.o2.o2tw.core.models.Settings;
 import cz.o2.o2tw.core.models.UserPreferences;
 import cz.o2.o2tw.core.models.nangu.PairedDevice;
@@ -266,5 +269,43 @@ public class ProfileScreensTest {
         // A screen opened later shows the stored state.
         SettingsProfileActivity again = open(SettingsProfileActivity.class);
         assertFalse(((SwitchPreferenceCompat) pref(again, R.string.profile_key_play_on_wifi_only)).isChecked());
+    }
+
+    @Test
+    public void accountInfoShowsTheSubscriber() throws Exception {
+        logIn();
+        AccountInfoProfileActivity activity = open(AccountInfoProfileActivity.class);
+        waitFor(() -> "Jana".equals(String.valueOf(pref(activity, R.string.profile_key_first_name).getSummary())));
+        assertEquals("Divácká", String.valueOf(pref(activity, R.string.profile_key_last_name).getSummary()));
+        assertEquals("Jméno", String.valueOf(pref(activity, R.string.profile_key_first_name).getTitle()));
+    }
+
+    @Test
+    public void aboutPagesOpenInTheInAppWebView() throws Exception {
+        AboutAppProfileActivity activity = open(AboutAppProfileActivity.class);
+        pref(activity, R.string.profile_key_preference_help).performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<WebViewActivity> web = Robolectric.buildActivity(WebViewActivity.class, started).setup();
+        opened.add(web);
+        idle();
+        WebView webView = web.get().findViewById(R.id.web_view_content);
+        assertEquals("http://links.example/tv-a-faq", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("Nápověda", String.valueOf(web.get().getSupportFragmentManager()
+                .findFragmentById(R.id.container).getArguments().getString("title")));
+
+        // Back with no page history closes the page.
+        web.get().onBackPressed();
+        assertTrue(web.get().isFinishing());
+    }
+
+    @Test
+    public void messagesListShowsTheStoredMessages() throws Exception {
+        AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).getOpenHelper().getWritableDatabase()
+                .execSQL("INSERT INTO message_item (id, title, content, created_at) VALUES (7, 'Nová funkce', 'Obsah', 1000)");
+        MessageActivity activity = open(MessageActivity.class);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
 }
