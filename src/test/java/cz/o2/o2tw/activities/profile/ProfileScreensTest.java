@@ -308,4 +308,23 @@ public class ProfileScreensTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
+
+    @Test
+    public void pinChangeRulesAndAWrongCurrentPinAreRefused() throws Exception {
+        logIn();
+        ParentLockProfileActivity activity = open(ParentLockProfileActivity.class);
+
+        pref(activity, R.string.profile_key_change_pin).performClick();
+        fillPinDialog(latestDialog(), "1234", "24680", "24681");
+        idle();
+        assertEquals("Nové PINy se neshodují", ShadowToast.getTextOfLatestToast());
+
+        pref(activity, R.string.profile_key_change_pin).performClick();
+        fillPinDialog(latestDialog(), "9999", "24680", "24680");
+        waitFor(() -> "Rodičovský PIN se nepodařilo změnit".equals(ShadowToast.getTextOfLatestToast()));
+
+        new GetSubscribedConfigurationRequest().execute();
+        assertEquals(StringUtilsKt.getMD5Hash("1234"),
+                UserPreferences.instance.getSubscribedConfiguration().getParentalPinHash());
+    }
 }
