@@ -9,7 +9,7 @@ import cz.o2.o2tw.core.models.VersionCheckHolder;
 import cz.o2.o2tw.core.models.unity.VersionCheck;
 import cz.o2.o2tw.tracking.TrackingState;
 
-import net.hockeyapp.android.CrashManager;
+import net.hockeyapp.android.UpdateManager;
 
 public abstract class BaseActivity extends AppCompatActivity implements TrackingState {
 
@@ -21,7 +21,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Tracking
      * Registers on every resume, passing the update subclass defined beside this one.
      */
     private final void registerHockeyApp() {
-        CrashManager.register(this, "YOUR_HOCKEYAPP_APP_ID", new HockeyUpdateDisabled());
+        UpdateManager.register(this, "YOUR_HOCKEYAPP_APP_ID", new HockeyUpdateDisabled());
     }
 
     @Override
@@ -75,8 +75,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Tracking
     @Override
     protected void onResume() {
         super.onResume();
-        // Register only when an app id is configured (HockeySDK takes 32-character ids only; the
-        // placeholder is not one)
+        // Register only when an app id is configured: HockeySDK refuses any id that is not 32
+        // characters, and the placeholder is not one
         if ("YOUR_HOCKEYAPP_APP_ID".length() == 32) {
             registerHockeyApp();
         }

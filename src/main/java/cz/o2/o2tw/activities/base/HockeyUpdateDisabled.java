@@ -1,17 +1,17 @@
 package cz.o2.o2tw.activities.base;
 
-import net.hockeyapp.android.CrashManagerListener;
+import net.hockeyapp.android.UpdateManagerListener;
 
 /**
- * Overrides onHandleAlertView() to return true in every case.
+ * Overrides onBuildExpired() to return true in every case.
  */
-public final class HockeyUpdateDisabled extends CrashManagerListener {
+public final class HockeyUpdateDisabled extends UpdateManagerListener {
 
     HockeyUpdateDisabled() {
     }
 
     @Override
-    public boolean onHandleAlertView() {
+    public boolean onBuildExpired() {
         return true;
     }
 
