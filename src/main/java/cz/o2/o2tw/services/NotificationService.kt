@@ -93,11 +93,11 @@ class NotificationService : NotificationIntentService() {
     override fun shouldShowNotification(context: Context, notificationType: NotificationType): Boolean {
         return when(notificationType) {
             NotificationType.PROGRAM_STARTING ->
-                Settings.getBoolean(R.string.profile_key_notifications_programs_want_to_watch, true)
+                Settings.INSTANCE.getBoolean(R.string.profile_key_notifications_programs_want_to_watch, true)
             NotificationType.MOVIE_EXPIRING ->
-                Settings.getBoolean(R.string.profile_key_notifications_purchased_movies_expire_soon, true)
+                Settings.INSTANCE.getBoolean(R.string.profile_key_notifications_purchased_movies_expire_soon, true)
             NotificationType.RECORD_EXPIRING ->
-                Settings.getBoolean(R.string.profile_key_notifications_records_expire_soon, true)
+                Settings.INSTANCE.getBoolean(R.string.profile_key_notifications_records_expire_soon, true)
         }
     }
 

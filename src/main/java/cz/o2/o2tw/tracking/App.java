@@ -1,18 +1,22 @@
 package cz.o2.o2tw.tracking;
 
 import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.os.Build;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import cz.o2.o2tw.R;
 import cz.o2.o2tw.analytics.ConfigurationUpdateCallback;
 import cz.o2.o2tw.analytics.LoginStateCallback;
+import cz.o2.o2tw.cast.ChromecastHelper;
 import cz.o2.o2tw.common.AppPreferences;
 import cz.o2.o2tw.common.DeviceInfo;
 import cz.o2.o2tw.core.models.Settings;
-import cz.o2.o2tw.core.managers.MigrationManager;
 import cz.o2.o2tw.core.models.UserPreferences;
 import cz.o2.o2tw.core.rest.ApiClient;
+import cz.o2.o2tw.core.services.O2ChromecastService;
 
 /**
  * Base of the Application: preferences, analytics, the REST clients and the listeners that keep
@@ -58,12 +62,19 @@ public abstract class App extends Application {
                 root + "mediator/",
                 getString(R.string.ott_payment_shared_secret)));
 
+        // Cast: the route manager and the cast service follow the cast state from here on; the cast
+        // notification opens the launcher class.
+        ChromecastHelper.INSTANCE.initialize(this, new ChromecastHelper.ChromecastOptions(
+                getString(R.string.chromecast_app_id), O2ChromecastService.class, getLauncherClass()));
+
+        // The channel both the push messages and the local notifications post to (from O on).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            notificationManager.createNotificationChannel(new NotificationChannel("local_notifications",
+                    getString(R.string.notification_channel_local), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+
         UserPreferences.instance.addLoginStateListener(new LoginStateCallback(this));
         UserPreferences.instance.addSubscriptionListener(new ConfigurationUpdateCallback(this));
-
-        MigrationManager migrationManager = new MigrationManager(this);
-        if (migrationManager.isMigrationPending()) {
-            migrationManager.runMigrations();
-        }
     }
 }

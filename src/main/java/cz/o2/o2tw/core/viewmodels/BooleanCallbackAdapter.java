@@ -3,18 +3,17 @@ package cz.o2.o2tw.core.viewmodels;
 import cz.o2.o2tw.core.models.UserPreferences;
 
 /**
- * Login state listener of BaseAndroidViewModel: each change reaches onNetworkChanged with the new
- * state.
+ * Hands login state changes to the view model's onNetworkChanged hook.
  */
 final class BooleanCallbackAdapter implements UserPreferences.OnLoginStateChangedListener {
-    final BaseAndroidViewModel owner;
+    final BaseAndroidViewModel viewModel;
 
     BooleanCallbackAdapter(BaseAndroidViewModel baseAndroidViewModel) {
-        this.owner = baseAndroidViewModel;
+        this.viewModel = baseAndroidViewModel;
     }
 
     @Override
-    public void onLoginStateChanged(boolean loggedIn) {
-        this.owner.onNetworkChanged(loggedIn);
+    public final void onLoginStateChanged(boolean loggedIn) {
+        this.viewModel.onNetworkChanged(loggedIn);
     }
 }

@@ -3,28 +3,28 @@ package cz.o2.o2tw.core.viewmodels;
 import cz.o2.o2tw.core.models.UserPreferences;
 
 /**
- * Portfolio listener of BaseAndroidViewModel: a loaded portfolio reaches onStart, a reset one
- * onStop, and a change of the last played channel onPause.
+ * Hands portfolio changes to the view model's hooks: loaded to onStart, reset to onStop, a new
+ * last played channel to onPause.
  */
 final class ViewModelCallbacks implements UserPreferences.OnPortfolioChangedListener {
-    final BaseAndroidViewModel owner;
+    final BaseAndroidViewModel viewModel;
 
     ViewModelCallbacks(BaseAndroidViewModel baseAndroidViewModel) {
-        this.owner = baseAndroidViewModel;
+        this.viewModel = baseAndroidViewModel;
     }
 
     @Override
-    public void onPortfolioLoaded() {
-        this.owner.onStart();
+    public final void onPortfolioLoaded() {
+        this.viewModel.onStart();
     }
 
     @Override
-    public void onPortfolioReset() {
-        this.owner.onStop();
+    public final void onPortfolioReset() {
+        this.viewModel.onStop();
     }
 
     @Override
-    public void onLastPlayedChannelChanged() {
-        this.owner.onPause();
+    public final void onLastPlayedChannelChanged() {
+        this.viewModel.onPause();
     }
 }
