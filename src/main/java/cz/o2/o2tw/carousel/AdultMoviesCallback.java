@@ -1,5 +1,6 @@
 package cz.o2.o2tw.carousel;
 
+import cz.o2.o2tw.core.carousel.CarouselListViewModel;
 import cz.o2.o2tw.core.models.unity.Carousel;
 import cz.o2.o2tw.core.models.unity.LoadState;
 import cz.o2.o2tw.core.models.unity.Movie;
@@ -16,7 +17,7 @@ public final class AdultMoviesCallback extends CarouselListViewModel.CarouselErr
     final CarouselListViewModel viewModel;
     final Carousel carousel;
 
-    AdultMoviesCallback(CarouselListViewModel carouselListViewModel, Carousel carousel, Carousel errorCarousel) {
+    public AdultMoviesCallback(CarouselListViewModel carouselListViewModel, Carousel carousel, Carousel errorCarousel) {
         carouselListViewModel.super(errorCarousel);
         this.viewModel = carouselListViewModel;
         this.carousel = carousel;
@@ -46,9 +47,9 @@ public final class AdultMoviesCallback extends CarouselListViewModel.CarouselErr
         // movies may be null or an empty list here; the visibility flag, not the list, says
         // whether there is anything to show.
         carousel.setExtras(new Carousel.Extras(hasItems, movies));
-        CarouselListViewModel.updateCarousel$rozklad_release(carouselListViewModel, carousel);
+        CarouselListViewModel.updateCarousel(carouselListViewModel, carousel);
         // Publishing comes after updateCarousel, so the published list already holds this
         // carousel's new state.
-        CarouselListViewModel.access$publishCarousels(this.viewModel);
+        CarouselListViewModel.publishCarousels(this.viewModel);
     }
 }

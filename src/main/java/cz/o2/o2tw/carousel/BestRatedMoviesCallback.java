@@ -1,5 +1,6 @@
 package cz.o2.o2tw.carousel;
 
+import cz.o2.o2tw.core.carousel.CarouselListViewModel;
 import cz.o2.o2tw.core.models.unity.Carousel;
 import cz.o2.o2tw.core.models.unity.LoadState;
 import cz.o2.o2tw.core.rest.unity.responses.GetBestRatedMoviesResponse;
@@ -15,7 +16,7 @@ public final class BestRatedMoviesCallback extends CarouselListViewModel.Carouse
     final CarouselListViewModel viewModel;
     final Carousel carousel;
 
-    BestRatedMoviesCallback(CarouselListViewModel carouselListViewModel, Carousel carousel, Carousel errorCarousel) {
+    public BestRatedMoviesCallback(CarouselListViewModel carouselListViewModel, Carousel carousel, Carousel errorCarousel) {
         carouselListViewModel.super(errorCarousel);
         this.viewModel = carouselListViewModel;
         this.carousel = carousel;
@@ -35,7 +36,7 @@ public final class BestRatedMoviesCallback extends CarouselListViewModel.Carouse
         // bestRated may be null or empty; it is passed as-is and only z decides visibility.
         List bestRated = getBestRatedMoviesResponse != null ? getBestRatedMoviesResponse.getBestRated() : null;
         carousel.setExtras(new Carousel.Extras(z, bestRated));
-        CarouselListViewModel.updateCarousel$rozklad_release(carouselListViewModel, carousel);
-        CarouselListViewModel.access$publishCarousels(this.viewModel);
+        CarouselListViewModel.updateCarousel(carouselListViewModel, carousel);
+        CarouselListViewModel.publishCarousels(this.viewModel);
     }
 }

@@ -22,7 +22,7 @@ import kotlin.text.StringsKt;
  * unsupported ones, and sets every kept carousel to LOADING. Carousel objects are changed in
  * place.
  */
-final class CarouselFilter2 implements Function {
+public final class CarouselFilter2 implements Function {
     public static final CarouselFilter2 INSTANCE = new CarouselFilter2();
 
     CarouselFilter2() {

@@ -1,5 +1,6 @@
 package cz.o2.o2tw.carousel;
 
+import cz.o2.o2tw.core.carousel.CarouselListViewModel;
 import cz.o2.o2tw.core.models.unity.Carousel;
 import cz.o2.o2tw.core.models.unity.LoadState;
 
@@ -37,8 +38,8 @@ final class CarouselsLoadedLambda extends Lambda implements Function1 {
         boolean z = collection != null && !collection.isEmpty();
         List items = this.list;
         carousel.setExtras(new Carousel.Extras(z, items));
-        CarouselListViewModel.updateCarousel$rozklad_release(carouselListViewModel, carousel);
-        CarouselListViewModel.access$publishCarousels(this.task.callback.viewModel);
+        CarouselListViewModel.updateCarousel(carouselListViewModel, carousel);
+        CarouselListViewModel.publishCarousels(this.task.callback.viewModel);
     }
 
     @Override

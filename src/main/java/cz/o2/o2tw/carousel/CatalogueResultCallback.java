@@ -1,5 +1,6 @@
 package cz.o2.o2tw.carousel;
 
+import cz.o2.o2tw.core.carousel.CarouselListViewModel;
 import cz.o2.o2tw.core.models.unity.Carousel;
 import cz.o2.o2tw.core.models.unity.LoadState;
 import cz.o2.o2tw.core.rest.unity.responses.CarouselListResponse;
@@ -15,7 +16,7 @@ public final class CatalogueResultCallback extends CarouselListViewModel.Carouse
     final CarouselListViewModel viewModel;
     final Carousel carousel;
 
-    CatalogueResultCallback(CarouselListViewModel carouselListViewModel, Carousel carousel, Carousel errorCarousel) {
+    public CatalogueResultCallback(CarouselListViewModel carouselListViewModel, Carousel carousel, Carousel errorCarousel) {
         carouselListViewModel.super(errorCarousel);
         this.viewModel = carouselListViewModel;
         this.carousel = carousel;
@@ -34,7 +35,7 @@ public final class CatalogueResultCallback extends CarouselListViewModel.Carouse
         // list may be null or empty; it is stored as-is alongside the visibility flag.
         List list = carouselListResponse != null ? carouselListResponse.getResult() : null;
         carousel.setExtras(new Carousel.Extras(z, list));
-        CarouselListViewModel.updateCarousel$rozklad_release(carouselListViewModel, carousel);
-        CarouselListViewModel.access$publishCarousels(this.viewModel);
+        CarouselListViewModel.updateCarousel(carouselListViewModel, carousel);
+        CarouselListViewModel.publishCarousels(this.viewModel);
     }
 }

@@ -1,5 +1,6 @@
 package cz.o2.o2tw.carousel;
 
+import cz.o2.o2tw.core.carousel.CarouselListViewModel;
 import cz.o2.o2tw.core.models.unity.Carousel;
 import cz.o2.o2tw.core.models.unity.LoadState;
 import cz.o2.o2tw.core.rest.nangu.responses.GetContentHistoryResponse;
@@ -15,7 +16,7 @@ public final class ContentHistoryCallback extends CarouselListViewModel.Carousel
     final CarouselListViewModel viewModel;
     final Carousel carousel;
 
-    ContentHistoryCallback(CarouselListViewModel carouselListViewModel, Carousel carousel, Carousel errorCarousel) {
+    public ContentHistoryCallback(CarouselListViewModel carouselListViewModel, Carousel carousel, Carousel errorCarousel) {
         carouselListViewModel.super(errorCarousel);
         this.viewModel = carouselListViewModel;
         this.carousel = carousel;
@@ -25,7 +26,7 @@ public final class ContentHistoryCallback extends CarouselListViewModel.Carousel
     public void onSuccess(GetContentHistoryResponse getContentHistoryResponse) {
         List list = null;
         // Runs first and gets null when the response is null, so it must accept null.
-        CarouselListViewModel.access$attachPvrPrograms(this.viewModel, getContentHistoryResponse != null ? getContentHistoryResponse.getContentHistories() : null);
+        CarouselListViewModel.attachPvrPrograms(this.viewModel, getContentHistoryResponse != null ? getContentHistoryResponse.getContentHistories() : null);
         CarouselListViewModel carouselListViewModel = this.viewModel;
         Carousel carousel = this.carousel;
         carousel.setState(LoadState.LOADED);
@@ -38,7 +39,7 @@ public final class ContentHistoryCallback extends CarouselListViewModel.Carousel
         }
         List histories = getContentHistoryResponse != null ? getContentHistoryResponse.getContentHistories() : list;
         carousel.setExtras(new Carousel.Extras(z, histories));
-        CarouselListViewModel.updateCarousel$rozklad_release(carouselListViewModel, carousel);
-        CarouselListViewModel.access$publishCarousels(this.viewModel);
+        CarouselListViewModel.updateCarousel(carouselListViewModel, carousel);
+        CarouselListViewModel.publishCarousels(this.viewModel);
     }
 }

@@ -1,5 +1,6 @@
 package cz.o2.o2tw.carousel;
 
+import cz.o2.o2tw.core.carousel.CarouselListViewModel;
 import cz.o2.o2tw.core.models.unity.Carousel;
 import cz.o2.o2tw.core.rest.unity.responses.ChannelWithLiveListResponse;
 
@@ -13,7 +14,7 @@ public final class ListResponseCallback extends CarouselListViewModel.CarouselEr
     final CarouselListViewModel viewModel;
     final Carousel carousel;
 
-    ListResponseCallback(CarouselListViewModel carouselListViewModel, Carousel carousel, Carousel errorCarousel) {
+    public ListResponseCallback(CarouselListViewModel carouselListViewModel, Carousel carousel, Carousel errorCarousel) {
         carouselListViewModel.super(errorCarousel);
         this.viewModel = carouselListViewModel;
         this.carousel = carousel;

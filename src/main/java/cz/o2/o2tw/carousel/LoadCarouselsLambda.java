@@ -1,5 +1,6 @@
 package cz.o2.o2tw.carousel;
 
+import cz.o2.o2tw.core.carousel.CarouselListViewModel;
 import cz.o2.o2tw.core.rest.unity.responses.ChannelWithLiveListResponse;
 import cz.o2.o2tw.core.rest.unity.responses.ListResponse;
 
@@ -32,7 +33,7 @@ final class LoadCarouselsLambda extends Lambda implements Function1 {
         CarouselListViewModel carouselListViewModel = this.callback.viewModel;
         ListResponse listResponse = this.response;
         // A null response passes null to the filter, which must cope with a null list.
-        List list = CarouselListViewModel.filterSubscribedChannels$rozklad_release(carouselListViewModel, listResponse != null ? listResponse.getResult() : null);
+        List list = CarouselListViewModel.filterSubscribedChannels(carouselListViewModel, listResponse != null ? listResponse.getResult() : null);
         // Anko's uiThread runs the block only if the ListResponseCallback is still reachable from
         // the async context; otherwise the result is dropped.
         AsyncKt.uiThread(receiver, new CarouselsLoadedLambda(this, list));

@@ -1,5 +1,6 @@
 package cz.o2.o2tw.carousel;
 
+import cz.o2.o2tw.core.carousel.CarouselListViewModel;
 import cz.o2.o2tw.core.models.unity.Carousel;
 import cz.o2.o2tw.core.models.unity.LoadState;
 import cz.o2.o2tw.core.models.unity.Movie;
@@ -16,7 +17,7 @@ public final class MoviesCarouselCallback extends CarouselListViewModel.Carousel
     final Carousel carousel;
     final CarouselListViewModel viewModel;
 
-    MoviesCarouselCallback(CarouselListViewModel carouselListViewModel, Carousel carousel, Carousel carousel2) {
+    public MoviesCarouselCallback(CarouselListViewModel carouselListViewModel, Carousel carousel, Carousel carousel2) {
         // The error callback is built on carousel2, while the success path below updates carousel.
         carouselListViewModel.super(carousel2);
         this.viewModel = carouselListViewModel;
@@ -24,7 +25,7 @@ public final class MoviesCarouselCallback extends CarouselListViewModel.Carousel
     }
 
     @Override
-    public void onResponse(GetMoviesResponse getMoviesResponse) {
+    public void onSuccess(GetMoviesResponse getMoviesResponse) {
         CarouselListViewModel carouselListViewModel = this.viewModel;
         Carousel carousel = this.carousel;
         carousel.setState(LoadState.LOADED);

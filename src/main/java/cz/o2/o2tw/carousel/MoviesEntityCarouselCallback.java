@@ -1,5 +1,6 @@
 package cz.o2.o2tw.carousel;
 
+import cz.o2.o2tw.core.carousel.CarouselListViewModel;
 import cz.o2.o2tw.core.models.nangu.MovieEntity;
 import cz.o2.o2tw.core.models.unity.Carousel;
 import cz.o2.o2tw.core.models.unity.LoadState;
@@ -18,14 +19,14 @@ public final class MoviesEntityCarouselCallback extends CarouselListViewModel.Ca
     final Carousel carousel;
     final CarouselListViewModel viewModel;
 
-    MoviesEntityCarouselCallback(CarouselListViewModel carouselListViewModel, Carousel carousel, Carousel carousel2) {
+    public MoviesEntityCarouselCallback(CarouselListViewModel carouselListViewModel, Carousel carousel, Carousel carousel2) {
         carouselListViewModel.super(carousel2);
         this.viewModel = carouselListViewModel;
         this.carousel = carousel;
     }
 
     @Override
-    public void onResponse(MoviesResponse moviesResponse) {
+    public void onSuccess(MoviesResponse moviesResponse) {
         CarouselListViewModel carouselListViewModel = this.viewModel;
         Carousel carousel = this.carousel;
         carousel.setState(LoadState.LOADED);

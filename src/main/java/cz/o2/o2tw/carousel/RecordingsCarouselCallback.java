@@ -1,5 +1,6 @@
 package cz.o2.o2tw.carousel;
 
+import cz.o2.o2tw.core.carousel.CarouselListViewModel;
 import cz.o2.o2tw.core.models.nangu.PvrProgram;
 import cz.o2.o2tw.core.models.unity.Carousel;
 import cz.o2.o2tw.core.models.unity.LoadState;
@@ -18,14 +19,14 @@ public final class RecordingsCarouselCallback extends CarouselListViewModel.Caro
     final Carousel carousel;
     final CarouselListViewModel viewModel;
 
-    RecordingsCarouselCallback(CarouselListViewModel carouselListViewModel, Carousel carousel, Carousel carousel2) {
+    public RecordingsCarouselCallback(CarouselListViewModel carouselListViewModel, Carousel carousel, Carousel carousel2) {
         carouselListViewModel.super(carousel2);
         this.viewModel = carouselListViewModel;
         this.carousel = carousel;
     }
 
     @Override
-    public void onResponse(GetRecordingsResponse getRecordingsResponse) {
+    public void onSuccess(GetRecordingsResponse getRecordingsResponse) {
         List subList;
         List entities = getRecordingsResponse != null ? getRecordingsResponse.getEntities() : null;
         // Sorts before filtering. Filtering keeps that order, so the result is sorted as well.

@@ -17,7 +17,18 @@ import cz.o2.o2tw.core.models.unity.ChannelWithLive
 import cz.o2.o2tw.core.models.unity.LoadState
 import cz.o2.o2tw.core.models.unity.Program
 import cz.o2.o2tw.core.models.unity.SectionType
-import cz.o2.o2tw.core.repositories.CarouselListRepository
+import cz.o2.o2tw.carousel2.CarouselListViewModel as CarouselListRepository
+import cz.o2.o2tw.carousel.AdultMoviesCallback
+import cz.o2.o2tw.carousel.BestRatedMoviesCallback
+import cz.o2.o2tw.carousel.CatalogueResultCallback as CarouselListCallback
+import cz.o2.o2tw.carousel.ContentHistoryCallback
+import cz.o2.o2tw.carousel.ListCarouselCallback
+import cz.o2.o2tw.carousel.ListResponseCallback as ChannelsCarouselCallback
+import cz.o2.o2tw.carousel.MoviesCarouselCallback
+import cz.o2.o2tw.carousel.MoviesEntityCarouselCallback
+import cz.o2.o2tw.carousel.ProgramController
+import cz.o2.o2tw.carousel.RecordingsCarouselCallback
+import cz.o2.o2tw.carousel.CarouselFilter2
 import cz.o2.o2tw.carousel2.ChannelRepository
 import cz.o2.o2tw.carousel2.RecordingsLiveData
 import cz.o2.o2tw.carousel2.SearchChannelsLiveData
@@ -25,7 +36,6 @@ import cz.o2.o2tw.carousel2.StreamSourceFactory
 import cz.o2.o2tw.carousel2.UserChannelRepository
 import cz.o2.o2tw.core.rest.client.MultiValueMap
 import cz.o2.o2tw.core.rest.request.ApiCallback
-import cz.o2.o2tw.core.rest.client.request.executeWithCallback
 import cz.o2.o2tw.core.rest.common.exceptions.ApiException
 import cz.o2.o2tw.core.rest.nangu.requests.GetContentHistoryRequest
 import cz.o2.o2tw.core.rest.nangu.requests.GetPurchasedMoviesRequest
@@ -36,7 +46,7 @@ import cz.o2.o2tw.core.rest.unity.requests.GetCarouselListsRequest
 import cz.o2.o2tw.core.rest.unity.requests.GetMoviesRequest
 import cz.o2.o2tw.core.rest.unity.requests.GetProgramsRequest
 import cz.o2.o2tw.core.rest.unity.responses.ListResponse
-import cz.o2.o2tw.core.utils.Resource
+import cz.o2.o2tw.common.Resource
 import org.jetbrains.anko.doAsync
 import java.util.ArrayList
 import java.util.LinkedList
@@ -54,9 +64,9 @@ class CarouselListViewModel(private val mDatabase: AppDatabase, listName: String
     private val playerStatus = MutableLiveData<MediaStream>()
 
     private val pvrRepository = RecordingsLiveData(mDatabase)
-    private val pvrProgramsSource = pvrRepository.pvrPrograms() as LiveData<Resource<List<PvrProgram>>>
-    private val profileRepository = UserChannelRepository.get(mDatabase)
-    private val deviceRepository = ChannelRepository.get(mDatabase)
+    private val pvrProgramsSource = pvrRepository.getLiveData() as LiveData<Resource<List<PvrProgram>>>
+    private val profileRepository = UserChannelRepository.getInstance(mDatabase)
+    private val deviceRepository = ChannelRepository.getInstance(mDatabase)
 
     private val carouselsResult = MediatorLiveData<Resource<List<Carousel>>>()
     /**
@@ -119,8 +129,7 @@ class CarouselListViewModel(private val mDatabase: AppDatabase, listName: String
         // Writes the direction into carousel.filter itself, so the flag stays set after the call.
         // A null filter sends no filter parameters.
         val queryParams = carousel.filter?.apply { isFuture = future }?.toQueryParams()
-        val response: ListResponse<Program>? = GetProgramsRequest(carousel.dataSource.orEmpty(), limit = maxPrograms,
-                filter = queryParams).createCall().execute()
+        val response: ListResponse<Program>? = GetProgramsRequest(carousel.dataSource.orEmpty(), 0, null, queryParams).createCall().execute().body()
         return response?.result ?: emptyList()
     }
 
@@ -159,7 +168,7 @@ class CarouselListViewModel(private val mDatabase: AppDatabase, listName: String
 
     private fun loadPromo(accessToken: String) {
         doAsync {
-            playerStatus.postValue(channelCache.createStream(accessToken))
+            playerStatus.postValue(channelCache.createLiveSourceByChannelKey(accessToken) ?: StreamSourceFactory.createInfoSource())
         }
     }
 
@@ -168,7 +177,7 @@ class CarouselListViewModel(private val mDatabase: AppDatabase, listName: String
     private fun filterSubscribedChannels(list: List<ChannelWithLive>?): List<ChannelWithLive>? {
         // An out-of-range saved group position gives no group, and the list is then returned
         // unfiltered.
-        val filters = ChannelGroupsFactory.create(profileRepository.userChannels(), deviceRepository.channels())
+        val filters = ProgramController.buildChannelGroups(profileRepository.channels, deviceRepository.allChannels)
         val myFilter = filters.getOrNull(UserPreferences.lastSelectedUserChannelGroupPosition)
         val channels = myFilter?.channels
         if (channels != null) {
@@ -223,23 +232,22 @@ class CarouselListViewModel(private val mDatabase: AppDatabase, listName: String
             }
             return
         }
-        val config = GetProgramsRequest(carousel.dataSource.orEmpty(), limit = maxPrograms,
-                filter = carousel.filter?.toQueryParams())
-        config.executeWithCallback(ListCarouselCallback(this, carousel, carousel))
+        val config = GetProgramsRequest(carousel.dataSource.orEmpty(), 0, null, carousel.filter?.toQueryParams())
+        config.executeWithCallback(ListCarouselCallback(this, carousel, carousel), false)
     }
 
     private fun loadChannels(carousel: Carousel) {
-        channelRepository.channels(ChannelsCarouselCallback(this, carousel, carousel))
+        channelRepository.fetchChannelsWithLive(ChannelsCarouselCallback(this, carousel, carousel))
     }
 
     private fun loadPurchasedMovies(carousel: Carousel) {
-        val config = GetPurchasedMoviesRequest(mDatabase, limit = 20)
-        config.executeWithCallback(MoviesEntityCarouselCallback(this, carousel, carousel))
+        val config = GetPurchasedMoviesRequest(mDatabase, 0, 20)
+        config.executeWithCallback(MoviesEntityCarouselCallback(this, carousel, carousel), false)
     }
 
     private fun loadAdultMovies(carousel: Carousel) {
-        val config = GetAdultMoviesRequest(mDatabase.notificationDao(), carousel.dataSource.orEmpty(), limit = 20)
-        config.executeWithCallback(AdultMoviesCallback(this, carousel, carousel))
+        val config = GetAdultMoviesRequest(mDatabase.purchasedMovieDao(), carousel.dataSource.orEmpty(), 0, 20)
+        config.executeWithCallback(AdultMoviesCallback(this, carousel, carousel), false)
     }
 
     private fun loadUserSeries(carousel: Carousel) {
@@ -249,26 +257,26 @@ class CarouselListViewModel(private val mDatabase: AppDatabase, listName: String
     }
 
     private fun loadRecordings(carousel: Carousel) {
-        GetRecordingsRequest(limit = 199).executeWithCallback(RecordingsCarouselCallback(this, carousel, carousel))
+        GetRecordingsRequest(0, 199).executeWithCallback(RecordingsCarouselCallback(this, carousel, carousel), false)
     }
 
     private fun loadBestRatedMovies(carousel: Carousel, filter: MultiValueMap<String, String>?) {
-        val config = GetBestRatedMoviesRequest(mDatabase.notificationDao(), carousel.dataSource.orEmpty(), limit = 20, filter = filter)
-        config.executeWithCallback(BestRatedMoviesCallback(this, carousel, carousel))
+        val config = GetBestRatedMoviesRequest(mDatabase.purchasedMovieDao(), carousel.dataSource.orEmpty(), 0, 20, filter)
+        config.executeWithCallback(BestRatedMoviesCallback(this, carousel, carousel), false)
     }
 
     private fun loadHistory(carousel: Carousel) {
-        val config = GetContentHistoryRequest(limit = 20)
-        config.executeWithCallback(ContentHistoryCallback(this, carousel, carousel))
+        val config = GetContentHistoryRequest(0, 20)
+        config.executeWithCallback(ContentHistoryCallback(this, carousel, carousel), false)
     }
 
     private fun loadMovies(carousel: Carousel, filter: MultiValueMap<String, String>?) {
-        val config = GetMoviesRequest(mDatabase.notificationDao(), carousel.dataSource.orEmpty(), limit = 20, filter = filter)
-        config.executeWithCallback(MoviesCarouselCallback(this, carousel, carousel))
+        val config = GetMoviesRequest(mDatabase.purchasedMovieDao(), carousel.dataSource.orEmpty(), 0, 20, filter)
+        config.executeWithCallback(MoviesCarouselCallback(this, carousel, carousel), false)
     }
 
     private fun loadCarouselLists(carousel: Carousel, filter: MultiValueMap<String, String>?) {
-        GetCarouselListsRequest(filter).executeWithCallback(CarouselListCallback(this, carousel, carousel))
+        GetCarouselListsRequest(filter).executeWithCallback(CarouselListCallback(this, carousel, carousel), false)
     }
 
 
@@ -349,7 +357,7 @@ class CarouselListViewModel(private val mDatabase: AppDatabase, listName: String
             if (carousels != null) {
                 for (carousel in carousels!!) {
                     if (carousel.extras?.isVisible == true) {
-                        carousel.setShowMoreItem(carousel.type != SectionType.CATEGORY_TV && carousel.type != SectionType.CHANNELS)
+                        carousel.showMoreItem = (carousel.type != SectionType.CATEGORY_TV && carousel.type != SectionType.CHANNELS)
                         returnCarousels.add(Carousel(carousel))
                     }
                 }
@@ -363,7 +371,7 @@ class CarouselListViewModel(private val mDatabase: AppDatabase, listName: String
      * A failed carousel is marked loaded with invisible, empty extras, so it drops out of the
      * published list instead of staying in a loading state.
      */
-    private abstract inner class CarouselErrorCallback<T>(private val carousel: Carousel) : ApiCallback<T>() {
+    abstract inner class CarouselErrorCallback<T>(private val carousel: Carousel) : ApiCallback<T>() {
 
         override fun onError(apiException: ApiException) {
             carousel.state = LoadState.LOADED
@@ -374,9 +382,14 @@ class CarouselListViewModel(private val mDatabase: AppDatabase, listName: String
     }
 
     companion object {
-        private val carouselMapper = Function<Resource<List<Carousel>>, List<Carousel>> { resource ->
-            val filteredCarousels = resource?.data
-            filteredCarousels
-        }
+        // Retypes, filters and marks the carousels as loading (CarouselFilter2).
+        private val carouselMapper = CarouselFilter2.INSTANCE as Function<Resource<List<Carousel>>, List<Carousel>>
+
+        // Static accessors for the callbacks of the carousel package.
+        @JvmStatic fun applyPrograms(viewModel: CarouselListViewModel, carousel: Carousel, programs: List<Program>?) = viewModel.applyPrograms(carousel, programs)
+        @JvmStatic fun updateCarousel(viewModel: CarouselListViewModel, carousel: Carousel) = viewModel.updateCarousel(carousel)
+        @JvmStatic fun publishCarousels(viewModel: CarouselListViewModel) = viewModel.publishCarousels()
+        @JvmStatic fun attachPvrPrograms(viewModel: CarouselListViewModel, items: List<Any>?) = viewModel.attachPvrPrograms(items)
+        @JvmStatic fun filterSubscribedChannels(viewModel: CarouselListViewModel, list: List<ChannelWithLive>?) = viewModel.filterSubscribedChannels(list)
     }
 }

@@ -14,6 +14,6 @@ final class HomeRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeViewModel.getRepository(this.viewModel).refresh();
+        HomeViewModel.repositoryOf(this.viewModel).refresh();
     }
 }

@@ -7,8 +7,8 @@ import android.view.View;
 import cz.pelvalin.o2.o2tv.player.model.MediaStream;
 import cz.o2.o2tw.core.database.AppDatabase;
 import cz.o2.o2tw.core.models.unity.Carousel;
-import cz.o2.o2tw.shared.config.PageConfig;
-import cz.o2.o2tw.shared.data.CarouselListViewModel;
+import cz.o2.o2tw.carousel2.CarouselListViewModel.CarouselListType;
+import cz.o2.o2tw.core.carousel.CarouselListViewModel;
 import cz.o2.o2tw.common.Resource;
 
 import java.util.List;
@@ -27,11 +27,11 @@ public final class HomeViewModel extends AdapterBaseAndroidViewModel {
     public HomeViewModel(Application application) {
         super(application);
         // the mask 4 leaves the third constructor argument at its default value
-        repository = new CarouselListViewModel(AppDatabase.Companion.getInstance(getApplication()), PageConfig.Page.HOMEPAGE.getValue(), 0L, 4, null);
+        repository = new CarouselListViewModel(AppDatabase.Companion.getInstance(getApplication()), CarouselListType.HOMEPAGE.getValue(), 0L);
         // carousels and playerState are set once at construction, so observers keep the same
         // LiveData across every refresh call.
-        carousels = repository.getCarousels();
-        playerState = repository.getPlayerStatus();
+        carousels = repository.getCarouselsData();
+        playerState = repository.getPlayerStatefulData();
         clickListener = new HomeRefreshClickListener(this);
     }
 

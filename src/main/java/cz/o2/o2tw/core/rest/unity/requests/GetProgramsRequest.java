@@ -38,6 +38,8 @@ public final class GetProgramsRequest extends UnityApiRequest<ProgramListRespons
     public Call<ProgramListResponse> createCall() {
         // The channel list is read when the call is created, not in the constructor, so each
         // created call uses the channels current at that moment.
-        return ApiClient.INSTANCE.getUnityApi().getPrograms(dataSource, UserPreferences.instance.getEncodedChannels(), page, categoryId, queryParams);
+        return ApiClient.INSTANCE.getUnityApi().getPrograms(dataSource, UserPreferences.instance.getEncodedChannels(), page, categoryId,
+                // Retrofit refuses a null query map: no filter is sent as an empty one.
+                queryParams != null ? queryParams : new MultiValueMap<String, String>());
     }
 }
