@@ -7,8 +7,8 @@ import com.bumptech.glide.request.RequestOptions
 
 // The Kotlin callers use these Java statics as extensions; each one only delegates.
 
-fun View.makeVisible(show: Boolean, hiddenVisibilityState: Int = View.GONE) =
-        ViewVisibilityKt.makeVisible(this, show, hiddenVisibilityState)
+fun View.makeVisible(visibility: Boolean, hiddenVisibilityState: Int = View.GONE) =
+        ViewVisibilityKt.makeVisible(this, visibility, hiddenVisibilityState)
 
 fun ImageView.loadBackground(uri: String, requestOptions: RequestOptions? = null) =
         ImageLoadingKt.loadBackground(this, uri, requestOptions)

@@ -316,7 +316,7 @@ class CarouselItemView : ConstraintLayout {
         set(text) {
         coverTextView.text = text
         // Null or blank text hides the overlay.
-        coverTextView.makeVisible(show = !text.isNullOrBlank())
+        coverTextView.makeVisible(!text.isNullOrBlank())
     }
 
     var isMultidimensionIndicatorVisible: Boolean = false
