@@ -18,7 +18,7 @@ import android.widget.LinearLayout
 import cz.pelvalin.mobile.langusta.L
 import cz.pelvalin.mobile.langusta.Listener
 import cz.pelvalin.o2.o2tv.player.model.SelectableValue
-import cz.pelvalin.o2.o2tv.player.model.Stream
+import cz.pelvalin.o2.o2tv.player.model.MediaStream
 import cz.pelvalin.o2.o2tv.player.widget.PlayerSeekBar
 import cz.o2.o2tw.R
 import cz.o2.o2tw.activities.base.BaseActivity
@@ -31,7 +31,7 @@ import cz.o2.o2tw.core.models.unity.Channel
 import cz.o2.o2tw.core.models.unity.Movie
 import cz.o2.o2tw.core.models.unity.Program
 import cz.o2.o2tw.core.viewmodels.O2ChromecastViewModel
-import cz.o2.o2tw.keyboard.isVisible
+import cz.o2.o2tw.keyboard.ViewVisibilityKt
 import cz.o2.o2tw.keyboard.makeVisible
 
 import kotlinx.android.synthetic.main.activity_cast_base.*
@@ -42,21 +42,21 @@ import java.util.Locale
 
 class ChromecastActivity : BaseActivity() {
 
-    private lateinit var mViewModel: O2ChromecastViewModel
+    lateinit var mViewModel: O2ChromecastViewModel
 
     private lateinit var mControlViews: List<View>
 
     private lateinit var mSeekControlViews: List<View>
 
-    private var currentSeekBar: PlayerSeekBar? = null
+    var currentSeekBar: PlayerSeekBar? = null
 
     private var dimensionsMenuItem: MenuItem? = null
 
-    private lateinit var mDimensionsSheetBehavior: BottomSheetBehavior<View>
+    lateinit var mDimensionsSheetBehavior: BottomSheetBehavior<View>
 
     private lateinit var mDimensionsAdapter: DimensionAdapter
 
-    override fun getIsTracked(): Boolean = true
+    override fun isTracked(): Boolean = true
 
     override fun getListener(): Listener {
         return languageListener
@@ -144,14 +144,14 @@ class ChromecastActivity : BaseActivity() {
         }
 
         when {
-            intent.hasExtra("stream-83q3") -> mViewModel.playStream(intent.getSerializableExtra("stream-83q3") as Stream)
+            intent.hasExtra("stream-83q3") -> mViewModel.playStream(intent.getSerializableExtra("stream-83q3") as MediaStream)
             intent.hasExtra("program-s82") -> mViewModel.playProgram(
                 intent.getParcelableExtra("program-s82") as Program,
                 watchPosition
             )
             intent.hasExtra("channel-93424") -> mViewModel.playChannel(intent.getParcelableExtra("channel-93424") as Channel)
             intent.hasExtra("movie-awd23") -> mViewModel.playMovie(intent.getParcelableExtra("movie-awd23") as Movie, watchPosition)
-            intent.hasExtra("movie-trailer_sx42") -> mViewModel.playTrailer(intent.getParcelableExtra("movie-trailer_sx42") as Movie)
+            intent.hasExtra("movie-trailer_sx42") -> mViewModel.playMovie(intent.getParcelableExtra("movie-trailer_sx42") as Movie)
             intent.hasExtra("pvr-program-n26a") -> mViewModel.playPvrProgram(
                 intent.getParcelableExtra("pvr-program-n26a") as PvrProgram,
                 watchPosition
@@ -175,7 +175,7 @@ class ChromecastActivity : BaseActivity() {
         menu?.findItem(R.id.action_settings)?.let {
             // Settings is offered only while the formats panel is hidden; setFormatsVisible
             // invalidates the menu to keep the two in step.
-            it.isVisible = !layout_formats.isVisible()
+            it.isVisible = !ViewVisibilityKt.isVisible(layout_formats)
             it.title = L.getString("profile.settings")
         }
 
@@ -205,7 +205,7 @@ class ChromecastActivity : BaseActivity() {
                 return true
             }
             R.id.action_multidimension -> {
-                mViewModel.toggleDimensions()
+                toggleDimensionsSheet()
                 return true
             }
         }
@@ -222,17 +222,17 @@ class ChromecastActivity : BaseActivity() {
         button_close.setOnClickListener(mViewModel.closeClickListener)
         button_stop.setOnClickListener(mViewModel.stopClickListener)
         button_toggleMute.setOnClickListener(mViewModel.muteClickListener)
-        button_closeFormats.setOnClickListener(mViewModel.closeFormatsClickListener)
+        button_closeFormats.setOnClickListener(CloseFormatsClickListener(this))
         button_rew.setOnClickListener(mViewModel.rewindClickListener)
-        button_rew_max.setOnClickListener(mViewModel.rewindMaxClickListener)
-        button_ffwd.setOnClickListener(mViewModel.fastForwardClickListener)
+        button_rew_max.setOnClickListener(mViewModel.skipBackClickListener)
+        button_ffwd.setOnClickListener(mViewModel.forwardClickListener)
         button_ffwd_max.setOnClickListener(mViewModel.skipForwardClickListener)
 
         // Stays null until updateSeekBars has run, in which case no seek listener is attached
         // here.
         currentSeekBar?.setOnSeekBarChangeListener(mViewModel.seekBarListener)
 
-        CastRouteManager.addListener(DevicesUpdateListener(this))
+        CastRouteManager.INSTANCE.addListener(DevicesUpdateListener(this))
         updateCastDeviceName()
     }
 
@@ -249,7 +249,7 @@ class ChromecastActivity : BaseActivity() {
 
         currentSeekBar?.setOnSeekBarChangeListener(null)
 
-        CastRouteManager.removeListener(DevicesUpdateListenerAlt(this))
+        CastRouteManager.INSTANCE.removeListener(DevicesUpdateListener(this))
 
         super.onStop()
     }
@@ -282,13 +282,13 @@ class ChromecastActivity : BaseActivity() {
         recyclerView.layoutManager = LinearLayoutManager(this)
     }
 
-    private fun setControlState(imageButton: View, enabled: Boolean) {
+    fun setControlState(imageButton: View, enabled: Boolean) {
         // Disabled controls are drawn at 30% opacity and stop taking clicks.
         imageButton.alpha = if (enabled) 1f else 0.3f
         imageButton.isEnabled = enabled
     }
 
-    private fun updateSeekBars(type: StreamType, duration: Long) {
+    fun updateSeekBars(type: StreamType, duration: Long) {
         // A duration of zero or less marks the stream as not seekable, which also hides the seek
         // buttons and time labels in setControlsVisible.
         isSeekable = duration > 0
@@ -318,7 +318,7 @@ class ChromecastActivity : BaseActivity() {
      * When not seekable, seek-related controls stay INVISIBLE while the rest are shown; INVISIBLE
      * rather than GONE keeps their space in the constraint layout.
      */
-    private fun setControlsVisible(visible: Boolean) {
+    fun setControlsVisible(visible: Boolean) {
         mControlViews.forEach {
             when (visible) {
                 true -> if (isSeekable) {
@@ -340,14 +340,14 @@ class ChromecastActivity : BaseActivity() {
      * mControlViews changes this result.
      */
     private fun areControlsVisible(): Boolean {
-        return mControlViews.first().isVisible()
+        return ViewVisibilityKt.isVisible(mControlViews.first())
     }
 
-    private val formatBuilder = StringBuilder()
+    val formatBuilder = StringBuilder()
 
-    private val formatter = Formatter(formatBuilder, Locale.getDefault())
+    val formatter = Formatter(formatBuilder, Locale.getDefault())
 
-    private fun setFormatsVisible(visible: Boolean) {
+    fun setFormatsVisible(visible: Boolean) {
         layout_formats.makeVisible(visible)
         invalidateOptionsMenu()
     }
@@ -356,7 +356,7 @@ class ChromecastActivity : BaseActivity() {
      * In landscape, audio and subtitle tracks go to the right pane; in portrait everything goes to
      * the left list and the right adapter receives null.
      */
-    private fun updateTrackLists() {
+    fun updateTrackLists() {
         val config = resources.configuration
         val left = LinkedList<TrackAdapter.TrackItem>()
         val right = if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -385,7 +385,7 @@ class ChromecastActivity : BaseActivity() {
 
         // A header is added whenever the list is non-null, so an empty track list still shows its
         // header.
-        mViewModel.audioTracks.value?.let { audioTracks ->
+        mViewModel.mediaList.value?.let { audioTracks ->
             if (right != null) {
                 right.add(TrackAdapter.HeaderItem(getString(R.string.formats_audio)))
             } else {
@@ -394,14 +394,14 @@ class ChromecastActivity : BaseActivity() {
 
             audioTracks.forEach {
                 if (right != null) {
-                    right.add(TrackAdapter.AudioTrackItem(SelectableValue(it)))
+                    right.add(TrackAdapter.AudioTrackItem(SelectableValue(it, false)))
                 } else {
-                    left.add(TrackAdapter.AudioTrackItem(SelectableValue(it)))
+                    left.add(TrackAdapter.AudioTrackItem(SelectableValue(it, false)))
                 }
             }
         }
 
-        mViewModel.subtitleTracks.value?.let { subtitleTracks ->
+        mViewModel.episodeList.value?.let { subtitleTracks ->
             if (right != null) {
                 right.add(TrackAdapter.HeaderItem(getString(R.string.formats_subtitles)))
             } else {
@@ -410,9 +410,9 @@ class ChromecastActivity : BaseActivity() {
 
             subtitleTracks.forEach {
                 if (right != null) {
-                    right.add(TrackAdapter.SubtitleTrackItem(SelectableValue(it)))
+                    right.add(TrackAdapter.SubtitleTrackItem(SelectableValue(it, false)))
                 } else {
-                    left.add(TrackAdapter.SubtitleTrackItem(SelectableValue(it)))
+                    left.add(TrackAdapter.SubtitleTrackItem(SelectableValue(it, false)))
                 }
             }
         }
@@ -422,13 +422,13 @@ class ChromecastActivity : BaseActivity() {
     }
 
     private fun setupRecyclerViews() {
-        val leftAdapter = TrackAdapter(this).apply { setListener(mViewModel.bitrateListener) }
+        val leftAdapter = TrackAdapter(this).apply { setBitrateListener(mViewModel.bitrateListener) }
         recyclerView_leftPane.adapter = leftAdapter
 
         (recyclerView_leftPane.layoutParams as LinearLayout.LayoutParams).weight =
             if (recyclerView_leftPane.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) 1f else 2f
 
-        val rightAdapter = TrackAdapter(this).apply { setListener(mViewModel.bitrateListener) }
+        val rightAdapter = TrackAdapter(this).apply { setBitrateListener(mViewModel.bitrateListener) }
         recyclerView_rightPane.adapter = rightAdapter
 
         val visible = recyclerView_rightPane.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -474,15 +474,15 @@ class ChromecastActivity : BaseActivity() {
 
     private var languageListener: Listener = ChromecastLanguageListener(this)
 
-    private fun updateCastDeviceName() {
+    fun updateCastDeviceName() {
         // Fallback text when no cast route is selected.
-        textView_castDevice.text = CastRouteManager.selectedRoute?.name ?: "NOT CONNECTED"
+        textView_castDevice.text = CastRouteManager.INSTANCE.selectedRoute?.name ?: "NOT CONNECTED"
     }
 
     /**
      * On null or empty data only the menu item is hidden; the adapter keeps whatever items it had.
      */
-    private fun updateDimensionsMenu() {
+    fun updateDimensionsMenu() {
         val list = mViewModel.dimensions.value
 
         if (list == null || list.isEmpty()) {
@@ -497,7 +497,7 @@ class ChromecastActivity : BaseActivity() {
     /**
      * Toggles between expanded and hidden; any state other than expanded opens the sheet.
      */
-    private fun toggleDimensionsSheet() {
+    fun toggleDimensionsSheet() {
         val visible = mDimensionsSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED
 
         mDimensionsSheetBehavior.state = if (visible) {
@@ -512,7 +512,7 @@ class ChromecastActivity : BaseActivity() {
         /**
          * This intent carries no extras, so onCreate starts no playback of its own.
          */
-        fun start(context: Context) {
+        fun launch(context: Context) {
             context.startActivity(Intent(context, ChromecastActivity::class.java))
         }
     }

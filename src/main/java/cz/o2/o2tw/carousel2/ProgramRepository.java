@@ -65,4 +65,9 @@ public final class ProgramRepository {
         Intrinsics.checkParameterIsNotNull(channelKey, "channelKey");
         return this.database.programDao().getNextProgram(channelKey, time);
     }
+
+    // Kotlin callers reach the holder through this: there the nested class hides the field.
+    public static ProgramRepository getInstance(AppDatabase database) {
+        return Companion.getInstance(database);
+    }
 }

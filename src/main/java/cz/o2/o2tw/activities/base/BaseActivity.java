@@ -21,7 +21,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Tracking
      * Registers on every resume, passing the update subclass defined beside this one.
      */
     private final void registerHockeyApp() {
-        CrashManager.register(this, "YOUR_HOCKEYAPP_APP_ID", new HockeyUpdateDisabled());
+        CrashManager.register(this, "", new HockeyUpdateDisabled());
     }
 
     @Override
@@ -75,8 +75,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Tracking
     @Override
     protected void onResume() {
         super.onResume();
-        // Register only when an app id is configured
-        if ("YOUR_HOCKEYAPP_APP_ID".length() > 0) {
+        // Register only when an app id is configured (none is in this build: the first commit held
+        // HockeyApp's template placeholder, which the library refuses)
+        if ("".length() > 0) {
             registerHockeyApp();
         }
     }

@@ -117,6 +117,10 @@ class ChromecastController(private val mApplication: Application) {
         sendMessage(CastService.togglePlaybackMessage())
     }
 
+    fun sendMuteToggle() {
+        sendMessage(CastService.toggleVolumeMessage())
+    }
+
     fun sendStop() {
         sendMessage(CastService.stopCastMessage())
     }

@@ -30,6 +30,7 @@ public abstract class ChromecastViewModel extends AndroidViewModel {
      */
     private final View.OnClickListener playClickListener = new PlayClickListener(this);
     private final View.OnClickListener pauseClickListener = new PauseClickListener(this);
+    private final View.OnClickListener muteClickListener = new MuteClickListener(this);
     private final View.OnClickListener rewindClickListener = new RewindClickListener(this);
     private final View.OnClickListener forwardClickListener = new ForwardClickListener(this);
     private final View.OnClickListener skipBackClickListener = new SkipBackClickListener(this);
@@ -227,6 +228,10 @@ public abstract class ChromecastViewModel extends AndroidViewModel {
 
     public final View.OnClickListener getPauseClickListener() {
         return this.pauseClickListener;
+    }
+
+    public final View.OnClickListener getMuteClickListener() {
+        return this.muteClickListener;
     }
 
     public final LiveData<Boolean> isBuffering() {

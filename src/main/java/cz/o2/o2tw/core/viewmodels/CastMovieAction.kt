@@ -11,8 +11,8 @@ import org.jetbrains.anko.uiThread
 /**
  * Runs as an Anko async task, so it posts with postValue rather than setting the value directly.
  */
-private class CastMovieAction(
-        private val viewModel: O2ChromecastViewModel,
+internal class CastMovieAction(
+        @JvmField val viewModel: O2ChromecastViewModel,
         private val movie: Movie
 ) : (AnkoAsyncContext<O2ChromecastViewModel>) -> Unit {
 
@@ -35,7 +35,7 @@ private class CastMovieAction(
             (viewModel.streamLiveData as MutableLiveData<MediaStream>).postValue(stream)
         } else {
             // The error is handled on the UI thread instead of posting a stream.
-            it.uiThread(TrailerPlayErrorHandler(viewModel))
+            it.uiThread(TrailerPlayErrorHandler(this))
         }
     }
 

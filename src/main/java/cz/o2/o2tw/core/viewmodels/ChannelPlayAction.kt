@@ -1,7 +1,7 @@
 package cz.o2.o2tw.core.viewmodels
 
 import android.arch.lifecycle.MutableLiveData
-import cz.pelvalin.o2.o2tv.player.model.Stream
+import cz.pelvalin.o2.o2tv.player.model.MediaStream
 import cz.pelvalin.o2.o2tv.player.model.StreamProtocol
 import cz.o2.o2tw.carousel2.ProgramRepository
 import cz.o2.o2tw.carousel2.StreamSourceFactory
@@ -16,7 +16,7 @@ import org.jetbrains.anko.uiThread
  * Background task that builds an HLS stream for a live channel's current program.
  */
 internal class ChannelPlayAction(
-    private val viewModel: O2ChromecastViewModel,
+    @JvmField val viewModel: O2ChromecastViewModel,
     private val channel: Channel
 ) : (AnkoAsyncContext<O2ChromecastViewModel>) -> Unit {
 
@@ -42,13 +42,14 @@ internal class ChannelPlayAction(
             imageURL,
             currentProgram?.start!!,
             currentProgram.end,
-            currentProgram.epgId
+            currentProgram.epgId,
+            channel = channel
         )?.also { mediaStream ->
-            (viewModel.streamLiveData as MutableLiveData<Stream>).postValue(mediaStream)
-        } ?: o2ChromecastViewModel.uiThread {
+            (viewModel.streamLiveData as MutableLiveData<MediaStream>).postValue(mediaStream)
+        } ?: o2ChromecastViewModel.uiThread(
             // Shown on the UI thread because this runs inside doAsync.
-            showToast(viewModel.getApplication(), R.string.video_error)
-        }
+            ChannelPlayErrorHandler(this)
+        )
     }
 
 }

@@ -15,12 +15,12 @@ internal class ChromecastPvrAction(private val viewModel: O2ChromecastViewModel,
         // End time is start plus realPlayTime in seconds turned into milliseconds, e.g.
         // realPlayTime 3600 adds 3 600 000.
         val source = factory.createNpvrSource(program.channelKey, program.title, program.landscape, program.startTime,
-                program.startTime + (program.realPlayTime * 1000L), program.pvrProgramId, program.epgId, offsetTime, program.longDescription, channel)
+                program.startTime + (program.realPlayTime * 1000L).toLong(), program.pvrProgramId, program.epgId, offsetTime, program.longDescription, channel)
 
         // A null source posts nothing; the failure action runs on the UI thread instead.
         if (source != null)
             (viewModel.streamLiveData as MutableLiveData<MediaStream>).postValue(source)
         else
-            receiver.uiThread(ChromecastPvrFailureAction(this))
+            receiver.uiThread(ChromecastErrorHandler(viewModel))
     }
 }

@@ -4,7 +4,7 @@ import android.arch.lifecycle.Observer;
 
 import cz.pelvalin.o2.o2tv.player.model.MediaStream;
 
-final class ChromecastStateObserver<T> implements Observer<MediaStream> {
+final class ChromecastStateObserver implements Observer<MediaStream> {
     final O2ChromecastViewModel viewModel;
 
     ChromecastStateObserver(O2ChromecastViewModel o2ChromecastViewModel) {
@@ -13,6 +13,6 @@ final class ChromecastStateObserver<T> implements Observer<MediaStream> {
 
     @Override
     public final void onChanged(MediaStream mediaStream) {
-        O2ChromecastViewModel.access$reloadStream(this.viewModel);
+        this.viewModel.reloadStream();
     }
 }

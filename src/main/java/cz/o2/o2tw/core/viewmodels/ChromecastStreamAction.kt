@@ -14,17 +14,17 @@ internal class ChromecastStreamAction(private val viewModel: O2ChromecastViewMod
 
         // extra, channel_key, startTime and endTime must be present or this throws. Times are
         // multiplied by 1000, e.g. 1500 becomes 1 500 000. A missing epg_id becomes 0.
-        val source = factory.createEpgSource(channelKey = stream.extra!!["channel_key"]!!,
-                channelName = stream.name, channelIcon = stream.extra!!["image_uri"],
+        val source = factory.createEpgSource(channelKey = stream.extras!!["channel_key"]!!,
+                name = stream.name, imageUri = stream.extras!!["image_uri"],
                 startTime = stream.startTime!!.times(1000), endTime = stream.endTime!!.times(1000),
-                epgId = stream.extra!!["epg_id"]?.toLong() ?: 0L)
+                vodId = stream.extras!!["epg_id"]?.toLong() ?: 0L, channel = null)
 
         // On failure the failure action runs on the UI thread and streamLiveData keeps its old
         // value.
         if (source != null)
             (viewModel.streamLiveData as MutableLiveData<MediaStream>).postValue(source)
         else {
-            receiver.uiThread(ChromecastStreamFailureAction(this))
+            receiver.uiThread(ChromecastErrorHandler(viewModel))
         }
     }
 }

@@ -22,7 +22,7 @@ final class DevicesUpdateFunction extends FunctionReference implements Function0
      * class and signature, so renaming the method means updating them.
      */
     public final void devicesUpdateListener() {
-        O2ChromecastViewModel.access$devicesUpdateListener((O2ChromecastViewModel) this.receiver);
+        ((O2ChromecastViewModel) this.receiver).devicesUpdateListener();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package cz.o2.o2tw.core.viewmodels
 
 import android.arch.lifecycle.MutableLiveData
-import cz.pelvalin.o2.o2tv.player.model.Stream
+import cz.pelvalin.o2.o2tv.player.model.MediaStream
 import cz.pelvalin.o2.o2tv.player.model.StreamProtocol
 import cz.o2.o2tw.carousel2.StreamSourceFactory
 import cz.o2.o2tw.core.models.unity.Movie
@@ -13,7 +13,7 @@ import org.jetbrains.anko.uiThread
  * milliseconds.
  */
 internal class MoviePlayAction(
-    private val viewModel: O2ChromecastViewModel,
+    @JvmField val viewModel: O2ChromecastViewModel,
     private val movie: Movie,
     private val resumePositionMs: Long?
 ) : (AnkoAsyncContext<O2ChromecastViewModel>) -> Unit {
@@ -31,15 +31,13 @@ internal class MoviePlayAction(
         factory.createMovieSource(
                 movie.entityId,
                 movie.title,
-                movie.playTime,
+                movie.playTime.toLong(),
                 resumePositionMs,
                 movie.description,
                 movie.cover
         )?.also { mediaStream ->
-            (viewModel.streamLiveData as MutableLiveData<Stream>).postValue(mediaStream)
-        } ?: o2ChromecastViewModel.uiThread {
-            showToast(viewModel.getApplication(), R.string.video_error)
-        }
+            (viewModel.streamLiveData as MutableLiveData<MediaStream>).postValue(mediaStream)
+        } ?: o2ChromecastViewModel.uiThread(MoviePlayErrorHandler(this))
 
 
     }

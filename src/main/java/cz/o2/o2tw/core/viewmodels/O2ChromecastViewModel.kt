@@ -7,14 +7,14 @@ import android.arch.lifecycle.Observer
 import android.arch.lifecycle.Transformations
 import android.view.View
 import com.google.gson.reflect.TypeToken
-import cz.pelvalin.o2.o2tv.player.model.Stream
+import cz.pelvalin.o2.o2tv.player.model.MediaStream
 import cz.pelvalin.o2.o2tv.player.model.StreamProtocol
 import cz.o2.o2tw.cast.CastRouteManager
 import cz.o2.o2tw.cast.ChromecastHelper
 import cz.o2.o2tw.cast.model.MediaData
 import cz.o2.o2tw.cast.viewmodels.ChromecastViewModel
 import cz.o2.o2tw.carousel2.ChannelRepository
-import cz.o2.o2tw.common.extensions.toCastMediaData
+import cz.o2.o2tw.text.CastMediaMapperKt
 import cz.o2.o2tw.common.GsonProvider
 import cz.o2.o2tw.common.SingleLiveEvent
 import cz.o2.o2tw.core.database.AppDatabase
@@ -33,36 +33,36 @@ import org.jetbrains.anko.doAsync
 class O2ChromecastViewModel(application: Application) : ChromecastViewModel(application) {
 
     private val database = AppDatabase.getInstance(application)
-    private val repository = ChannelRepository.getInstance(database)
+    val repository = ChannelRepository.getInstance(database)
 
-    private val programs = MutableLiveData<List<Program>>()
-    private val epgId = MutableLiveData<Long?>()
+    val listOfPrograms = MutableLiveData<List<Program>>()
+    val resumeEvent = MutableLiveData<Long?>()
     private val mediaObserver2: Observer<MediaData> = MediaDataObserver(this)
 
-    val streamLiveData: LiveData<Stream> = MutableLiveData()
+    val streamLiveData: LiveData<MediaStream> = MutableLiveData()
     val eventLiveData: LiveData<Event> = MutableLiveData()
 
-    val castClickListener: View.OnClickListener = O2ChromecastClickListener(this)
+    val castClickListener: View.OnClickListener = ChromecastSecondClickListener(this)
     val closeClickListener: View.OnClickListener = ChromecastFirstClickListener(this)
-    val stopClickListener: View.OnClickListener = ChromecastSecondClickListener(this)
+    val stopClickListener: View.OnClickListener = O2ChromecastClickListener(this)
 
-    val dimensions: LiveData<List<Dimension>> = Transformations.map(programs) { listOf<Dimension>() }
+    val dimensions: LiveData<List<Dimension>> = Transformations.map(listOfPrograms, ProgramDimensionsFunction(this) as android.arch.core.util.Function<List<Program>, List<Dimension>>)
 
     val closeController = SingleLiveEvent<Boolean>()
     val selectedProgram = SingleLiveEvent<Program>()
 
-    private fun refreshStream() = reloadStream()
+    fun devicesUpdateListener() = reloadStream()
 
     private fun clearStream() {
-        (streamLiveData as MutableLiveData<Stream>).value = null
-        CastRouteManager.removeListener(DevicesUpdateReference(this))
+        (streamLiveData as MutableLiveData<MediaStream>).value = null
+        CastRouteManager.INSTANCE.removeListener(DevicesUpdateFunction(this))
     }
 
     /**
      * Does nothing unless a cast device is connected and a stream is pending. Program data is read
      * from the stream before it is cleared.
      */
-    private fun reloadStream() {
+    fun reloadStream() {
         if (ChromecastHelper.isConnected(getApplication())) {
             streamLiveData.value?.let { stream ->
                 updateProgramsAndEpg(stream)
@@ -73,22 +73,22 @@ class O2ChromecastViewModel(application: Application) : ChromecastViewModel(appl
         }
     }
 
-    private fun sendMediaData(stream: Stream) {
-        stream.toCastMediaData().also {
+    private fun sendMediaData(stream: MediaStream) {
+        CastMediaMapperKt.toCastMediaData(stream).also {
             // A missing play position starts playback from 0 ms.
             loadMedia(it, it.playPositionMs ?: 0)
         }
     }
 
-    private fun updateProgramsAndEpg(stream: Stream) {
+    private fun updateProgramsAndEpg(stream: MediaStream) {
         // A missing "dimensions" extra gives an empty program list.
-        programs.value = stream.extras?.get("dimensions")?.let { value ->
+        listOfPrograms.value = stream.extras?.get("dimensions")?.let { value ->
             val type = object : TypeToken<List<Program>>() {}.type
             val gsonParsedProgs = GsonProvider.instance.gson.fromJson<Any?>(value, type) as List<Program>
             gsonParsedProgs
         } ?: listOf()
         // A missing "epg_id" extra sets the EPG id to null.
-        epgId.value = stream.extras?.get("epg_id")?.toLong()
+        resumeEvent.value = stream.extras?.get("epg_id")?.toLong()
     }
 
     fun closeController() {
@@ -101,14 +101,14 @@ class O2ChromecastViewModel(application: Application) : ChromecastViewModel(appl
      */
     fun selectDimension(dimension: Dimension) {
         if (dimension is HeaderDimension) return
-        val filteredProgram = programs.value?.firstOrNull { program ->
+        val filteredProgram = listOfPrograms.value?.firstOrNull { program ->
             program.epgId == dimension.id?.toLong()
         }
         filteredProgram?.also { originalProgram ->
-            epgId.value = originalProgram.epgId
+            resumeEvent.value = originalProgram.epgId
             // All other loaded programs become the selected program's subchannels, keyed by their
             // channel key.
-            originalProgram.subchannels = programs.value?.filter { it != originalProgram}?.map { SubProgram(it.channelKey, it) }?.let {
+            originalProgram.subchannels = listOfPrograms.value?.filter { it != originalProgram}?.map { SubProgram(it.channelKey, it) }?.let {
                 ArrayList(it)
             }
             // The controller close is fired before the selected program is published.
@@ -144,9 +144,9 @@ class O2ChromecastViewModel(application: Application) : ChromecastViewModel(appl
      * HLS streams are posted directly. Other protocols are handled by ChromecastStreamAction on a
      * background thread.
      */
-    fun playStream(stream: Stream) {
+    fun playStream(stream: MediaStream) {
         if (stream.protocol == StreamProtocol.HLS) {
-            (streamLiveData as MutableLiveData<Stream>).postValue(stream)
+            (streamLiveData as MutableLiveData<MediaStream>).postValue(stream)
         } else {
             doAsync(task = ChromecastStreamAction(this@O2ChromecastViewModel, stream))
         }
@@ -157,12 +157,12 @@ class O2ChromecastViewModel(application: Application) : ChromecastViewModel(appl
         // mediaObserver2 was registered with observeForever in start, so it has to be removed by
         // hand.
         currentMedia.removeObserver(mediaObserver2)
-        CastRouteManager.removeListener(DevicesUpdateReferenceCopy(this))
+        CastRouteManager.INSTANCE.removeListener(DevicesUpdateFunction(this))
     }
 
     override fun start() {
         super.start()
-        CastRouteManager.addListener(DevicesUpdateFunction(this))
+        CastRouteManager.INSTANCE.addListener(DevicesUpdateFunction(this))
         streamLiveData.observeForever(ChromecastStateObserver(this))
         isBuffering().observeForever(CloseControllerObserver(this))
         currentMedia.observeForever(mediaObserver2)

@@ -7,7 +7,7 @@ import cz.o2.o2tw.common.GsonProvider
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
 
-private class PostStreamWithDimensions(
+internal class PostStreamWithDimensions(
         private val outer: ChromecastPlayLambda,
         private val asyncContext: AnkoAsyncContext<O2ChromecastViewModel>,
         private val stream: MediaStream?
@@ -38,7 +38,7 @@ private class PostStreamWithDimensions(
                     it.subchannels = null
                 }
                 // Read back by O2PlayerFragmentViewModel.applyStream as the "dimensions" extra.
-                stream?.extras?.put("dimensions", GsonProvider.gson.toJson(dimensionPrograms))
+                stream?.extras?.put("dimensions", GsonProvider.instance.gson.toJson(dimensionPrograms))
             }
         }
 

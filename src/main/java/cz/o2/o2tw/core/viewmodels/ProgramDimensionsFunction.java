@@ -37,7 +37,7 @@ final class ProgramDimensionsFunction implements Function {
         for (Program program : iterable) {
             String name = program.getName();
             String valueOf = String.valueOf(program.getEpgId());
-            Long l = (Long) O2ChromecastViewModel.access$getResumeEvent$p(this.viewModel).getValue();
+            Long l = (Long) this.viewModel.getResumeEvent().getValue();
             long epgId = program.getEpgId();
             arrayList.add(new Dimension(name, valueOf, null, l != null && l.longValue() == epgId, 4, null));
         }

@@ -7,6 +7,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +17,12 @@ import cz.o2.o2tw.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClickableViewHolderTest {
+
+    @After
+    public void tearDown() throws Exception {
+        // The app's Application (cz.o2.o2tw.App) configured the localization at start.
+        cz.pelvalin.mobile.langusta.LangustaRule.reset();
+    }
 
     @Test
     public void clickAndLongClickReachTheirOwnCallbacks() {

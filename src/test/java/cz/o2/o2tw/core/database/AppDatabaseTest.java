@@ -24,8 +24,10 @@ public class AppDatabaseTest {
     private final ExecutorService io = Executors.newSingleThreadExecutor();
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         io.shutdownNow();
+        // The app's Application (cz.o2.o2tw.App) configured the localization at start.
+        cz.pelvalin.mobile.langusta.LangustaRule.reset();
     }
 
     private <T> T onIo(Callable<T> call) throws Exception {

@@ -1,0 +1,23 @@
+package cz.o2.o2tw.activities;
+
+import android.arch.lifecycle.Observer;
+import android.view.View;
+
+import cz.o2.o2tw.R;
+
+/**
+ * Enables or disables the 30 s forward button (forward available) of the cast screen; null counts as disabled.
+ */
+final class FastForwardObserver implements Observer<Boolean> {
+    final ChromecastActivity activity;
+
+    FastForwardObserver(ChromecastActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Boolean enabled) {
+        View button = this.activity.findViewById(R.id.button_ffwd);
+        this.activity.setControlState(button, enabled != null && enabled.booleanValue());
+    }
+}
