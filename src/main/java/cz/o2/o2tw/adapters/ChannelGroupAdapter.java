@@ -104,7 +104,7 @@ public final class ChannelGroupAdapter extends io.github.luizgrp.sectionedrecycl
 			if (viewHolder instanceof ChannelViewHolder2)
 			{
 				ChannelViewHolder2 holder = (ChannelViewHolder2) viewHolder;
-				ChannelViewHolder2.bindWithDefaults(holder, (channels != null) ? channels.get(position) : null, false, 2, null);
+				holder.bind((channels != null) ? channels.get(position) : null, false);
 				holder.getCheckBox().setTag(position);
 				holder.getCheckBox().setOnCheckedChangeListener(checkedListener);
 			}

@@ -13,6 +13,6 @@ internal class ChannelNumberInputListener(private val fragment: EditChannelGroup
             ex.printStackTrace()
             return
         }
-        fragment.viewModel.updateChannel(channel.copy(number = channelNumber))
+        EditChannelGroupFragment.getViewModel(fragment).toggleChannel(channel.copy(userWeight = channelNumber))
     }
 }

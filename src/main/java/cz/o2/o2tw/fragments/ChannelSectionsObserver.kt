@@ -13,17 +13,17 @@ internal class ChannelSectionsObserver(private val fragment: EditChannelGroupFra
      * its own channels after setChannels, so null or empty shows EMPTY.
      */
     override fun onChanged(channelsGroups: ChannelGroups?) {
-        val recyclerView = fragment.requireView().findViewById<RecyclerView>(ResourceIds.recyclerView)
+        val recyclerView = fragment.view!!.findViewById<RecyclerView>(ResourceIds.recyclerView)
         val adapter: ChannelGroupAdapter = recyclerView.adapter as ChannelGroupAdapter
 
         // These tags must match the ones the adapter registered its sections under. A missing
         // section makes the cast throw.
-        val selectedSection: ChannelGroupAdapter.SelectedChannelsSection = adapter.findSection("section_selected_channels_tag") as ChannelGroupAdapter.SelectedChannelsSection
-        selectedSection.setChannels(channelsGroups?.selectedChannels())
+        val selectedSection: ChannelGroupAdapter.SelectedChannelGroupSection = adapter.getSection("section_selected_channels_tag") as ChannelGroupAdapter.SelectedChannelGroupSection
+        selectedSection.setChannels(channelsGroups?.selectedChannels)
         selectedSection.setState(if (selectedSection.channels.isNullOrEmpty()) Section.State.EMPTY else Section.State.LOADED)
 
-        val notSelectedSection: ChannelGroupAdapter.ChannelsSection = adapter.findSection("section_not_selected_channels_tag") as ChannelGroupAdapter.ChannelsSection
-        notSelectedSection.setChannels(channelsGroups?.unselectedChannels())
+        val notSelectedSection: ChannelGroupAdapter.ChannelGroupSection = adapter.getSection("section_not_selected_channels_tag") as ChannelGroupAdapter.ChannelGroupSection
+        notSelectedSection.setChannels(channelsGroups?.unselectedChannels)
         notSelectedSection.setState(if (notSelectedSection.channels.isNullOrEmpty()) Section.State.EMPTY else Section.State.LOADED)
 
         // One full refresh after both sections are updated.

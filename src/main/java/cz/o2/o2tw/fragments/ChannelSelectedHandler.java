@@ -27,7 +27,7 @@ final class ChannelSelectedHandler extends Lambda implements Function1 {
      */
     public final void onChannelSelected(Channel channel) {
         Intrinsics.checkParameterIsNotNull(channel, "channel");
-        EditChannelGroupFragment.openEditDialog(this.fragment, channel);
+        EditChannelGroupFragment.showNumberDialog(this.fragment, channel);
     }
 
     @Override

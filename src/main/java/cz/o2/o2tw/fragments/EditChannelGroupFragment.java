@@ -70,11 +70,11 @@ public final class EditChannelGroupFragment extends ProfileMenuFragment {
         if (context == null) {
             throw new NullPointerException();
         }
-        MaterialDialog.Builder builder = dialogFactory.createNumberInputDialog(context);
+        MaterialDialog.Builder builder = dialogFactory.createEditDialog(context);
         String hint = L.getString("program.user.channel.groups.edit.number.dialog.hint");
         // The hint falls back to "" when no string is found. The field starts with the channel's
         // current user weight.
-        builder.input(hint == null ? "" : hint, String.valueOf(channel.getUserWeight()), false, new UserWeightInputCallback(this, channel));
+        builder.input(hint == null ? "" : hint, String.valueOf(channel.getUserWeight()), false, new ChannelNumberInputListener(this, channel));
         builder.inputRange(1, 3);
         builder.inputType(2);
         builder.autoDismiss(true);
@@ -170,7 +170,7 @@ public final class EditChannelGroupFragment extends ProfileMenuFragment {
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void releaseViews() {
         if (this.viewCache != null) {
             this.viewCache.clear();
         }
@@ -222,15 +222,15 @@ public final class EditChannelGroupFragment extends ProfileMenuFragment {
         SectionedRecyclerViewAdapter defaultSection = new ChannelGroupAdapter();
         ChannelGroupAdapter.SelectedChannelGroupSection selectedChannelGroupSection = new ChannelGroupAdapter.SelectedChannelGroupSection();
         selectedChannelGroupSection.setHeaderText(L.getString("program.user.channel.groups.selected.channels"));
-        selectedChannelGroupSection.setChannelSelectedCallback(this.viewModel.getChannelSelectedCallback());
-        selectedChannelGroupSection.setChannelClickListener(new ChannelSelectedHandler(view, this));
+        selectedChannelGroupSection.setChannelClickListener(this.viewModel.getChannelSelectedCallback());
+        selectedChannelGroupSection.setChannelSelectListener(new ChannelSelectedHandler(view, this));
         // Both sections start as LOADING until the channel group state observer fills them. Only
         // the selected section reacts to channel clicks.
         selectedChannelGroupSection.setState(Section.State.LOADING);
         defaultSection.addSection("section_selected_channels_tag", selectedChannelGroupSection);
         ChannelGroupAdapter.ChannelGroupSection otherChannelGroupSection = new ChannelGroupAdapter.ChannelGroupSection();
         otherChannelGroupSection.setHeaderText(L.getString("program.user.channel.groups.other.channels"));
-        otherChannelGroupSection.setChannelSelectedCallback(this.viewModel.getChannelSelectedCallback());
+        otherChannelGroupSection.setChannelClickListener(this.viewModel.getChannelSelectedCallback());
         otherChannelGroupSection.setState(Section.State.LOADING);
         defaultSection.addSection("section_not_selected_channels_tag", otherChannelGroupSection);
         recyclerView.setAdapter(defaultSection);
@@ -271,7 +271,7 @@ public final class EditChannelGroupFragment extends ProfileMenuFragment {
         this.viewModel.getPositionEvents().removeObservers(this);
         this.viewModel.getMessageEvents().removeObservers(this);
         this.viewModel.getLoadingState().removeObservers(this);
-        this._$_clearFindViewByIdCache();
+        this.releaseViews();
     }
 
     @Override
