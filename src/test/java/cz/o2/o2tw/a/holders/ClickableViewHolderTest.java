@@ -21,7 +21,7 @@ public class ClickableViewHolderTest {
     @After
     public void tearDown() throws Exception {
         // The app's Application (cz.o2.o2tw.App) configured the localization at start.
-        cz.pelvalin.mobile.langusta.LangustaRule.reset();
+        cz.pelvalin.mobile.langusta.LangustaTestAccess.reset();
     }
 
     @Test

@@ -27,7 +27,7 @@ public class AppDatabaseTest {
     public void tearDown() throws Exception {
         io.shutdownNow();
         // The app's Application (cz.o2.o2tw.App) configured the localization at start.
-        cz.pelvalin.mobile.langusta.LangustaRule.reset();
+        cz.pelvalin.mobile.langusta.LangustaTestAccess.reset();
     }
 
     private <T> T onIo(Callable<T> call) throws Exception {

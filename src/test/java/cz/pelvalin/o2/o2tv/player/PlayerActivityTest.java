@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,13 @@ import cz.pelvalin.o2.o2tv.player.widget.StaticPlayerControlView;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
+
+    @After
+    public void tearDown() throws Exception {
+        // The app's Application (cz.o2.o2tw.App) configured the localization at start.
+        cz.pelvalin.mobile.langusta.LangustaTestAccess.reset();
+    }
+
 
     private static final String URL = "http://127.0.0.1:9/streams/vod/7/master.m3u8";
 
