@@ -81,12 +81,12 @@ public final class CarouselAdapter extends FooterGridAdapter<Carousel, CarouselI
     int carouselType = this.carouselType;
 
     return carouselType == SectionType.CHANNELS.getIntValue()
-        ? CarouselItemViewHolder.Companion.createChannelsItem(parent)
+        ? CarouselItemViewHolder.Companion.createSquare(parent)
         : carouselType == SectionType.LIST.getIntValue()
-            ? CarouselItemViewHolder.Companion.createListItem(parent)
+            ? CarouselItemViewHolder.Companion.createBaseNoBadge(parent)
             : carouselType == SectionType.CATEGORY_TV.getIntValue()
-                ? CarouselItemViewHolder.Companion.createCategoryTvItem(parent)
-                : CarouselItemViewHolder.Companion.createCarouselItem(parent);
+                ? CarouselItemViewHolder.Companion.createSquareBase(parent)
+                : CarouselItemViewHolder.Companion.createBase(parent);
   }
 
   public CarouselAdapter(int carouselType) {

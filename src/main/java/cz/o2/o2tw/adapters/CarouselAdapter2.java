@@ -13,7 +13,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Grid adapter of carousels that shows each one in a SimpleListViewHolder and reports long-clicked
+ * Grid adapter of carousels that shows each one in a SimpleListViewHolder and reports tapped
  * carousels to CarouselListener.
  */
 public final class CarouselAdapter2 extends FooterGridAdapter<Carousel, SimpleListViewHolder> {

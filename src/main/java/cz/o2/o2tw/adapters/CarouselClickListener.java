@@ -11,7 +11,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Row click handler for CarouselAdapter. Plain item clicks are ignored, and a long click on an
+ * Row click handler for CarouselAdapter. Long presses are ignored, and a tap on an
  * item passes its carousel to the owner's listener.
  */
 public final class CarouselClickListener implements ClickableViewHolder.PositionClickListener {

@@ -11,7 +11,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Row click handler for CarouselAdapter2. Plain item clicks are ignored, and a long click on an
+ * Row click handler for CarouselAdapter2. Long presses are ignored, and a tap on an
  * item calls onCarouselSelected on the adapter's listener.
  */
 public final class CarouselItemClickListener implements ClickableViewHolder.PositionClickListener {

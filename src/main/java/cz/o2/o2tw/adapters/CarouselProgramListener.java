@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 /**
- * Click router for ProgramCarouselAdapter2. Taps go to ignoreClick, and long presses invoke the
+ * Click router for ProgramCarouselAdapter2. Long presses are ignored, and taps invoke the
  * adapter's Function1 listener with the Program.
  */
 final class CarouselProgramListener implements ClickableViewHolder.PositionClickListener {
@@ -33,7 +33,7 @@ final class CarouselProgramListener implements ClickableViewHolder.PositionClick
     List<Program> items = carousel.getItems();
 
     if (items != null) {
-      // An out-of-range position or a null callback makes the long press a no-op. The Unit result
+      // An out-of-range position or a null callback makes the tap a no-op. The Unit result
       // is unused.
       Program item = CollectionsKt.getOrNull(items, position);
 

@@ -3,7 +3,7 @@ package cz.o2.o2tw.adapters;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cz.o2.o2tw.a.selection.SelectableAdapter2;
+import cz.o2.o2tw.a.selection.ItemClickAdapter;
 import cz.o2.o2tw.a.holders.ChannelViewHolder;
 import cz.o2.o2tw.core.models.unity.ChannelWithProgram;
 
@@ -16,7 +16,7 @@ import kotlin.collections.IntIterator;
 import kotlin.ranges.RangesKt;
 
 public final class ChannelAdapter
-  extends SelectableAdapter2<ChannelWithProgram, ChannelViewHolder>
+  extends ItemClickAdapter<ChannelWithProgram, ChannelViewHolder>
 {
   /**
    * Builds one bound view per item outside any recycler. It returns null when no list is set and

@@ -37,7 +37,7 @@ public final class ChannelCarouselAdapter extends ColumnGridAdapter<ChannelWithL
 	@Override
 	public CarouselItemViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType)
 	{
-		return CarouselItemViewHolder.Companion.createForChannel(parent);
+		return CarouselItemViewHolder.Companion.createSquarePadded(parent);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public final class ChannelItemClickListener implements ClickableViewHolder.Posit
 	}
 
 	/**
-	 * Short clicks go to ignoreClick. The channel callback is only reached from a long click.
+	 * Long presses are ignored. The channel callback is reached from a tap.
 	 */
 	@Override
 	public void onItemClick(View view, int position)
@@ -27,7 +27,7 @@ public final class ChannelItemClickListener implements ClickableViewHolder.Posit
 	}
 
 	/**
-	 * A long click does nothing if there is no list, no item at that position, or no listener set.
+	 * A tap does nothing if there is no list, no item at that position, or no listener set.
 	 */
 	@Override
 	public void onItemLongClick(View view, int position)

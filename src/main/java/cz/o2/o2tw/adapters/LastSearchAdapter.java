@@ -27,7 +27,7 @@ public final class LastSearchAdapter
     return this.clickCallbacks;
   }
   
-  public final LastSearchSelectionListener getSelectionListener()
+  public final LastSearchSelectionListener getListener()
   {
     return this.selectionListener;
   }
@@ -61,7 +61,7 @@ public final class LastSearchAdapter
     View itemView = holder.itemView;
     // The item view is null-checked before it goes to the shared recycle helper.
     if (itemView != null) {
-      ClickableViewHolder.ItemViewUtils.recycle(itemView);
+      ClickableViewHolder.Companion.clearClickListeners(itemView);
     }
   }
   

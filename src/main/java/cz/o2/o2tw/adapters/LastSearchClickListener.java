@@ -28,7 +28,7 @@ public final class LastSearchClickListener
   @Override
   public void onItemClick(View view, int position)
   {
-    // Plain taps are ignored. Only a long press selects a search item.
+    // A long press is ignored. A tap selects a search item.
     ClickableViewHolder.PositionClickListener.DefaultImpls.onItemClick(this, view, position);
   }
   
@@ -42,7 +42,7 @@ public final class LastSearchClickListener
       LastSearchItem item = CollectionsKt.getOrNull(items, position);
       if (item != null)
       {
-        LastSearchAdapter.LastSearchSelectionListener listener = this.adapter.getSelectionListener();
+        LastSearchAdapter.LastSearchSelectionListener listener = this.adapter.getListener();
         if (listener != null) {
           listener.onLastSearchSelected(item);
         }

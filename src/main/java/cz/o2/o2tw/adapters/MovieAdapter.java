@@ -27,7 +27,7 @@ public final class MovieAdapter
     return this.clickCallbacks;
   }
   
-  public final MovieSelectionListener getSelectionListener()
+  public final MovieSelectionListener getListener()
   {
     return this.selectionListener;
   }
@@ -35,7 +35,7 @@ public final class MovieAdapter
   @Override
   public CarouselItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
-    return CarouselItemViewHolder.Companion.createMovieItem(parent);
+    return CarouselItemViewHolder.Companion.createBaseWithBadge(parent);
   }
   
   @Override

@@ -66,7 +66,7 @@ public final class MovieAdapter2 extends FooterGridAdapter<Movie, CarouselItemVi
   @Override
   public CarouselItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // viewType is ignored, so the load-more cell is also created as a movie item.
-    return CarouselItemViewHolder.Companion.createMovieItem(parent);
+    return CarouselItemViewHolder.Companion.createBaseWithBadge(parent);
   }
 
 }

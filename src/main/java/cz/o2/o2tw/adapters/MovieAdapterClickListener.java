@@ -28,7 +28,7 @@ public final class MovieAdapterClickListener
   @Override
   public void onItemClick(View view, int position)
   {
-    // Plain taps are ignored. Selection happens only on a long press.
+    // A long press is ignored. A tap selects the movie.
     ClickableViewHolder.PositionClickListener.DefaultImpls.onItemClick(this, view, position);
   }
   
@@ -43,7 +43,7 @@ public final class MovieAdapterClickListener
       Movie movie = CollectionsKt.getOrNull(items, position);
       if (movie != null)
       {
-        MovieAdapter.MovieSelectionListener listener = this.adapter.getSelectionListener();
+        MovieAdapter.MovieSelectionListener listener = this.adapter.getListener();
         if (listener != null) {
           listener.onMovieSelected(movie);
         }

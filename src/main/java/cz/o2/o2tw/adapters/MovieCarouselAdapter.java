@@ -43,7 +43,7 @@ public final class MovieCarouselAdapter
   @Override
   public CarouselItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
-    return CarouselItemViewHolder.Companion.createMovieCarouselItem(parent);
+    return CarouselItemViewHolder.Companion.createBaseWithRating(parent);
   }
   
   @Override

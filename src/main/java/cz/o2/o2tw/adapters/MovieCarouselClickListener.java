@@ -30,7 +30,7 @@ public final class MovieCarouselClickListener
   @Override
   public void onItemClick(View view, int position)
   {
-    // Taps are dropped. Only a long press reaches the callback.
+    // Long presses are dropped. Only a tap reaches the callback.
     ClickableViewHolder.PositionClickListener.DefaultImpls.onItemClick(this, view, position);
   }
   
@@ -45,7 +45,7 @@ public final class MovieCarouselClickListener
       Movie movie = CollectionsKt.getOrNull(items, position);
       if (movie != null)
       {
-        // If no callback is set, the long press is a no-op.
+        // If no callback is set, the tap is a no-op.
         Function1<Movie, Unit> listener = this.carousel.getItemClickListener3();
         if (listener != null) {
           listener.invoke(movie);

@@ -28,7 +28,7 @@ public final class MovieGridClickListener
   @Override
   public void onItemClick(View view, int position)
   {
-    // Plain taps are ignored. Selection happens only on a long press.
+    // A long press is ignored. A tap selects the movie.
     ClickableViewHolder.PositionClickListener.DefaultImpls.onItemClick(this, view, position);
   }
   

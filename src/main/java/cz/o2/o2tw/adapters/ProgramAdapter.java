@@ -27,7 +27,7 @@ public final class ProgramAdapter
     return this.clickCallbacks;
   }
   
-  public final ProgramSelectionListener getSelectionListener()
+  public final ProgramSelectionListener getListener()
   {
     return this.selectionListener;
   }
@@ -35,7 +35,7 @@ public final class ProgramAdapter
   @Override
   public CarouselItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
-    return CarouselItemViewHolder.Companion.createProgramItem(parent);
+    return CarouselItemViewHolder.Companion.createLandscape(parent);
   }
   
   @Override

@@ -11,7 +11,7 @@ import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 /**
- * Program grid. A tap is ignored, and only a long press reaches OnProgramClickListener (see
+ * Program grid. A long press is ignored, and only a tap reaches OnProgramClickListener (see
  * ProgramItemListener).
  */
 public final class ProgramAdapter2 extends FooterGridAdapter<Program, CarouselItemViewHolder> {
@@ -66,7 +66,7 @@ public final class ProgramAdapter2 extends FooterGridAdapter<Program, CarouselIt
   @Override
   public CarouselItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // viewType is ignored, so the load-more cell uses the program item holder too.
-    return CarouselItemViewHolder.Companion.createProgramItem(parent);
+    return CarouselItemViewHolder.Companion.createLandscape(parent);
   }
 
   /**

@@ -45,7 +45,7 @@ public final class ProgramCarouselAdapter
   @Override
   public CarouselItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
-    return CarouselItemViewHolder.Companion.createProgramItem(parent);
+    return CarouselItemViewHolder.Companion.createLandscape(parent);
   }
   
   @Override

@@ -83,7 +83,7 @@ public final class ProgramCarouselAdapter2 extends ColumnGridAdapter<Program,
 
   @Override
   public CarouselItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    return CarouselItemViewHolder.Companion.createProgramCarouselItem(parent);
+    return CarouselItemViewHolder.Companion.createBaseCover(parent);
   }
 
 }

@@ -30,7 +30,7 @@ public final class ProgramCarouselClickListener
   @Override
   public void onItemClick(View view, int position)
   {
-    // Taps are dropped. Only a long press reaches the callback.
+    // Long presses are dropped. Only a tap reaches the callback.
     ClickableViewHolder.PositionClickListener.DefaultImpls.onItemClick(this, view, position);
   }
   
@@ -45,7 +45,7 @@ public final class ProgramCarouselClickListener
       Program program = CollectionsKt.getOrNull(items, position);
       if (program != null)
       {
-        // If no callback is set, the long press is a no-op.
+        // If no callback is set, the tap is a no-op.
         Function1<Program, Unit> listener = this.carousel.getItemClickListener2();
         if (listener != null) {
           listener.invoke(program);

@@ -28,7 +28,7 @@ public final class ProgramClickListener2
   @Override
   public void onItemClick(View view, int position)
   {
-    // Plain taps are ignored. Only a long press selects a program.
+    // A long press is ignored. A tap selects a program.
     ClickableViewHolder.PositionClickListener.DefaultImpls.onItemClick(this, view, position);
   }
   
@@ -43,7 +43,7 @@ public final class ProgramClickListener2
       Program program = CollectionsKt.getOrNull(items, position);
       if (program != null)
       {
-        ProgramAdapter.ProgramSelectionListener listener = this.adapter.getSelectionListener();
+        ProgramAdapter.ProgramSelectionListener listener = this.adapter.getListener();
         if (listener != null) {
           listener.onProgramSelected(program);
         }

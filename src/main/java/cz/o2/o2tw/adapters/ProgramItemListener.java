@@ -9,7 +9,7 @@ import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 /**
- * Click router for ProgramAdapter2 holders. Plain taps are dropped, and long presses are resolved
+ * Click router for ProgramAdapter2 holders. Long presses are dropped, and taps are resolved
  * to a Program.
  */
 final class ProgramItemListener implements ClickableViewHolder.PositionClickListener {
@@ -32,7 +32,7 @@ final class ProgramItemListener implements ClickableViewHolder.PositionClickList
     List<Program> items = adapter.getItems();
 
     if (items != null) {
-      // An out-of-range position or an unset listener makes the long press a no-op.
+      // An out-of-range position or an unset listener makes the tap a no-op.
       Program item = CollectionsKt.getOrNull(items, position);
 
       if (item != null) {

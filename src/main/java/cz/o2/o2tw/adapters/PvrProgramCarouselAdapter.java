@@ -86,7 +86,7 @@ public final class PvrProgramCarouselAdapter extends ColumnGridAdapter<PvrProgra
 
   @Override
   public CarouselItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    return CarouselItemViewHolder.Companion.createPvrProgramItem(parent);
+    return CarouselItemViewHolder.Companion.createLandscapeNoRating(parent);
   }
 
   /**

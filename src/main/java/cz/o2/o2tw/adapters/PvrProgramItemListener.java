@@ -9,7 +9,7 @@ import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 /**
- * A tap toggles selection. A long press toggles in selection mode and otherwise reports the item
+ * A long press toggles selection. A tap toggles in selection mode and otherwise reports the item
  * to OnPvrProgramClickListener.
  */
 final class PvrProgramItemListener
@@ -27,7 +27,7 @@ final class PvrProgramItemListener
   }
 
   @Override public void onItemLongClick(View view, int position) {
-    // In selection mode a long press acts like a tap, and the click listener is not called.
+    // In selection mode a tap acts like a long press, and the click listener is not called.
     boolean isSelectionMode = adapter.isSelectionMode();
     if (isSelectionMode) {
       adapter.toggleSelection(position);

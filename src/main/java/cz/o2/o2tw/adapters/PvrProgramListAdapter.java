@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import cz.o2.o2tw.R;
 import cz.o2.o2tw.a.holders.ClickableViewHolder;
 import cz.o2.o2tw.a.holders.RecordingViewHolder;
-import cz.o2.o2tw.a.selection.SelectableAdapter2;
+import cz.o2.o2tw.a.selection.ItemClickAdapter;
 import cz.o2.o2tw.core.models.nangu.PvrProgram;
 import kotlin.collections.CollectionsKt;
 
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Selectable recording list; selected rows get the primary colour background.
  */
-public final class PvrProgramListAdapter extends SelectableAdapter2<PvrProgram,
+public final class PvrProgramListAdapter extends ItemClickAdapter<PvrProgram,
     RecordingViewHolder> {
 
   @Override public void onBindViewHolder(RecordingViewHolder holder, int position) {

@@ -22,7 +22,7 @@ final class PvrProgramListItemListener
   @Override
   public void onItemClick(View view, int position) {
     ClickableViewHolder.PositionClickListener.DefaultImpls.onItemClick(this, view, position);
-    // After ignoreClick, a tap toggles the item's selection.
+    // A long press toggles the item's selection.
     adapter.toggleSelection(position);
   }
 

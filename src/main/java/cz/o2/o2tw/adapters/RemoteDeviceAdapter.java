@@ -3,7 +3,7 @@ package cz.o2.o2tw.adapters;
 import android.view.ViewGroup;
 
 import cz.o2.o2tw.a.holders.RemoteDeviceViewHolder;
-import cz.o2.o2tw.a.selection.SelectableAdapter2;
+import cz.o2.o2tw.a.selection.ItemClickAdapter;
 import cz.o2.o2tw.core.models.view.remote.RemoteDevice;
 import kotlin.collections.CollectionsKt;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Selectable device list that mixes header rows and device rows, typed by each item's
  * RemoteDeviceViewType.
  */
-public final class RemoteDeviceAdapter extends SelectableAdapter2<RemoteDevice,
+public final class RemoteDeviceAdapter extends ItemClickAdapter<RemoteDevice,
     RemoteDeviceViewHolder> {
 
   @Override public void onBindViewHolder(RemoteDeviceViewHolder holder, int position) {

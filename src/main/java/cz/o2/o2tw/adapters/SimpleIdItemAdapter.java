@@ -85,7 +85,7 @@ public final class SimpleIdItemAdapter extends SimpleListAdapter<SimpleIdItem, S
         if (simpleIdItem != null) {
             // 0 and 8 are View.VISIBLE and View.GONE.
             simpleListViewHolder.bindSimpleItem(simpleIdItem, this.showIndicator ? 0 : 8);
-            ClickableViewHolder.ClickBinder companion = ClickableViewHolder.Companion;
+            ClickableViewHolder.Companion companion = ClickableViewHolder.Companion;
             View view = simpleListViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view, "it.itemView");
             // The position is captured at bind time and is what the forwarder later resolves.

@@ -51,8 +51,8 @@ public final class ChannelViewHolder extends ClickableViewHolder {
             View itemView = this.itemView;
             RoundedImageView imageView = itemView.findViewById(ResourceIds.imageView_channelLogo);
             // The logo URL is joined to the image base URI.
-            ImageLoadingKt.loadBackground(imageView, BillingUrlBuilder.Companion.joinUrl(AppPreferences.BaseUriConfig.Companion
-                    .getImageBaseUri(), logoUrl));
+            ImageLoadingKt.loadBackground(imageView, BillingUrlBuilder.instance.joinUrl(AppPreferences.BaseUriConfig.instance
+                    .getImageBaseUri(), logoUrl), null);
         } else {
             View itemView = this.itemView;
             RoundedImageView imageView = itemView.findViewById(ResourceIds.imageView_channelLogo);

@@ -7,7 +7,9 @@ import cz.o2.o2tw.R
 open class ClickableViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     /**
-     * The position comes from the item_position tag written by the bind helpers below.
+     * The position comes from the item_position tag written by the bind helpers below. As every
+     * implementation in the app has it, a tap goes to onItemLongClick (the one each must write)
+     * and a long press to onItemClick (empty unless written).
      */
     interface PositionClickListener : View.OnClickListener, View.OnLongClickListener {
         fun onItemClick(view: View, position: Int) {
@@ -25,7 +27,7 @@ open class ClickableViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             }
 
             listener@ run { }
-            onItemClick(view, position)
+            onItemLongClick(view, position)
         }
 
         /**
@@ -40,7 +42,7 @@ open class ClickableViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 return true
             }
 
-            onItemLongClick(view, position)
+            onItemClick(view, position)
 
             return true
         }

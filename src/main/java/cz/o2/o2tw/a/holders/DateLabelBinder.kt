@@ -1,7 +1,7 @@
 package cz.o2.o2tw.a.holders
 
-import cz.o2.o2tw.common.text.formatDayOfWeek
-import cz.o2.o2tw.common.text.formatToTime
+import cz.o2.o2tw.text.DateFormatsKt.formatDayOfWeek
+import cz.o2.o2tw.text.DateFormatsKt.formatToTime
 import cz.o2.o2tw.views.RecordingListItemView
 import java.util.Date
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Writes the grouped day and time text for the program of a channel row.
  */
-final class ProgramInfoBinder extends Lambda implements Function4<Long, String, String, String, Unit> {
+final class ProgramInfoBinder extends Lambda<Unit> implements Function4<Long, String, String, String, Unit> {
 
     final ChannelViewHolder holder;
 

@@ -3,7 +3,7 @@ package cz.o2.o2tw.a.holders
 import android.view.ViewGroup
 import cz.pelvalin.mobile.langusta.L
 import cz.o2.o2tw.core.models.nangu.PvrProgram
-import cz.o2.o2tw.common.text.ifAllNotNull
+import cz.o2.o2tw.text.IfAllNotNullKt.ifAllNotNull
 import cz.o2.o2tw.utils.TextFormatter
 import cz.o2.o2tw.views.RecordingListItemView
 

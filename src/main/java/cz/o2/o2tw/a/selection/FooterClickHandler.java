@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Turns a long click on the footer into a load-more request.
+ * Turns a tap on the footer into a load-more request.
  */
 public final class FooterClickHandler implements ClickableViewHolder.PositionClickListener {
 
@@ -20,13 +20,13 @@ public final class FooterClickHandler implements ClickableViewHolder.PositionCli
 
     @Override
     public void onItemClick(View view, int position) {
-        // Plain clicks are passed to ignoreClick.
+        // Long presses do nothing.
         ClickableViewHolder.PositionClickListener.DefaultImpls.onItemClick(this, view, position);
     }
 
     @Override
     public void onItemLongClick(View view, int position) {
-        // With no callback set, the long click does nothing.
+        // With no callback set, the tap does nothing.
         Function0<Unit> loadMoreCallback = adapter.getLoadMoreCallback();
         if (loadMoreCallback != null) {
             loadMoreCallback.invoke();

@@ -5,7 +5,7 @@ import android.view.View;
 import cz.o2.o2tw.a.holders.ClickableViewHolder;
 
 /**
- * Routes long clicks on grid positions either to the footer handler or to the item listener.
+ * Routes taps on grid positions either to the footer handler or to the item listener.
  */
 public final class ItemClickHandler implements ClickableViewHolder.PositionClickListener {
 
@@ -17,7 +17,7 @@ public final class ItemClickHandler implements ClickableViewHolder.PositionClick
 
     @Override
     public void onItemClick(View view, int position) {
-        // Plain clicks are passed to ignoreClick; only long clicks reach a listener.
+        // Long presses do nothing; only taps reach a listener.
         ClickableViewHolder.PositionClickListener.DefaultImpls.onItemClick(this, view, position);
     }
 

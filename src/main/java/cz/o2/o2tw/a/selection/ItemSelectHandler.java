@@ -21,12 +21,12 @@ public final class ItemSelectHandler implements ClickableViewHolder.PositionClic
     }
 
     @Override
-    public void onItemLongClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         ClickableViewHolder.PositionClickListener.DefaultImpls.onItemClick(this, view, position);
     }
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void onItemLongClick(View view, int position) {
         Function1 itemClickCallback = adapter.getItemClickCallback();
         if (itemClickCallback != null) {
             // getItems must be non-null and contain the position here, or this throws.

@@ -18,7 +18,7 @@ import cz.o2.o2tw.R;
 public class ClickableViewHolderTest {
 
     @Test
-    public void clickAndLongClickReachTheirOwnCallbacks() {
+    public void tapReachesOnItemLongClickAndLongPressOnItemClick() {
         final List<String> calls = new ArrayList<>();
         ClickableViewHolder.PositionClickListener listener = new ClickableViewHolder.PositionClickListener() {
             @Override
@@ -47,7 +47,8 @@ public class ClickableViewHolderTest {
         listener.onClick(item);
         listener.onLongClick(item);
 
-        assertEquals("click 3", calls.get(0));
-        assertEquals("long 3", calls.get(1));
+        // The tap handler is the one every listener of the app writes (onItemLongClick).
+        assertEquals("long 3", calls.get(0));
+        assertEquals("click 3", calls.get(1));
     }
 }
