@@ -7,6 +7,7 @@ import android.view.ContextThemeWrapper;
 import android.widget.CheckedTextView;
 import android.widget.FrameLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,13 @@ import kotlin.Unit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteDeviceAdapterTest {
+
+    @After
+    public void resetLocalization() throws Exception {
+        // The app's Application (cz.o2.o2tw.App) configured the localization at start.
+        cz.pelvalin.mobile.langusta.LangustaTestAccess.reset();
+    }
+
 
     @Test
     public void tapOnDeviceRowGivesThatDevice() {
