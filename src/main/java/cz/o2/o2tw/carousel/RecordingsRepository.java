@@ -30,9 +30,9 @@ public final class RecordingsRepository {
         this.repository = new RecordingsLiveData(this.database);
         // Both maps observe the same source. One refresh updates both lists, each split against
         // the clock at emission time.
-        LiveData data = Transformations.map(this.repository.getRecordings(), PastRecordingsMapper.INSTANCE);
+        LiveData data = Transformations.map(this.repository.getLiveData(), PastRecordingsMapper.INSTANCE);
         this.pastRecordings = data;
-        LiveData data1 = Transformations.map(this.repository.getRecordings(), FutureRecordingsMapper.INSTANCE);
+        LiveData data1 = Transformations.map(this.repository.getLiveData(), FutureRecordingsMapper.INSTANCE);
         this.upcomingRecordings = data1;
         this.recordingsInfo = this.repository.getRecordingsInfo();
         // One receiver instance, so unregister removes exactly what register added.
@@ -57,7 +57,7 @@ public final class RecordingsRepository {
 
     public final void register(Context context) {
         // Refreshes from the service broadcast only happen while registered.
-        context.registerReceiver(this.serviceSuccessReceiver, RecordingsService.companion.getIntentFilter());
+        context.registerReceiver(this.serviceSuccessReceiver, RecordingsService.companion.createIntentFilter());
     }
 
     public final void unregister(Context context) {

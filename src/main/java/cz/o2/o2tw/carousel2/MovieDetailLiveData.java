@@ -32,7 +32,7 @@ public final class MovieDetailLiveData extends LiveResource<Movie> {
         mutableLiveData.postValue(Resource.companion.loading());
         // The false, 2, null tail is the Kotlin default-argument call form; change the mask
         // together with the arguments it covers.
-        ApiRequest.executeWithCallback$default(new GetMovieDetailRequest(this.database.notificationDao(), this.movieId), new MovieDetailCallback(mutableLiveData), false, 2, null);
+        ApiRequest.executeWithCallback$default(new GetMovieDetailRequest(this.database.purchasedMovieDao(), this.movieId), new MovieDetailCallback(mutableLiveData), false, 2, null);
     }
 
 }

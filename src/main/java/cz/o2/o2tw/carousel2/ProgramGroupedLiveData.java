@@ -22,7 +22,7 @@ public final class ProgramGroupedLiveData extends ListResource {
         // Posted before the request so observers see loading first. postValue allows a non-main
         // caller.
         liveData.postValue(Resource.Companion.loading());
-        ApiRequest.executeWithCallback(new GetProgramGroupedRequest(this.channelDao, this.channelId), new ProgramGroupedCallback(liveData), false, 2, (Object) null);
+        ApiRequest.executeWithCallback$default(new GetProgramGroupedRequest(this.channelDao, this.channelId), new ProgramGroupedCallback(liveData), false, 2, (Object) null);
     }
 
     public ProgramGroupedLiveData(@NotNull ChannelDao channelDao, long channelId) {

@@ -4,7 +4,7 @@ import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
 
 import cz.o2.o2tw.core.models.unity.Program;
-import cz.o2.o2tw.core.rest.client.request.RequestExecutor;
+import cz.o2.o2tw.core.rest.request.ApiRequest;
 import cz.o2.o2tw.core.rest.unity.requests.GetRelatedProgramsRequest;
 import cz.o2.o2tw.common.Resource;
 
@@ -38,7 +38,7 @@ public final class RelatedProgramsViewModel {
         // called from any thread.
         liveData.postValue(Resource.Companion.loading());
         MovieResultCallback callback = new MovieResultCallback(liveData);
-        RequestExecutor.executeWithCallback$default(new GetRelatedProgramsRequest(programId, related), callback,
+        ApiRequest.executeWithCallback$default(new GetRelatedProgramsRequest(programId, related), callback,
                 false, 2, null);
     }
 

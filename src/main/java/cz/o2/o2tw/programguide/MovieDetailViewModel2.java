@@ -9,9 +9,9 @@ import cz.o2.o2tw.carousel2.PurchasedMoviesLiveData;
 import cz.o2.o2tw.carousel2.RelatedMoviesLiveData;
 import cz.o2.o2tw.common.Resource;
 import cz.o2.o2tw.core.database.AppDatabase;
-import cz.o2.o2tw.core.models.LogoutRegistry;
 import cz.o2.o2tw.core.models.mediator.PaymentMethod;
 import cz.o2.o2tw.core.models.unity.Movie;
+import cz.o2.o2tw.core.rest.nangu.requests.GetPurchasedMoviesRequest;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -102,11 +102,11 @@ public final class MovieDetailViewModel2 {
     }
 
     /**
-     * LogoutRegistry.instance.logout() is called first; the purchase refresh is started only after
-     * it returns.
+     * The purchased-movies request's one-shot force flag is set first, so the refresh bypasses the
+     * cache.
      */
     public final void refreshPurchaseState() {
-        LogoutRegistry.instance.logout();
+        GetPurchasedMoviesRequest.Companion.getFlag().set(true);
         this.purchaseRepository.refresh();
     }
 

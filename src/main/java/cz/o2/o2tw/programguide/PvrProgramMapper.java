@@ -36,6 +36,6 @@ final class PvrProgramMapper implements Function<Resource<? extends List<PvrProg
                 }
             }
         }
-        return Resource.ResourceFactory.copyWith(companion, resource, 0, pvrProgram, null, 10, null);
+        return Resource.ResourceFactory.copyWith$default(companion, resource, 0, pvrProgram, null, 10, null);
     }
 }

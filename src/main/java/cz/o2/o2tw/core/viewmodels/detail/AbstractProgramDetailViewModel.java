@@ -53,9 +53,9 @@ public abstract class AbstractProgramDetailViewModel extends BaseAndroidViewMode
 
     public abstract void loadContent();
 
-    public abstract void refreshContent();
+    public abstract void safeRemoveRecording();
 
-    public abstract void releaseContent();
+    public abstract void undoRemoveRecording();
 
     public final SingleLiveEvent<Void> getVoidEventSource() {
         return this.voidEvent;
@@ -100,7 +100,7 @@ public abstract class AbstractProgramDetailViewModel extends BaseAndroidViewMode
      * Overrides must call super so the property is still set.
      */
     @CallSuper
-    public void setReminderUserProperty() {
+    public void addRecording() {
         this.analytics.setUserProperty("use_reminder", DateFormatsKt.formatUserProperties(new Date()));
     }
 

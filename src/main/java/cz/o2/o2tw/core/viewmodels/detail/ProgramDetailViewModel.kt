@@ -85,15 +85,15 @@ class ProgramDetailViewModel(application: Application) : AbstractProgramDetailVi
         } ?: onPvrProgramStreamValid(false))
     }
 
-    override fun setReminderUserProperty() {
-        super.setReminderUserProperty()
+    override fun addRecording() {
+        super.addRecording()
         // With no recording yet, the button is disabled and the controller is attached. Otherwise
         // the current recording is published again.
         if (mProgramController.pvrProgram.value?.data == null) {
             (recordingButtonEnableData as MutableLiveData<Boolean>).value = false
             controller.startRecording(getApplication())
         } else {
-            releaseContent()
+            undoRemoveRecording()
         }
     }
 
@@ -103,14 +103,14 @@ class ProgramDetailViewModel(application: Application) : AbstractProgramDetailVi
         }
     }
 
-    override fun refreshContent() {
+    override fun safeRemoveRecording() {
         // setValue needs the main thread. This clears the recording before the refresh event
         // fires.
         pvrProgramLiveData.value = Resource.companion.success(null)
         voidEventSource.call()
     }
 
-    override fun releaseContent() {
+    override fun undoRemoveRecording() {
         // postValue allows a call from any thread.
         pvrProgramLiveData.postValue(mProgramController.pvrProgram.value)
     }

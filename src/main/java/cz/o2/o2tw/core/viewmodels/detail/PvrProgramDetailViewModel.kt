@@ -27,8 +27,8 @@ class PvrProgramDetailViewModel(application: Application) : AbstractProgramDetai
         if (!connected) (mPvrProgramController.loading as MutableLiveData<Boolean>).value = false
     }
 
-    override fun setReminderUserProperty() {
-        super.setReminderUserProperty()
+    override fun addRecording() {
+        super.addRecording()
         // Always throws IllegalStateException after the superclass call.
         error("Pvr adding not supported")
     }
@@ -37,13 +37,13 @@ class PvrProgramDetailViewModel(application: Application) : AbstractProgramDetai
         controller.remove(getApplication())
     }
 
-    override fun refreshContent() {
+    override fun safeRemoveRecording() {
         (isRecorded as MutableLiveData<Boolean>).value = false
         (recordingButtonEnableData as MutableLiveData<Boolean>).value = false
         voidEventSource.call()
     }
 
-    override fun releaseContent() {
+    override fun undoRemoveRecording() {
         (isRecorded as MutableLiveData<Boolean>).value = true
         (recordingButtonEnableData as MutableLiveData<Boolean>).value = true
     }
