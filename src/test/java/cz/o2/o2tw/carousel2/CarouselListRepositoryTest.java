@@ -1,5 +1,6 @@
 package cz.o2.o2tw.carousel2;
 
+import static cz.o2.o2tw.tracking.BackendTestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,15 +40,6 @@ public class CarouselListRepositoryTest {
     @After
     public void tearDown() {
         UserPreferences.instance.clear();
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.call() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.call());
     }
 
     private static void logIn() throws Exception {

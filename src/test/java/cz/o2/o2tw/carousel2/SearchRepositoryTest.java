@@ -1,5 +1,6 @@
 package cz.o2.o2tw.carousel2;
 
+import static cz.o2.o2tw.tracking.BackendTestApp.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -32,15 +33,6 @@ import cz.o2.o2tw.tracking.BackendTestApp;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendTestApp.class)
 public class SearchRepositoryTest {
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.call() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.call());
-    }
 
     private static Resource<SearchResponseWrapper> search(String text) throws Exception {
         SearchViewModel2 repository = new SearchViewModel2(AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()));

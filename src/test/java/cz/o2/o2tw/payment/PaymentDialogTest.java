@@ -1,5 +1,6 @@
 package cz.o2.o2tw.payment;
 
+import static cz.o2.o2tw.tracking.BackendTestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -73,15 +74,6 @@ public class PaymentDialogTest {
         BackendTestApp.SERVER.setPaymentPaid(false);
         UserPreferences.instance.clear();
         LangustaTestAccess.reset();
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.call() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.call());
     }
 
     // The requests that touch the database run off the main thread, as the app runs them.

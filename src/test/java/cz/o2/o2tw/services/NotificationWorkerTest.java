@@ -1,5 +1,6 @@
 package cz.o2.o2tw.services;
 
+import static cz.o2.o2tw.tracking.BackendTestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -91,15 +92,6 @@ public class NotificationWorkerTest {
 
     private <T> T onIo(Callable<T> call) throws Exception {
         return io.submit(call).get();
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.call() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.call());
     }
 
     private List<NotificationItem> stored(String type) throws Exception {

@@ -1,5 +1,6 @@
 package cz.o2.o2tw.services;
 
+import static cz.o2.o2tw.tracking.BackendTestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -57,15 +58,6 @@ public class ReminderNotificationTest {
     public void tearDown() throws Exception {
         io.shutdownNow();
         LangustaTestAccess.reset();
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.call() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.call());
     }
 
     @Test

@@ -1,6 +1,12 @@
 package cz.o2.o2tw.tracking;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import java.io.IOException;
+import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 
@@ -40,5 +46,18 @@ public class BackendTestApp extends App {
     @Override
     public Class<?> getLauncherClass() {
         return null;
+    }
+
+    /**
+     * Waits up to 10 s for the condition, running the main looper meanwhile (background work posts
+     * its results there).
+     */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.call() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.call());
     }
 }

@@ -1,5 +1,6 @@
 package cz.o2.o2tw.core.managers;
 
+import static cz.o2.o2tw.tracking.BackendTestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -72,15 +73,6 @@ public class PlayerPlaybackTest {
         BaseLogin login = new BaseLogin();
         login.login("divak@example.test", "Heslo123");
         waitFor(() -> login.getState().getValue() == LoginViewModel2.LoginState.LOGGED_IN);
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.call() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.call());
     }
 
     /** A program on air now, from the guide's EPG. */

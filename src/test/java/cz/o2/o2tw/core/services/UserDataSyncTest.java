@@ -1,5 +1,6 @@
 package cz.o2.o2tw.core.services;
 
+import static cz.o2.o2tw.tracking.BackendTestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,15 +52,6 @@ public class UserDataSyncTest {
 
     private <T> T onIo(Callable<T> call) throws Exception {
         return io.submit(call).get();
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.call() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.call());
     }
 
     private static void logIn() throws Exception {

@@ -1,5 +1,6 @@
 package cz.o2.o2tw.core.viewmodels.detail;
 
+import static cz.o2.o2tw.tracking.BackendTestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -46,15 +47,6 @@ public class AsyncPaymentViewModelTest {
     public void tearDown() {
         BackendTestApp.SERVER.setPaymentPaid(false);
         UserPreferences.instance.clear();
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.call() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.call());
     }
 
     private static <T> T inBackground(Callable<T> call) throws Exception {

@@ -1,5 +1,6 @@
 package cz.o2.o2tw.core.viewmodels.detail;
 
+import static cz.o2.o2tw.tracking.BackendTestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,15 +43,6 @@ public class GridViewModelsTest {
     @After
     public void tearDown() {
         UserPreferences.instance.clear();
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.call() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.call());
     }
 
     private static <T> T loaded(LiveData<Resource<T>> data) throws Exception {
