@@ -17,3 +17,9 @@ fun ImageView.recycleBitmapDrawable() = ImageLoadingKt.recycleBitmapDrawable(thi
 
 fun TextView.setTextAndIcon(text: String? = null, icon: Int? = null, skipIfNoImage: Boolean = false) =
         TextViewKt.setTextAndIcon(this, text, icon, skipIfNoImage)
+
+fun String.toIntSafely(defaultValue: Int = 0) = StringParsingKt.toIntSafely(this, defaultValue)
+
+fun String.toLongSafely(defaultValue: Long = 0L) = StringParsingKt.toLongSafely(this, defaultValue)
+
+fun java.util.Date.withClearTime() = cz.o2.o2tw.text.DateFormatsKt.withClearTime(this)
