@@ -29,9 +29,9 @@ final class ChannelSelectAction extends kotlin.jvm.internal.Lambda implements ko
         Intrinsics.checkParameterIsNotNull(channel, "channelName");
         // Mask 22 (2+4+16) zeroes both animations and turns off addToStack, so home replaces
         // everything with the stack cleared.
-        FragmentReplacer.FragmentReplacerDefaults.replaceFragment(mainActivity, HomeFragment.FACTORY.create(), 0, 0, true, false, 22, null);
+        FragmentReplacer.FragmentReplacerDefaults.replaceFragment(mainActivity, HomeFragment.Factory.newInstance(), 0, 0, true, false, 22, null);
         // Mask 14 (2+4+8) leaves addToStack true, so Back from the programs returns to home.
-        FragmentReplacer.FragmentReplacerDefaults.replaceFragment(mainActivity, ChannelProgramsFragment.Companion.create(channelKey, channel, this.date), 0, 0, false, true, 14, null);
+        FragmentReplacer.FragmentReplacerDefaults.replaceFragment(mainActivity, ChannelProgramsFragment.Factory.newInstance(channelKey, channel, this.date), 0, 0, false, true, 14, null);
     }
 
     @Override

@@ -40,15 +40,15 @@ class ConfigLoadCallback(private val activity: SplashActivity) : Resource.Resour
         }
     }
 
-    override fun onSuccess(config: Config) {
+    override fun onSuccess(config: Config?) {
         // Notifications are scheduled only for a logged-in user.
-        if (UserPreferences.instance.isLoggedIn()) {
+        if (UserPreferences.instance.isLoggedIn) {
             NotificationWorker.scheduleAll()
         }
         activity.findViewById<ProgressBar>(ResourceIds.progressBar_loading).visibility = View.INVISIBLE
         val deeplink = activity.intent.getSerializableExtra("deeplink") as Deeplink?
         if (deeplink != null && deeplink.path == "/web") {
-            val uriString = deeplink.parameters["url"] as String?
+            val uriString = deeplink.params["url"] as String?
             if (uriString != null) {
                 // Main screen starts first, so the custom tab opens above it and closing the tab
                 // returns there.
@@ -63,7 +63,7 @@ class ConfigLoadCallback(private val activity: SplashActivity) : Resource.Resour
                         // whitelisted domains.
                         if (isTrustedHost(uriString)) {
                             extras = Bundle().apply {
-                                putString("X-O2TV-Access-Token", UserPreferences.instance.getAccessToken())
+                                putString("X-O2TV-Access-Token", UserPreferences.instance.accessToken)
                             }
                         }
 

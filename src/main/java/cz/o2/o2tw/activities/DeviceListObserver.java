@@ -20,7 +20,7 @@ final class DeviceListObserver<T> implements Observer<List<? extends RemoteDevic
     @Override
     public final void onChanged(List<? extends RemoteDevice> it) {
         // The list is passed on unchanged, including null.
-        MainActivity.getRemoteDeviceAdapter(mainActivity).setDevices(it);
+        MainActivity.getRemoteDeviceAdapter(mainActivity).setItems(it);
     }
 
 }

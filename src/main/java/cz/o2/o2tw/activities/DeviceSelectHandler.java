@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapts a device pick into the one-argument callback form; the value invoke returns carries no
  * meaning.
  */
-final class DeviceSelectHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+final class DeviceSelectHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<RemoteDevice, kotlin.Unit> {
 
     final MainActivity mainActivity;
 
@@ -22,13 +22,12 @@ final class DeviceSelectHandler extends kotlin.jvm.internal.Lambda implements ko
      */
     public final void onDeviceSelected(RemoteDevice device) {
         Intrinsics.checkParameterIsNotNull(device, "it");
-        MainActivity.getRemoteViewModel(mainActivity).selectDevice(device);
+        MainActivity.getRemoteViewModel(mainActivity).onRemoteDeviceSelected(device);
     }
 
     @Override
-    public Object invoke(Object o) {
-        // Any argument that is not a RemoteDevice fails here with ClassCastException.
-        onDeviceSelected((RemoteDevice) o);
+    public kotlin.Unit invoke(RemoteDevice o) {
+        onDeviceSelected(o);
         return kotlin.Unit.INSTANCE;
     }
 

@@ -20,6 +20,7 @@ import cz.o2.o2tw.R
 import cz.o2.o2tw.activities.base.BackStackFragmentActivity
 import cz.o2.o2tw.adapters.RemoteDeviceAdapter
 import cz.o2.o2tw.core.models.Deeplink
+import cz.o2.o2tw.core.models.view.remote.RemoteDevice
 import cz.o2.o2tw.core.services.UpdateEpgService
 import cz.o2.o2tw.core.viewmodels.MainViewModel
 import cz.o2.o2tw.fragments.HomeFragment
@@ -34,8 +35,8 @@ import cz.o2.o2tw.detail.SerialDetailFragment
 import cz.o2.o2tw.search.SearchFragment
 import cz.o2.o2tw.keyboard.toIntSafely
 import cz.o2.o2tw.keyboard.toLongSafely
-import cz.o2.o2tw.utils.text.ifAllNotNull
-import cz.o2.o2tw.utils.text.withClearTime
+import cz.o2.o2tw.text.IfAllNotNullKt.ifAllNotNull
+import cz.o2.o2tw.keyboard.withClearTime
 import kotlinx.android.synthetic.main.activity_main.*
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -50,9 +51,11 @@ class MainActivity : BackStackFragmentActivity() {
     private var castMenuItem: MenuItem? = null
     private lateinit var remoteDevicesAdapter: RemoteDeviceAdapter
 
-    override val listener: Listener = MenuTitleListener(this)
+    private val menuTitleListener: Listener = MenuTitleListener(this)
 
-    private val navigationListener: BottomNavigationView.OnNavigationItemSelectedListener = BottomNavigationItemListener(this)
+    override fun getListener(): Listener = menuTitleListener
+
+    private val navigationListener: BottomNavigationView.OnNavigationItemSelectedListener = NavigationItemListener(this)
 
 
     companion object {
@@ -70,7 +73,16 @@ class MainActivity : BackStackFragmentActivity() {
                 activity.finishAffinity()
             }
         }
+
+        @JvmStatic fun onChannelsLoaded(activity: MainActivity) = activity.updateCastMenuItem()
+        @JvmStatic fun onErrorStateChanged(activity: MainActivity) = activity.toggleCastDevicesSheet()
+        @JvmStatic fun getRemoteDeviceAdapter(activity: MainActivity) = activity.remoteDevicesAdapter
+        @JvmStatic fun getRemoteViewModel(activity: MainActivity) = activity.viewModel
+        @JvmStatic fun selectNavigationItem(activity: MainActivity, @IdRes id: Int) = activity.showTab(id)
     }
+
+    private fun replaceFragment(fragment: Fragment, addToBackStack: Boolean = false, hideTabs: Boolean = false) =
+            replaceFragment(fragment, 0, 0, addToBackStack, hideTabs)
 
     /**
      * For now we support only limited number of deeplinks
@@ -143,7 +155,7 @@ class MainActivity : BackStackFragmentActivity() {
             ) {
                 // Slug paths that match none of the specific patterns above are resolved by
                 // SlugProcessFragment from the whole normalised path.
-                replaceFragment(SlugProcessFragment.newInstance(duplicateAsSlash))
+                replaceFragment(SlugProcessFragment.Factory(null).newInstance(duplicateAsSlash))
             } else {
                 showTab(R.id.action_home)
             }
@@ -200,7 +212,7 @@ class MainActivity : BackStackFragmentActivity() {
                 val programId = (params["id"] ?: "0").toLongSafely()
                 val pvrId = (params["pvrId"] ?: "0").toIntSafely()
 
-                replaceFragment(PvrProgramDetailFragment.newInstanceWithArgs(programId, pvrId), hideTabs = true)
+                replaceFragment(PvrProgramDetailFragment.Companion(null).newInstanceWithArgs(programId, pvrId, null, 0, 0), hideTabs = true)
             }
             "/vod/movie/detail" -> {
                 replaceFragment(HomeFragment.newInstance(), addToBackStack = true)
@@ -234,7 +246,7 @@ class MainActivity : BackStackFragmentActivity() {
             R.id.action_home -> HomeFragment.newInstance()
             R.id.action_program -> ProgramFragment.newInstance()
             R.id.action_recordings -> RecordingsFragment.newInstance()
-            R.id.action_search -> SearchFragment.newInstance()
+            R.id.action_search -> SearchFragment.create()
             R.id.action_video_library -> VideoLibraryFragment.newInstance()
 
             else -> throw UnsupportedOperationException("Not supported id=$id")
@@ -258,21 +270,21 @@ class MainActivity : BackStackFragmentActivity() {
     }
 
     private fun observeCastDevices() {
-        viewModel.remoteDevices.observe(this, DeviceListObserver(this))
+        viewModel.remoteDevicesData.observe(this, DeviceListObserver<List<RemoteDevice>>(this))
     }
 
     private fun observeViewModel() {
-        viewModel.castAvailable.observe(this, ChannelsLoadedObserver(this))
-        viewModel.errorState.observe(this, ErrorStateObserver(this))
-        viewModel.chromecastDevice.observe(this, ChromecastDeviceObserver(this))
+        viewModel.remoteButtonVisibilityData.observe(this, ChannelsLoadedObserver<Boolean>(this))
+        viewModel.reconnectEvent.observe(this, ErrorStateObserver<Boolean>(this))
+        viewModel.remoteDeviceEvent.observe(this, ChromecastDeviceObserver<RemoteDevice>(this))
     }
 
     private fun updateCastMenuItem() {
         castMenuItem?.let { castMenuItem ->
-            castMenuItem.isVisible = viewModel.castAvailable.value ?: false
+            castMenuItem.isVisible = viewModel.remoteButtonVisibilityData.value ?: false
             if (castMenuItem.isVisible) {
                 castMenuItem.icon = ContextCompat.getDrawable(this,
-                        if (viewModel.castConnected.value == true) {
+                        if (viewModel.currentSessionIsActiveData.value == true) {
                             R.drawable.ic_cast_connected_white_24dp
                         } else {
                             R.drawable.ic_cast_white_24dp
@@ -344,7 +356,7 @@ class MainActivity : BackStackFragmentActivity() {
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         when (item?.itemId) {
             R.id.action_cast -> {
-                viewModel.onCastClicked()
+                viewModel.onRemoteButtonClicked()
                 return true
             }
             else -> return super.onOptionsItemSelected(item)

@@ -23,7 +23,7 @@ final class MenuTitleListener implements Listener {
 
     @Override
     public final void onChanged(String key, boolean success) {
-        NoShiftBottomNavigationView bottomNavigationView = (NoShiftBottomNavigationView) mainActivity.findCachedViewById(ResourceIds.bottomNavigationView);
+        NoShiftBottomNavigationView bottomNavigationView = (NoShiftBottomNavigationView) mainActivity.findViewById(ResourceIds.bottomNavigationView);
         MenuItem findItem;
         // Before the view exists nothing is retitled, and a menu without a given item just skips
         // that item.

@@ -35,7 +35,7 @@ class SplashActivity : BaseActivity() {
 
     private lateinit var mViewModel: SplashViewModel
 
-    private fun startRefresh(accessToken: String? = null) {
+    fun startRefresh(accessToken: String? = null) {
         findViewById<ImageButton>(ResourceIds.button_refresh).makeVisible(false)
         findViewById<ProgressBar>(ResourceIds.progressBar_loading).makeVisible(true)
         // A token skips startLoading and goes straight to loadSlug. A null token falls back to the
@@ -54,6 +54,13 @@ class SplashActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
+
+        // A link in the intent's data (or its "link" extra) is handed on as the "deeplink" extra
+        // that this screen and ConfigLoadCallback read.
+        if (!intent.hasExtra("deeplink") && Deeplink.companion.fromIntent(intent) != null) {
+            start(this, Deeplink.companion.fromIntent(intent), true)
+            return
+        }
 
         mViewModel = ViewModelProviders.of(this).get(SplashViewModel::class.java)
 
