@@ -37,7 +37,7 @@ public final class PlayerLauncher {
             case CHROMECAST:
                 return ChromecastActivity.class;
             case NONE:
-                return ChromecastHelper.Companion.isConnected(context) ? ChromecastActivity.class : O2PlayerActivity.class;
+                return ChromecastHelper.INSTANCE.isConnected(context) ? ChromecastActivity.class : O2PlayerActivity.class;
             case PLAYER:
                 return O2PlayerActivity.class;
             default:
@@ -53,7 +53,7 @@ public final class PlayerLauncher {
      * @param stream media stream to play
      * @param forcePlayer forces player (only needed when Chromecast is connected in context where Chromecast can be used)
      */
-    public void launch(
+    public void playStream(
         Context context,
         MediaStream stream,
         ForcePlayer forcePlayer
@@ -77,7 +77,7 @@ public final class PlayerLauncher {
      * @param forcePlayer forces player (only needed when Chromecast is connected in context where Chromecast can be used)
      * @param watchPosition forces position to player
      */
-    public void launch(
+    public void launchPvrProgram(
         Context context,
         PvrProgram pvrProgram,
         ForcePlayer forcePlayer,
@@ -111,7 +111,7 @@ public final class PlayerLauncher {
      * @param channel channel to play
      * @param forcePlayer forces player (only needed when Chromecast is connected in context where Chromecast can be used)
      */
-    public void launch(
+    public void launchChannel(
         Context context,
         Channel channel,
         ForcePlayer forcePlayer
@@ -139,7 +139,7 @@ public final class PlayerLauncher {
      * @param forcePlayer forces player (only needed when Chromecast is connected in context where Chromecast can be used)
      * @param watchPosition forces position to player
      */
-    public void launch(
+    public void launchMovie(
         Context context,
         Movie movie,
         boolean isTrailer,
@@ -169,7 +169,7 @@ public final class PlayerLauncher {
      * @param forcePlayer forces player (only needed when Chromecast is connected in context where Chromecast can be used)
      * @param watchPosition forces position to player
      */
-    public void launch(
+    public void launchProgram(
         Context context,
         Program program,
         ForcePlayer forcePlayer,
@@ -194,5 +194,27 @@ public final class PlayerLauncher {
         }
 
         context.startActivity(intent);
+    }
+
+    // Default-argument forms as the callers call them: a set mask bit leaves that argument at its
+    // default (forcePlayer NONE, no watch position).
+    public static void launchChannel(Context context, Channel channel) {
+        INSTANCE.launchChannel(context, channel, ForcePlayer.NONE);
+    }
+
+    public static void launchChannel$default(PlayerLauncher launcher, Context context, Channel channel, ForcePlayer forcePlayer, int mask, Object marker) {
+        launcher.launchChannel(context, channel, (mask & 4) != 0 ? ForcePlayer.NONE : forcePlayer);
+    }
+
+    public static void launchProgram$default(PlayerLauncher launcher, Context context, Program program, ForcePlayer forcePlayer, Long watchPosition, int mask, Object marker) {
+        launcher.launchProgram(context, program, (mask & 4) != 0 ? ForcePlayer.NONE : forcePlayer, (mask & 8) != 0 ? null : watchPosition);
+    }
+
+    public static void launchPvrProgram$default(PlayerLauncher launcher, Context context, PvrProgram pvrProgram, ForcePlayer forcePlayer, Long watchPosition, int mask, Object marker) {
+        launcher.launchPvrProgram(context, pvrProgram, (mask & 4) != 0 ? ForcePlayer.NONE : forcePlayer, (mask & 8) != 0 ? null : watchPosition);
+    }
+
+    public static void launchMovie$default(PlayerLauncher launcher, Context context, Movie movie, boolean isTrailer, ForcePlayer forcePlayer, Long watchPosition, int mask, Object marker) {
+        launcher.launchMovie(context, movie, isTrailer, (mask & 8) != 0 ? ForcePlayer.NONE : forcePlayer, (mask & 16) != 0 ? null : watchPosition);
     }
 }

@@ -13,7 +13,7 @@ import android.support.v4.app.Fragment
 import android.util.Rational
 
 import cz.pelvalin.o2.o2tv.player.PlayerActivity
-import cz.pelvalin.o2.o2tv.player.model.Stream
+import cz.pelvalin.o2.o2tv.player.model.MediaStream
 import cz.o2.o2tw.R
 import cz.o2.o2tw.core.models.Settings
 import cz.o2.o2tw.core.models.nangu.PvrProgram
@@ -23,7 +23,7 @@ import cz.o2.o2tw.core.models.unity.Program
 import cz.o2.o2tw.core.viewmodels.O2PlayerViewModel
 import cz.o2.o2tw.player.controls.PlayerControlsFragment
 import cz.o2.o2tw.tracking.TrackingState
-import cz.o2.o2tw.utils.PlayHelper
+import cz.o2.o2tw.utils.PlayerLauncher
 
 class O2PlayerActivity : PlayerActivity(), TrackingState, PlayerControlsFragment.PlayerCallbacks {
 
@@ -42,7 +42,7 @@ class O2PlayerActivity : PlayerActivity(), TrackingState, PlayerControlsFragment
     private var removeTaskOnFinish = false
 
     private fun observeViewModel() {
-        mO2PlayerViewModel.streamData.observe(this, PlayerObserver(this))
+        mO2PlayerViewModel.streamData.observe(this, PlayerObserver<MediaStream>(this))
     }
 
     /**
@@ -53,28 +53,28 @@ class O2PlayerActivity : PlayerActivity(), TrackingState, PlayerControlsFragment
     override fun seekTo(position: Long) {
         when {
             intent.hasExtra("stream-83q3") -> {
-                val stream = intent.extras["stream-83q3"] as Stream
-                PlayHelper.playStream(this, stream, PlayHelper.ForcePlayer.CHROMECAST)
+                val stream = intent.extras["stream-83q3"] as MediaStream
+                PlayerLauncher.INSTANCE.playStream(this, stream, PlayerLauncher.ForcePlayer.CHROMECAST)
             }
             intent.hasExtra("program-s82") -> {
                 val program = intent.extras["program-s82"] as Program
-                PlayHelper.launchProgram(this, program, PlayHelper.ForcePlayer.CHROMECAST, position)
+                PlayerLauncher.INSTANCE.launchProgram(this, program, PlayerLauncher.ForcePlayer.CHROMECAST, position)
             }
             intent.hasExtra("channel-93424") -> {
                 val channel = intent.extras["channel-93424"] as Channel
-                PlayHelper.launchChannel(this, channel, PlayHelper.ForcePlayer.CHROMECAST)
+                PlayerLauncher.INSTANCE.launchChannel(this, channel, PlayerLauncher.ForcePlayer.CHROMECAST)
             }
             intent.hasExtra("movie-awd23") -> {
                 val movie = intent.extras["movie-awd23"] as Movie
-                PlayHelper.launchMovie(this, movie, false, PlayHelper.ForcePlayer.CHROMECAST, position)
+                PlayerLauncher.INSTANCE.launchMovie(this, movie, false, PlayerLauncher.ForcePlayer.CHROMECAST, position)
             }
             intent.hasExtra("movie-trailer_sx42") -> {
                 val movie = intent.extras["movie-trailer_sx42"] as Movie
-                PlayHelper.launchMovie(this, movie, true, PlayHelper.ForcePlayer.CHROMECAST)
+                PlayerLauncher.INSTANCE.launchMovie(this, movie, true, PlayerLauncher.ForcePlayer.CHROMECAST, null)
             }
             intent.hasExtra("pvr-program-n26a") -> {
                 val pvrProgram = intent.extras["pvr-program-n26a"] as PvrProgram
-                PlayHelper.launchPvrProgram(this, pvrProgram, PlayHelper.ForcePlayer.CHROMECAST, position)
+                PlayerLauncher.INSTANCE.launchPvrProgram(this, pvrProgram, PlayerLauncher.ForcePlayer.CHROMECAST, position)
             }
         }
         // Runs even when no known extra was found, so this player always closes.
@@ -87,7 +87,7 @@ class O2PlayerActivity : PlayerActivity(), TrackingState, PlayerControlsFragment
     override fun loadStream(savedInstanceState: Bundle?) {
         when {
             intent.hasExtra("stream-83q3") -> {
-                mO2PlayerViewModel.setStream(intent!!.getSerializableExtra("stream-83q3") as Stream)
+                mO2PlayerViewModel.setStream(intent!!.getSerializableExtra("stream-83q3") as MediaStream)
             }
             intent.hasExtra("program-s82") -> {
                 mO2PlayerViewModel.playProgram(intent!!.getParcelableExtra("program-s82"))
@@ -114,6 +114,8 @@ class O2PlayerActivity : PlayerActivity(), TrackingState, PlayerControlsFragment
     override fun getContentId() = "Přehrávání"
 
     override fun isTracked() = true
+
+    override fun isPaused() = false
 
     override fun onAfterCreate(savedInstanceState: Bundle?) {
         super.onAfterCreate(savedInstanceState)
@@ -166,7 +168,7 @@ class O2PlayerActivity : PlayerActivity(), TrackingState, PlayerControlsFragment
         // Enters picture-in-picture only when the device supports it, on API 26+, and when the
         // profile setting allows it. The setting defaults to on.
         if (pm?.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE) == true && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
-                Settings.getBoolean(R.string.profile_key_picture_in_picture_mode, true)) {
+                Settings.INSTANCE.getBoolean(R.string.profile_key_picture_in_picture_mode, true)) {
             enterPictureInPictureMode(createPipParams().build())
         }
     }

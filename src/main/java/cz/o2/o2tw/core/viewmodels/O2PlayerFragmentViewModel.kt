@@ -23,7 +23,7 @@ import cz.o2.o2tw.core.models.view.dimension.Dimension
 import cz.o2.o2tw.core.models.view.dimension.HeaderDimension
 import cz.o2.o2tw.core.models.view.remote.RemoteDevice
 import cz.o2.o2tw.carousel.PlaybackTracker
-import cz.o2.o2tw.carousel.RecordingViewModel
+import cz.o2.o2tw.programguide.EpgRecordingsViewModel
 import cz.o2.o2tw.remote.RemoteDeviceRegistry
 import cz.o2.o2tw.common.GsonProvider
 import cz.o2.o2tw.common.Resource
@@ -41,9 +41,9 @@ class O2PlayerFragmentViewModel(application: Application) : PlayerViewModel(appl
 
     val selectedIndex = SingleLiveEvent<Int>()
 
-    private val streamObserver = PlayerStateObserver(this)
+    private val streamObserver = PlayerStateObserver<MediaStream>(this)
 
-    private val remoteDeviceObserver = RemoteDeviceObserver(this)
+    private val remoteDeviceObserver = RemoteDeviceObserver<RemoteDevice>(this)
 
     private val castState = RemoteDeviceRegistry
 
@@ -61,7 +61,7 @@ class O2PlayerFragmentViewModel(application: Application) : PlayerViewModel(appl
      */
     val currentSessionIsActiveData: LiveData<Boolean> by lazy(PlayerStateLiveDataProvider(this))
 
-    val hasTimeShiftData: LiveData<Boolean> = Transformations.map(castState.enabled, VisibleDurationMapper(this))
+    val hasTimeShiftData: LiveData<Boolean> = Transformations.map(castState.enabled, VisibleDurationMapper<Boolean, Boolean>(this) as android.arch.core.util.Function<Boolean, Boolean>)
 
     val selectedRemoteDevice = SingleLiveEvent<RemoteDevice>()
 
@@ -74,9 +74,9 @@ class O2PlayerFragmentViewModel(application: Application) : PlayerViewModel(appl
     /**
      * Maps the programs parsed from the stream's "dimensions" extra into dimension items.
      */
-    val dimensionsData: LiveData<List<Dimension>> = Transformations.map(programsData, ProgramDimensionsMapper(this))
+    val dimensionsData: LiveData<List<Dimension>> = Transformations.map(programsData, ProgramDimensionsMapper(this) as android.arch.core.util.Function<List<Program>, List<Dimension>>)
 
-    private var epgSource: RecordingViewModel? = null
+    private var epgSource: EpgRecordingsViewModel? = null
 
     private var session: PlaybackTracker? = null
 
@@ -108,7 +108,7 @@ class O2PlayerFragmentViewModel(application: Application) : PlayerViewModel(appl
     }
 
     fun pauseEpg() {
-        epgSource?.cancelRecording(getApplication())
+        epgSource?.remove(getApplication())
     }
 
     fun startEpg() {
@@ -129,29 +129,30 @@ class O2PlayerFragmentViewModel(application: Application) : PlayerViewModel(appl
             // The "epg_id" extra is held as text; toLong() throws if it is not a whole number.
             val epgId = stream.extras?.get("epg_id")?.toLong()
             if (epgId != null) {
-                epgSource = RecordingViewModel(getApplication(), epgId)
+                epgSource = EpgRecordingsViewModel(getApplication(), epgId)
             }
         }
 
         // "dimensions" holds a JSON list of programs, as written by PostStreamWithDimensions. A
         // missing extra gives an empty list, so dimensionsData always gets a value.
         val programs = stream.extras?.get("dimensions")?.let {
-            GsonProvider.gson.fromJson<Any>(it, object : TypeToken<List<Program>>() {}.type) as List<Program>
+            GsonProvider.instance.gson.fromJson<Any>(it, object : TypeToken<List<Program>>() {}.type) as List<Program>
         } ?: emptyList()
-
-        programsData.value = programs
 
         val epgId = stream.extras?.get("epg_id")?.toLong()
 
+        // Set before the programs, which the dimensions mapper marks against it.
         epgIdData.value = epgId
+
+        programsData.value = programs
 
         // Casting is reported as true exactly when an epgSource exists. Its program and loading
         // values are forwarded into the mediators.
         epgSource?.let {
             setCastingState(true)
-            pvrProgramsData.addSource(it.pvrProgramData, PvrProgramObserver(this))
-            loadingData.addSource(it.isLoading, BooleanLiveDataForwarder(this))
-            it.registerRecordingReceiver(getApplication())
+            pvrProgramsData.addSource(it.pvrProgram, PvrProgramObserver(this))
+            loadingData.addSource(it.loading, BooleanLiveDataForwarder(this))
+            it.registerReceiver(getApplication())
         } ?: run {
             setCastingState(false)
         }
@@ -163,12 +164,6 @@ class O2PlayerFragmentViewModel(application: Application) : PlayerViewModel(appl
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             receiver = MediaControlReceiver(this)
-        }
-    }
-
-    class MediaControlReceiver(private val fragmentViewModel: O2PlayerFragmentViewModel) : BroadcastReceiver() {
-
-        override fun onReceive(context: Context?, intent: Intent?) {
         }
     }
 
@@ -185,8 +180,8 @@ class O2PlayerFragmentViewModel(application: Application) : PlayerViewModel(appl
         super.onCleared()
         castState.selectedDevice.removeObserver(remoteDeviceObserver)
         epgSource?.let {
-            pvrProgramsData.removeSource(it.pvrProgramData)
-            it.unregisterRecordingReceiver(getApplication())
+            pvrProgramsData.removeSource(it.pvrProgram)
+            it.unregisterReceiver(getApplication())
         }
     }
 
@@ -228,25 +223,17 @@ class O2PlayerFragmentViewModel(application: Application) : PlayerViewModel(appl
         }
     }
 
-    /**
-     * Forwards each recording-program value into pvrProgramsData, so the UI observes a single
-     * LiveData.
-     */
-    private class PvrProgramObserver(val viewModel: O2PlayerFragmentViewModel) : Observer<Resource<PvrProgram>> {
-        override fun onChanged(it: Resource<PvrProgram>?) {
-            viewModel.pvrProgramsData.value = it
+    // The media-control receiver and the two forwarders are the package's Java classes of the same
+    // names (the fuller copies); their Kotlin repeats nested here are left out.
+    companion object {
+        @JvmStatic fun getSession(viewModel: O2PlayerFragmentViewModel) = viewModel.session
+
+        @JvmStatic fun setSession(viewModel: O2PlayerFragmentViewModel, session: PlaybackTracker?) {
+            viewModel.session = session
         }
 
-    }
+        @JvmStatic fun getCastState(viewModel: O2PlayerFragmentViewModel) = viewModel.castState
 
-    /**
-     * Forwards loading flags from the recording source into loadingData.
-     */
-    private class BooleanLiveDataForwarder(val viewModel: O2PlayerFragmentViewModel) : Observer<Boolean> {
-        override fun onChanged(it: Boolean?) {
-            viewModel.loadingData.value = it
-        }
+        @JvmStatic fun getEpgIdData(viewModel: O2PlayerFragmentViewModel): LiveData<Long> = viewModel.epgIdData
     }
-
-    companion object
 }

@@ -25,7 +25,7 @@ final class PlayerStateObserver<T> implements Observer<MediaStream> {
                 PlaybackTracker playbackTracker = new PlaybackTracker(mediaStream);
                 // observeForever ignores lifecycle, so the observer stays registered until it is
                 // removed explicitly.
-                this.viewModel.getPlayerStateData().observeForever(playbackTracker.getPlayerObserver());
+                this.viewModel.getPlayer().observeForever(playbackTracker.getPlayerObserver());
                 O2PlayerFragmentViewModel.setSession(o2PlayerFragmentViewModel, playbackTracker);
             } else {
                 PlaybackTracker session = O2PlayerFragmentViewModel.getSession(this.viewModel);

@@ -21,7 +21,7 @@ final class VisibleDurationMapper<I, O> implements Function {
         Intrinsics.checkExpressionValueIsNotNull((Object) bool, "visible");
         boolean z = false;
         if (bool.booleanValue()) {
-            MediaStream mediaStream = (MediaStream) this.viewModel.getStreamData().getValue();
+            MediaStream mediaStream = (MediaStream) this.viewModel.getStreamInfo().getValue();
             if ((mediaStream != null ? mediaStream.getDuration() : 0L) <= 0L) {
                 return z;
             }

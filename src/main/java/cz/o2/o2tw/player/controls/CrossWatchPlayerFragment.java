@@ -14,7 +14,7 @@ import cz.pelvalin.o2.o2tv.player.model.MediaStream;
 import cz.pelvalin.o2.o2tv.player.viewmodels.PlayerViewModel;
 import cz.o2.o2tw.R;
 import cz.o2.o2tw.core.managers.CrossWatchManager;
-import cz.o2.o2tw.core.managers.StreamResolverImpl;
+import cz.o2.o2tw.core.managers.PlaybackStreamManager;
 import cz.o2.o2tw.core.models.Settings;
 import cz.o2.o2tw.payment.DialogFactory;
 import cz.o2.o2tw.utils.PlayerLauncher;
@@ -55,7 +55,7 @@ public final class CrossWatchPlayerFragment extends PlayerFragment2 {
       }
 
       kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
-      return new StreamResolverImpl(context);
+      return new PlaybackStreamManager(context);
    }
 
    @Override

@@ -15,6 +15,6 @@ final class FirstFlagObserver<T> implements Observer<Boolean> {
     public final void onChanged(Boolean it) {
         // Null and false both pass false. Mask 15 is binary 01111, so only the fifth argument is
         // supplied.
-        PlayerFragment.setToolbarAction$default(this.owner, null, null, null, null, Boolean.valueOf(kotlin.jvm.internal.Intrinsics.areEqual(it, Boolean.valueOf(true))), 15, null);
+        PlayerControlsFragment.setToolbarAction(this.owner, null, Boolean.valueOf(kotlin.jvm.internal.Intrinsics.areEqual(it, Boolean.valueOf(true))));
     }
 }

@@ -12,6 +12,6 @@ final class PlayClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View it) {
       // No state is checked here. Every click calls play.
-      PlayerControlsFragment.peekO2ViewModel(this.owner).play();
+      PlayerControlsFragment.peekO2ViewModel(this.owner).resume();
    }
 }

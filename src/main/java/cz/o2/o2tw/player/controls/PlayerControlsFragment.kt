@@ -30,7 +30,7 @@ import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.afollestad.materialdialogs.MaterialDialog
 import cz.pelvalin.mobile.langusta.L
 import cz.pelvalin.o2.o2tv.player.PlayerFragment
-import cz.pelvalin.o2.o2tv.player.control.CrossWatchController
+import cz.pelvalin.o2.o2tv.player.control.CrossWatchManager2
 import cz.pelvalin.o2.o2tv.player.control.StreamResolver
 import cz.pelvalin.o2.o2tv.player.error.TrackSelectionException
 import cz.pelvalin.o2.o2tv.player.model.MediaStream
@@ -40,11 +40,12 @@ import cz.o2.o2tw.activities.player.O2PlayerActivity
 import cz.o2.o2tw.adapters.DimensionAdapter
 import cz.o2.o2tw.adapters.RemoteDeviceAdapter
 import cz.o2.o2tw.core.managers.CrossWatchManager
-import cz.o2.o2tw.core.managers.PlaybackStreamResolver
+import cz.o2.o2tw.core.managers.PlaybackStreamManager
 import cz.o2.o2tw.core.models.Settings
 import cz.o2.o2tw.core.models.unity.Program
+import cz.o2.o2tw.core.models.view.remote.RemoteDevice
 import cz.o2.o2tw.core.viewmodels.O2PlayerFragmentViewModel
-import cz.o2.o2tw.keyboard.isVisible
+import cz.o2.o2tw.keyboard.ViewVisibilityKt
 import cz.o2.o2tw.payment.DialogFactory
 import cz.o2.o2tw.utils.TextFormatter
 
@@ -133,7 +134,7 @@ class PlayerControlsFragment : PlayerFragment() {
       toggleDimensionsSheet()
       true
     }
-    requireView().findViewById<ConstraintLayout>(R.id.constraintLayout_description).isVisible() -> {
+    ViewVisibilityKt.isVisible(requireView().findViewById<ConstraintLayout>(R.id.constraintLayout_description)) -> {
       requireView().findViewById<ConstraintLayout>(R.id.constraintLayout_description).visibility = View.GONE
       true
     }
@@ -188,11 +189,11 @@ class PlayerControlsFragment : PlayerFragment() {
 
   override fun onStart() {
     super.onStart()
-    if (o2ViewModel.mediaControlReceiver != null) {
+    if (o2ViewModel.receiver != null) {
       try {
         // Uses the same action string that addPipAction broadcasts. Registration errors are only
         // logged.
-        activity?.registerReceiver(o2ViewModel.mediaControlReceiver, IntentFilter("action_media_control"))
+        activity?.registerReceiver(o2ViewModel.receiver, IntentFilter("action_media_control"))
       } catch (e: Exception) {
         e.printStackTrace()
       }
@@ -201,11 +202,11 @@ class PlayerControlsFragment : PlayerFragment() {
 
   override fun onStop() {
     super.onStop()
-    if (o2ViewModel.mediaControlReceiver != null) {
+    if (o2ViewModel.receiver != null) {
       try {
         // Unregistering a receiver that was never registered throws IllegalArgumentException; it
         // is caught and logged.
-        activity?.unregisterReceiver(o2ViewModel.mediaControlReceiver)
+        activity?.unregisterReceiver(o2ViewModel.receiver)
       } catch (e: Exception) {
         e.printStackTrace()
       }
@@ -228,19 +229,19 @@ class PlayerControlsFragment : PlayerFragment() {
   }
 
   override fun isLiveStream(): Boolean {
-    return Settings.getBoolean(R.string.profile_key_play_on_wifi_only, true)
+    return Settings.INSTANCE.getBoolean(R.string.profile_key_play_on_wifi_only, true)
   }
 
   /**
    * Throws if the fragment is not attached to an activity.
    */
-  override fun getPlaybackOptions(): CrossWatchController {
-    return CrossWatchManager(activity!!.applicationContext)
+  override fun getPlaybackOptions(): CrossWatchManager2 {
+    return CrossWatchManager(activity!!.applicationContext, 10L)
   }
 
   override fun getPlaybackConfig(): StreamResolver {
     // Throws if the fragment has no context.
-    return PlaybackStreamResolver(context!!)
+    return PlaybackStreamManager(context!!)
   }
 
   /**
@@ -274,16 +275,19 @@ class PlayerControlsFragment : PlayerFragment() {
   }
 
   private fun observeFlags() {
-    o2ViewModel.resetEvent.observe(this, Observer { toggleRemoteDevicesSheet() })
-    o2ViewModel.retryEvent.observe(this, Observer { toggleDimensionsSheet() })
-    o2ViewModel.castAvailableData.observe(this, Observer { updateCastButton() })
+    // The cast action (not connected) and a device pick fire retryEvent; the dimensions action
+    // fires resetEvent.
+    o2ViewModel.retryEvent.observe(this, Observer { toggleRemoteDevicesSheet() })
+    o2ViewModel.resetEvent.observe(this, Observer { toggleDimensionsSheet() })
+    o2ViewModel.hasTimeShiftData.observe(this, Observer { updateCastButton() })
     o2ViewModel.hasTimeShiftData.observe(this, Observer { updateRecordButton() })
     o2ViewModel.castingData.observe(this, Observer { updateCastButton() })
-    // Null values are ignored.
-    o2ViewModel.selectedIndex.observe(this, Observer { position -> position?.let { callbacks?.seekTo(it) } })
+    // The picture-in-picture action's control type: 1 resumes, 2 pauses.
+    o2ViewModel.selectedIndex.observe(this, PlayerStateObserver<Int>(this))
     // A selected program always starts playing from position 0.
     o2ViewModel.selectedProgram.observe(this, Observer { program -> program?.let { callbacks?.playProgram(it, 0L) } })
-    o2ViewModel.selectedRemoteDevice.observe(this, Observer { updateCastButton() })
+    // A chosen cast device takes the playback over at the current position.
+    o2ViewModel.selectedRemoteDevice.observe(this, ChromecastPositionObserver<RemoteDevice>(this))
   }
 
   private fun observePipState() {
@@ -296,7 +300,7 @@ class PlayerControlsFragment : PlayerFragment() {
 
   private fun updateRecordButton() {
     context?.let {
-      val actionResource: CharSequence
+      val actionResource: CharSequence?
       val actionColorResource: Int
       val listener: View.OnClickListener
       when {
@@ -305,12 +309,12 @@ class PlayerControlsFragment : PlayerFragment() {
         o2ViewModel.pvrProgramsData.value?.data != null -> {
           actionResource = TextFormatter.buildIconLabel(it, L.getString("detail.remove.record.button"), R.drawable.ic_recorded_white, iconAtEnd = false)
           actionColorResource = ContextCompat.getColor(it, R.color.playerActionButtonTypeRed)
-          listener = View.OnClickListener { o2ViewModel.deleteRecording() }
+          listener = View.OnClickListener { o2ViewModel.pauseEpg() }
         }
         else -> {
           actionResource = TextFormatter.buildIconLabel(it, L.getString("detail.record.button"), R.drawable.ic_recorded_white, iconAtEnd = false)
           actionColorResource = ContextCompat.getColor(it, R.color.playerActionButtonTypeDefault)
-          listener = View.OnClickListener { o2ViewModel.recordProgram() }
+          listener = View.OnClickListener { o2ViewModel.startEpg() }
         }
       }
       setToolbarAction(actionResource, listener, actionColorResource)
@@ -320,7 +324,7 @@ class PlayerControlsFragment : PlayerFragment() {
   private fun updateCastButton() {
     castMenuItem?.let {
       // Visible only when availability is exactly true; null counts as unavailable.
-      it.isVisible = o2ViewModel.castAvailableData.value == true
+      it.isVisible = o2ViewModel.hasTimeShiftData.value == true
       if (it.isVisible) {
         val context = context!!
         it.icon = ContextCompat.getDrawable(context, if (o2ViewModel.currentSessionIsActiveData.value == true) R.drawable.ic_cast_connected_white_24dp else R.drawable.ic_cast_white_24dp)
@@ -353,7 +357,7 @@ class PlayerControlsFragment : PlayerFragment() {
     // The dialog is built once and reused. The isShowing check stops repeated track-selection
     // errors from showing it again.
     if (errorDialog == null) {
-      errorDialog = DialogFactory.createWifiRestrictionDialog(context!!).apply {
+      errorDialog = DialogFactory.instance.createWifiRestrictionDialog(context!!).apply {
         onNegative { _, _ -> reloadStream() }
         onPositive { _, _ -> activity?.finish() }
       }.build()
@@ -380,7 +384,7 @@ class PlayerControlsFragment : PlayerFragment() {
     mRemoteDevicesSheetBehavior.peekHeight = 0
     mRemoteDevicesSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
     mRemoteDevicesAdapter = RemoteDeviceAdapter()
-    mRemoteDevicesAdapter.setItemClickCallback { device -> o2ViewModel.selectRemoteDevice(device) }
+    mRemoteDevicesAdapter.setItemClickCallback { device -> o2ViewModel.onRemoteDeviceChanged(device) }
     recyclerView.adapter = mRemoteDevicesAdapter
     recyclerView.layoutManager = LinearLayoutManager(context)
   }
@@ -433,7 +437,7 @@ class PlayerControlsFragment : PlayerFragment() {
     params.add(remoteAction)
     (activity as? O2PlayerActivity)?.also {
       it.setPictureInPictureParams(
-        it.createPipParamsBuilder()
+        it.createPipParams()
             .setActions(params)
             .build())
     }
@@ -445,6 +449,27 @@ class PlayerControlsFragment : PlayerFragment() {
   }
 
   companion object {
+    @JvmStatic fun getCallbacks(fragment: PlayerControlsFragment) = fragment.callbacks
+
+    @JvmStatic fun peekO2ViewModel(fragment: PlayerControlsFragment) = fragment.o2ViewModel
+
+    // For the Java observers and listeners of this package.
+    @JvmStatic fun getRemoteDevicesAdapter(fragment: PlayerControlsFragment) = fragment.mRemoteDevicesAdapter
+
+    @JvmStatic fun onDimensionsChanged(fragment: PlayerControlsFragment) = fragment.updateDimensions()
+
+    @JvmStatic fun onCastStateChanged(fragment: PlayerControlsFragment) = fragment.updateCastButton()
+
+    @JvmStatic fun onRecordButtonChanged(fragment: PlayerControlsFragment) = fragment.updateRecordButton()
+
+    @JvmStatic fun onRemoteSheetToggled(fragment: PlayerControlsFragment) = fragment.toggleRemoteDevicesSheet()
+
+    @JvmStatic fun onDimensionsSheetToggled(fragment: PlayerControlsFragment) = fragment.toggleDimensionsSheet()
+
+    @JvmStatic fun handleStringCall(fragment: PlayerControlsFragment, subtitle: String?) = fragment.setToolbarSubtitle(subtitle)
+
+    @JvmStatic fun setToolbarAction(fragment: PlayerControlsFragment, enabled: Boolean?, visible: Boolean?) =
+        fragment.setToolbarAction(enabled = enabled, visible = visible)
 
     fun newInstance(stream: MediaStream, isAutoPlay: Boolean): PlayerControlsFragment {
       return PlayerControlsFragment().apply {

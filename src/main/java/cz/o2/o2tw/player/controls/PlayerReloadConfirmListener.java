@@ -13,7 +13,7 @@ final class PlayerReloadConfirmListener implements com.afollestad.materialdialog
       kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(action, "<anonymous parameter 1>");
       // The reload runs only after Wi-Fi-only is cleared, so it starts without that restriction.
       dialog.dismiss();
-      CrossWatchPlayerFragment.getViewModel(this.owner).setWifiOnly(false);
-      CrossWatchPlayerFragment.getViewModel(this.owner).reload();
+      CrossWatchPlayerFragment.getViewModel(this.owner).setPlaybackEnabled(false);
+      CrossWatchPlayerFragment.getViewModel(this.owner).getController().reloadStreamAt(CrossWatchPlayerFragment.getViewModel(this.owner).getStreamInfo().getValue(), true);
    }
 }

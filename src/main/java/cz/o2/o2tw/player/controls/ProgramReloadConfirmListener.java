@@ -14,7 +14,7 @@ final class ProgramReloadConfirmListener implements com.afollestad.materialdialo
       dialog.dismiss();
       // The flag is cleared before the reload, so the reload already runs with Wi-Fi-only turned
       // off.
-      PlayerControlsFragment.peekPlayerViewModel(this.owner).setWifiOnly(false);
-      PlayerControlsFragment.peekPlayerViewModel(this.owner).reload();
+      this.owner.peekViewModelOrNull().setPlaybackEnabled(false);
+      this.owner.peekViewModelOrNull().getController().reloadStreamAt(this.owner.peekViewModelOrNull().getStreamInfo().getValue(), true);
    }
 }

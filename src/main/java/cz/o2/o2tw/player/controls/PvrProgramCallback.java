@@ -1,6 +1,6 @@
 package cz.o2.o2tw.player.controls;
 
-import cz.o2.o2tw.common.ResourceObserver;
+import cz.o2.o2tw.common.Resource.ResourceObserver;
 import cz.o2.o2tw.core.models.nangu.PvrProgram;
 
 public final class PvrProgramCallback extends ResourceObserver<PvrProgram> {

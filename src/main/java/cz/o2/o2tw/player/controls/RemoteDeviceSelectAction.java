@@ -16,7 +16,7 @@ final class RemoteDeviceSelectAction extends kotlin.jvm.internal.Lambda implemen
 
     public final void selectRemoteDevice(RemoteDevice it) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
-        PlayerControlsFragment.peekO2ViewModel(owner).selectRemoteDevice(it);
+        PlayerControlsFragment.peekO2ViewModel(owner).onRemoteDeviceChanged(it);
     }
 
     @Override

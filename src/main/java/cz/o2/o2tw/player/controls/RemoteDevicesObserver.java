@@ -17,6 +17,6 @@ final class RemoteDevicesObserver<T> implements Observer<List<? extends RemoteDe
    public final void onChanged(List<? extends RemoteDevice> it) {
       // The emitted list goes to the adapter unchanged, so a null emission reaches setDevices as
       // null.
-      PlayerControlsFragment.getRemoteDevicesAdapter(this.owner).setDevices(it);
+      PlayerControlsFragment.getRemoteDevicesAdapter(this.owner).setItems(it);
    }
 }

@@ -15,6 +15,6 @@ final class SecondFlagObserver<T> implements Observer<Boolean> {
     public final void onChanged(Boolean it) {
         // Null and false both pass false. Mask 23 is binary 10111, so only the fourth argument is
         // supplied.
-        PlayerFragment.setToolbarAction$default(this.owner, null, null, null, Boolean.valueOf(kotlin.jvm.internal.Intrinsics.areEqual(it, Boolean.valueOf(true))), null, 23, null);
+        PlayerControlsFragment.setToolbarAction(this.owner, Boolean.valueOf(kotlin.jvm.internal.Intrinsics.areEqual(it, Boolean.valueOf(true))), null);
     }
 }

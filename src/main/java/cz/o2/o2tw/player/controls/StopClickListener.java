@@ -12,6 +12,6 @@ final class StopClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View it) {
       // No state is checked here. Every click calls stop.
-      PlayerControlsFragment.peekO2ViewModel(this.owner).stop();
+      PlayerControlsFragment.peekO2ViewModel(this.owner).pause();
    }
 }

@@ -1,0 +1,139 @@
+package cz.o2.o2tw.activities.player;
+
+import static cz.o2.o2tw.tracking.BackendTestApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.arch.lifecycle.ViewModelProvider;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import cz.o2.o2tw.core.models.etn.EpgItem;
+import cz.o2.o2tw.core.models.unity.Program;
+import cz.o2.o2tw.core.rest.unity.requests.GetEpgRequest;
+import cz.o2.o2tw.login.BaseLogin;
+import cz.o2.o2tw.login.LoginViewModel2;
+import cz.o2.o2tw.tracking.BackendTestApp;
+import cz.o2.o2tw.tracking.events.AnalyticsTracker;
+import cz.o2.o2tw.utils.PlayerLauncher;
+import cz.pelvalin.mobile.langusta.L;
+import cz.pelvalin.mobile.langusta.LangustaTestAccess;
+import cz.pelvalin.o2.o2tv.player.ViewIds;
+import cz.pelvalin.o2.o2tv.player.widget.O2TvPlayerView;
+
+/**
+ * The app's player as the guide opens it: PlayerLauncher's intent starts O2PlayerActivity, whose
+ * view model builds the stream from the backend stand-in and whose controls fragment plays it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BackendTestApp.class)
+public class O2PlayerActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        // ViewModelProviders keeps its factory, with the first test's Application, in a static field.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        // The app's Application (cz.o2.o2tw.App) starts the analytics tracker the player reports to.
+        AnalyticsTracker.instance.init(RuntimeEnvironment.getApplication(), cz.o2.o2tw.R.xml.ga_tracker);
+        L.init(RuntimeEnvironment.getApplication());
+        waitFor(L::isReady);
+        BaseLogin login = new BaseLogin();
+        login.login("divak@example.test", "Heslo123");
+        waitFor(() -> login.getState().getValue() == LoginViewModel2.LoginState.LOGGED_IN);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        LangustaTestAccess.reset();
+    }
+
+    private static Program programOnAir() throws Exception {
+        long now = System.currentTimeMillis();
+        for (EpgItem item : new GetEpgRequest(now - 12 * 3_600_000L, now + 3_600_000L).execute().body().getEpg().getItems()) {
+            for (Program program : item.getPrograms()) {
+                if (program.getStart() <= now && program.getEnd() > now && !program.getMulti()) {
+                    return program;
+                }
+            }
+        }
+        throw new AssertionError("no program on air");
+    }
+
+    private static void network(int type) {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                type, 0, true, NetworkInfo.State.CONNECTED));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The guide's program click (ProgramPlayer) and the player it starts, playing. */
+    private static O2PlayerActivity playFromGuide(Program program) throws Exception {
+        Activity guide = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayerLauncher.launchProgram$default(PlayerLauncher.INSTANCE, guide, program, null, null, 12, null);
+        Intent intent = shadowOf(guide).getNextStartedActivity();
+        assertEquals(O2PlayerActivity.class.getName(), intent.getComponent().getClassName());
+        O2PlayerActivity activity = Robolectric.buildActivity(O2PlayerActivity.class, intent).setup().get();
+        waitFor(() -> player(activity) != null && player(activity).getPreparedUri() != null);
+        return activity;
+    }
+
+    private static SimpleExoPlayer player(O2PlayerActivity activity) {
+        O2TvPlayerView view = activity.findViewById(ViewIds.playerView);
+        return view == null ? null : (SimpleExoPlayer) view.getPlayer();
+    }
+
+    @Test
+    public void liveProgramFromTheGuidePlaysTheStandInStream() throws Exception {
+        network(ConnectivityManager.TYPE_WIFI);
+        Program program = programOnAir();
+        O2PlayerActivity activity = playFromGuide(program);
+
+        assertEquals(BackendTestApp.SERVER.baseUrl() + "streams/live/" + program.getChannelKey() + "/manifest.mpd",
+                player(activity).getPreparedUri().toString());
+        assertTrue(player(activity).getPlayWhenReady());
+        assertEquals(program.getName(), ((TextView) activity.findViewById(ViewIds.textView_title)).getText().toString());
+    }
+
+    @Test
+    public void leavingWifiWithWifiOnlySetShowsTheRestrictionDialog() throws Exception {
+        network(ConnectivityManager.TYPE_WIFI);
+        O2PlayerActivity activity = playFromGuide(programOnAir());
+
+        network(ConnectivityManager.TYPE_MOBILE);
+
+        assertFalse(player(activity).getPlayWhenReady());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        // The "close" button finishes the player.
+        ((com.afollestad.materialdialogs.MaterialDialog) dialog).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+}
