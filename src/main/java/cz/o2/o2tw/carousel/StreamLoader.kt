@@ -3,6 +3,7 @@ package cz.o2.o2tw.carousel
 import android.arch.lifecycle.MutableLiveData
 import cz.pelvalin.o2.o2tv.player.model.MediaStream
 import cz.o2.o2tw.carousel2.StreamSourceFactory
+import cz.o2.o2tw.core.carousel.CarouselListViewModel
 import org.jetbrains.anko.AnkoAsyncContext
 
 /**
@@ -16,16 +17,16 @@ internal class StreamLoader(private val source: CarouselListViewModel,
     }
 
     fun loadStream(receiver: AnkoAsyncContext<CarouselListViewModel>) {
-        // "O2 Info" always plays the trailer; other streams fall back to it when no live source is found
+        // "O2 Info" always plays the info source; other streams fall back to it when no live source is found
         val media = when (streamName) {
             "O2 Info" -> {
-                StreamSourceFactory.createTrailerSource()
+                StreamSourceFactory.createInfoSource()
             }
             else -> {
-                source.channelCache.createLiveSourceByChannelKey(streamName)
-                    ?: StreamSourceFactory.createTrailerSource()
+                StreamSourceFactory().createLiveSourceByChannelKey(streamName)
+                    ?: StreamSourceFactory.createInfoSource()
             }
         }
-        (source.playerStatus as MutableLiveData<MediaStream>).postValue(media)
+        (source.playerStatefulData as MutableLiveData<MediaStream>).postValue(media)
     }
 }
