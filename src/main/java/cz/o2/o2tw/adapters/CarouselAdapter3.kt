@@ -16,7 +16,7 @@ import cz.o2.o2tw.views.CarouselCardView
  * @param addEmptyCarousel If true, start with a single empty placeholder carousel
  * @param adapterStateMap Saved state of all adapter states
  */
-class CarouselAdapter3(addEmptyCarousel: Boolean, private val adapterStateMap: Map<String, Parcelable?>)
+class CarouselAdapter3(addEmptyCarousel: Boolean, val adapterStateMap: Map<String, Parcelable?>)
     : DiffListAdapter<Carousel, CarouselCardViewHolder<RecyclerView.Adapter<*>>>(diffCallback) {
 
 
@@ -26,7 +26,7 @@ class CarouselAdapter3(addEmptyCarousel: Boolean, private val adapterStateMap: M
 
     // Listeners
     private val scrollHandler = ContentClickForwarder(this)
-    private val itemHandler = CarouselListenerForwarder(this)
+    val itemHandler = CarouselListenerForwarder(this)
     private val focusHandler = CarouselStateSaver(this)
 
 
@@ -71,24 +71,24 @@ class CarouselAdapter3(addEmptyCarousel: Boolean, private val adapterStateMap: M
         // The first matching branch wins, so a subclass listed after its parent class would take
         // the parent's branch.
         when (adapter) {
-            is ChannelAdapter3 -> adapter.setSelectionListener(scrollHandler)
+            is ChannelCarouselAdapter -> adapter.setOnChannelSelected { scrollHandler.onChannelWithLiveClick(it) }
             is ProgramAdapter2 -> adapter.setSelectionListener(scrollHandler)
             is ProgramAdapter -> adapter.setSelectionListener(scrollHandler)
             is MovieAdapter -> adapter.setSelectionListener(scrollHandler)
             is LastSearchAdapter -> adapter.setSelectionListener(scrollHandler)
-            is HistoryAdapter -> adapter.setSelectionListener(scrollHandler)
-            is CarouselAdapter2 -> adapter.setSelectionListener(scrollHandler)
+            is HistoryAdapter -> adapter.setCallback { scrollHandler.onContentHistoryClick(it) }
+            is CarouselAdapter2 -> adapter.setListener(scrollHandler)
             is MovieAdapter2 -> adapter.setSelectionListener(scrollHandler)
             is CarouselAdapter -> adapter.setSelectionListener(scrollHandler)
             is PvrProgramCarouselAdapter -> {
                 adapter.setSelectionListener(scrollHandler)
                 // Created on every bind so the listener captures this position's carousel rather
                 // than a recycled one.
-                adapter.setPvrClickListener(PvrCarouselClickListener(this, carousel))
-                adapter.refresh()
+                adapter.setLoadMoreCallback(CarouselSelectAlternateAction(this, carousel))
+                adapter.notifyDataSetChanged()
             }
         }
-        (adapter as? FooterGridAdapter)?.setLoadMoreCallback(CarouselLoadMoreListener(this, carousel))
+        (adapter as? FooterGridAdapter<*, *>)?.setLoadMoreCallback(CarouselSelectAction(this, carousel))
     }
 
     /**
@@ -103,11 +103,11 @@ class CarouselAdapter3(addEmptyCarousel: Boolean, private val adapterStateMap: M
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CarouselCardViewHolder<RecyclerView.Adapter<*>> =
 
         if (viewType == SectionType.CHANNELS.intValue) {
-            CarouselCardViewHolder(parent, ChannelAdapter3())
+            CarouselCardViewHolder(parent, ChannelCarouselAdapter())
         } else if (viewType == SectionType.LIST.intValue) {
             CarouselCardViewHolder(parent, CarouselAdapter(viewType))
         } else if (viewType == SectionType.LAST_SEARCH.intValue) {
-            CarouselCardViewHolder(parent, LastSearchAdapter(), spanCount = 1)
+            CarouselCardViewHolder(parent, LastSearchAdapter(), mode = 1)
         } else if (viewType == SectionType.PROGRAMS.intValue) {
             CarouselCardViewHolder(parent, ProgramAdapter2())
         } else if (viewType == SectionType.PROGRAMS_SERIES.intValue) {
@@ -115,7 +115,7 @@ class CarouselAdapter3(addEmptyCarousel: Boolean, private val adapterStateMap: M
         } else if (viewType == SectionType.MOVIES.intValue) {
             CarouselCardViewHolder(parent, MovieAdapter())
         } else if (viewType == SectionType.SIMPLE_LIST.intValue) {
-            CarouselCardViewHolder(parent, CarouselAdapter2(), spanCount = 1)
+            CarouselCardViewHolder(parent, CarouselAdapter2(), mode = 1)
         } else if (viewType == SectionType.HISTORY.intValue) {
             CarouselCardViewHolder(parent, HistoryAdapter())
         } else if (viewType == SectionType.MY_MOVIES.intValue) {

@@ -32,8 +32,8 @@ final class CarouselSelectAction extends kotlin.jvm.internal.Lambda implements k
 	{
 		if (carousel != null)
 		{
-			CarouselItemHandler handler = CarouselAdapter3.accessItemHandler(owner);
-			handler.onCarouselClick3(carousel);
+			CarouselListenerForwarder handler = owner.getItemHandler();
+			handler.onCarouselClick(carousel);
 		}
 	}
 }

@@ -26,14 +26,14 @@ final class CarouselSelectAlternateAction extends kotlin.jvm.internal.Lambda imp
 	}
 
 	/**
-	 * A null carousel is ignored. Otherwise the handler receives onCarouselClick3.
+	 * A null carousel is ignored. Otherwise the handler receives onCarouselClick.
 	 */
 	public final void selectCarousel()
 	{
 		if (carousel != null)
 		{
-			CarouselItemHandler handler = CarouselAdapter3.accessItemHandler(owner);
-			handler.onCarouselClick3(carousel);
+			CarouselListenerForwarder handler = owner.getItemHandler();
+			handler.onCarouselClick(carousel);
 		}
 	}
 }

@@ -16,11 +16,11 @@ public final class CarouselStateSaver extends CarouselScrollListener
 	}
 
 	/**
-	 * The id and the state pass through ifAllNotNull before CarouselStateSaveAction receives them.
+	 * The id and the state pass through ifAllNotNull before SaveStateFunction receives them.
 	 */
 	@Override
 	public void saveLayoutState(final String carouselId, final Parcelable carouselState)
 	{
-		IfAllNotNullKt.ifAllNotNull(carouselId, carouselState, new CarouselStateSaveAction(this));
+		IfAllNotNullKt.ifAllNotNull(carouselId, carouselState, new SaveStateFunction(this));
 	}
 }

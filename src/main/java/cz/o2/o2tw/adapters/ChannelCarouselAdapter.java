@@ -95,4 +95,12 @@ public final class ChannelCarouselAdapter extends ColumnGridAdapter<ChannelWithL
 		this.onChannelSelected = onChannelSelected;
 	}
 
+	/**
+	 * Card listener for a channel tap (the carousel card joins it with the other adapters' ones).
+	 */
+	public interface ChannelClickListener
+	{
+		void onChannelWithLiveClick(ChannelWithLive channelWithLive);
+	}
+
 }

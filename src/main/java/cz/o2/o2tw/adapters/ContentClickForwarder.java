@@ -40,24 +40,24 @@ public final class ContentClickForwarder implements CarouselCardViewHolder.Carou
         Intrinsics.checkParameterIsNotNull(simpleIdItem, "simpleItemItem");
         // Long clicks do not reach the owner's listener directly. They go through the helper's
         // dispatchSimpleItemClick instead.
-        CarouselCardViewHolder.CarouselCardListener.CarouselCardListenerHelper.dispatchSimpleItemClick(this, simpleIdItem);
+        SimpleIdItemAdapter.OnItemClickListener.DefaultImpls.onItemLongClick(this, simpleIdItem);
     }
 
     @Override
     public void onLastSearchSelected(LastSearchItem lastSearchItem) {
         Intrinsics.checkParameterIsNotNull(lastSearchItem, "lastSearchItem");
-        LastSearchAdapter.OnLastSearchSelectionListener listener = this.owner.getListener();
+        LastSearchAdapter.LastSearchSelectionListener listener = this.owner.getListener();
         if (listener != null) {
             listener.onLastSearchSelected(lastSearchItem);
         }
     }
 
     @Override
-    public void onChannelClick(ChannelWithLive channelWithLive) {
+    public void onChannelWithLiveClick(ChannelWithLive channelWithLive) {
         Intrinsics.checkParameterIsNotNull(channelWithLive, "channelWithLive");
-        ChannelAdapter.OnChannelClickListener listener = this.owner.getListener();
+        ChannelCarouselAdapter.ChannelClickListener listener = this.owner.getListener();
         if (listener != null) {
-            listener.onChannelClick(channelWithLive);
+            listener.onChannelWithLiveClick(channelWithLive);
         }
     }
 
@@ -125,7 +125,7 @@ public final class ContentClickForwarder implements CarouselCardViewHolder.Carou
     @Override
     public void onProgramClick(Program program) {
         Intrinsics.checkParameterIsNotNull(program, "program");
-        ProgramListAdapter.OnProgramClickListener listener = this.owner.getListener();
+        ProgramAdapter2.OnProgramClickListener listener = this.owner.getListener();
         if (listener != null) {
             listener.onProgramClick(program);
         }

@@ -22,6 +22,6 @@ final class SaveStateFunction extends Lambda<Parcelable> implements Function2<St
     public final Parcelable invoke(String localId, Parcelable saveState) {
         Intrinsics.checkParameterIsNotNull(localId, "localId");
         Intrinsics.checkParameterIsNotNull(saveState, "saveState");
-        return (Parcelable) CarouselAdapter3.getAdapterStateMap(owner.owner).put(localId, saveState);
+        return (Parcelable) ((java.util.Map<String, Parcelable>) owner.owner.getAdapterStateMap()).put(localId, saveState);
     }
 }

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import cz.o2.o2tw.R
 import cz.o2.o2tw.adapters.CarouselAdapter
 import cz.o2.o2tw.adapters.CarouselAdapter2
-import cz.o2.o2tw.adapters.CarouselListAdapter
-import cz.o2.o2tw.adapters.ChannelAdapter3
+import cz.o2.o2tw.adapters.CarouselAdapter3
+import cz.o2.o2tw.adapters.ChannelCarouselAdapter
 import cz.o2.o2tw.adapters.HistoryAdapter
 import cz.o2.o2tw.adapters.LastSearchAdapter
 import cz.o2.o2tw.adapters.MovieAdapter
@@ -35,9 +35,9 @@ import cz.o2.o2tw.views.CarouselCardView
  * Mode 1 turns on the list decorator, the more button, the skeleton and the width setting; any
  * other value, including the default 0, leaves them off.
  */
-class CarouselCardViewHolder<ADAPTER : RecyclerView.Adapter<*>>(parent: ViewGroup?, adapter: ADAPTER, mode: Int = 0) : RecyclerView.ViewHolder(CarouselCardView(parent!!.context, mode)) {
+class CarouselCardViewHolder<ADAPTER : RecyclerView.Adapter<*>>(parent: ViewGroup?, adapter: ADAPTER?, mode: Int = 0) : RecyclerView.ViewHolder(CarouselCardView(parent!!.context, mode)) {
 
-    var carouselListener: CarouselListAdapter.CarouselListListener? = null
+    var carouselListener: CarouselAdapter3.CarouselClickListener? = null
     var scrollListener: CarouselScrollListener? = null
 
     private val clickHandler = CarouselClickHandler(this)
@@ -66,7 +66,7 @@ class CarouselCardViewHolder<ADAPTER : RecyclerView.Adapter<*>>(parent: ViewGrou
     private fun setItems(items: List<*>?) {
         val r = (itemView as CarouselCardView).adapter
         when (r) {
-            is ChannelAdapter3 -> {
+            is ChannelCarouselAdapter -> {
                 r.items = items as? List<ChannelWithLive>
             }
             is CarouselAdapter -> {
@@ -125,7 +125,7 @@ class CarouselCardViewHolder<ADAPTER : RecyclerView.Adapter<*>>(parent: ViewGrou
                     setTitle(carousel?.name ?: "")
                     if (carousel != null) {
                         val showMoreItem = carousel.showMoreItem
-                        (adapter as? FooterGridAdapter)?.setFooterEnabled(showMoreItem)
+                        (adapter as? FooterGridAdapter<*, *>)?.setFooterEnabled(showMoreItem)
                     }
                     setItems(carousel?.extras?.data)
                 }
@@ -149,9 +149,9 @@ class CarouselCardViewHolder<ADAPTER : RecyclerView.Adapter<*>>(parent: ViewGrou
             removeScrollListener(stateHandler)
             val adapter = adapter
             when (adapter) {
-                is ChannelAdapter3 -> {
+                is ChannelCarouselAdapter -> {
                     adapter.items = null
-                    adapter.setSelectionListener(null)
+                    adapter.setOnChannelSelected(null)
                 }
                 is CarouselAdapter -> {
                     adapter.items = null
@@ -179,11 +179,11 @@ class CarouselCardViewHolder<ADAPTER : RecyclerView.Adapter<*>>(parent: ViewGrou
                 }
                 is HistoryAdapter -> {
                     adapter.items = null
-                    adapter.setSelectionListener(null)
+                    adapter.setCallback(null)
                 }
                 is CarouselAdapter2 -> {
                     adapter.items = null
-                    adapter.setSelectionListener(null)
+                    adapter.setListener(null)
                 }
                 is PvrProgramCarouselAdapter -> {
                     adapter.items = null
@@ -205,7 +205,7 @@ class CarouselCardViewHolder<ADAPTER : RecyclerView.Adapter<*>>(parent: ViewGrou
             CarouselAdapter2.CarouselListener,
             CarouselAdapter.OnCarouselClickListener,
             PvrProgramCarouselAdapter.OnPvrProgramClickListener,
-            ChannelAdapter3.ChannelClickListener,
+            ChannelCarouselAdapter.ChannelClickListener,
             SimpleIdItemAdapter.OnItemClickListener,
             ProgramAdapter.ProgramSelectionListener
 
@@ -213,7 +213,11 @@ class CarouselCardViewHolder<ADAPTER : RecyclerView.Adapter<*>>(parent: ViewGrou
      * Every callback does nothing; subclasses override only the events they need.
      */
     open class NoOpCarouselCardListener : CarouselCardListener {
-        override fun onCarouselClick2(carousel: Carousel) {
+        override fun onCarouselSelected(carousel: Carousel) {
+
+        }
+
+        override fun onItemClick(simpleIdItem: SimpleIdItem) {
 
         }
 
@@ -254,5 +258,9 @@ class CarouselCardViewHolder<ADAPTER : RecyclerView.Adapter<*>>(parent: ViewGrou
         }
     }
 
-    open class CarouselCardListener2 : CarouselListAdapter.CarouselListListener
+    open class CarouselCardListener2 : CarouselAdapter3.CarouselClickListener {
+        override fun onCarouselClick(carousel: Carousel) {
+
+        }
+    }
 }

@@ -2,8 +2,8 @@ package cz.o2.o2tw.a.holders;
 
 import android.view.View;
 
-import cz.o2.o2tw.adapters.CarouselAdapter;
-import cz.o2.o2tw.adapters.carouselstate.CarouselClickListener;
+import cz.o2.o2tw.adapters.CarouselAdapter3;
+import cz.o2.o2tw.a.carouselstate.CarouselClickListener;
 import cz.o2.o2tw.core.models.unity.Carousel;
 
 /**
@@ -19,7 +19,7 @@ public final class CarouselClickHandler implements CarouselClickListener {
 
     @Override
     public void onCarouselClicked(View view, Carousel carousel) {
-        CarouselAdapter.OnCarouselClickListener listener = adapter.getCarouselListener();
+        CarouselAdapter3.CarouselClickListener listener = adapter.getCarouselListener();
         // With no listener set, the click is dropped.
         if (listener != null) {
             listener.onCarouselClick(carousel);
@@ -28,6 +28,6 @@ public final class CarouselClickHandler implements CarouselClickListener {
 
     @Override
     public void onClick(View view) {
-        CarouselClickListener.CarouselClickHelper.dispatchCarouselClick(this, view);
+        CarouselClickListener.DefaultImpls.onClick(this, view);
     }
 }
