@@ -93,12 +93,12 @@ public abstract class ItemListFragment extends ProfileMenuFragment {
         layoutManager.setJustifyContent(4);
         recyclerViewWithEmpty.setLayoutManager(layoutManager);
         Context context = recyclerViewWithEmpty.getContext();
-        recyclerViewWithEmpty.addItemDecoration(new EmptyDividerDecoration(context, 0, 2, null));
+        recyclerViewWithEmpty.addItemDecoration(new EmptyDividerDecoration(context, 0));
         recyclerViewWithEmpty.setAdapter(getListAdapter());
         RecyclerSkeleton recyclerSkeleton = new RecyclerSkeleton(recyclerViewWithEmpty);
         // The skeleton is set up with the adapter attached just above, so setAdapter must run
         // before this.
-        recyclerSkeleton.setup(recyclerViewWithEmpty.getAdapter(), R.layout.item_grid_item_skeleton);
+        recyclerSkeleton.bindAdapter(recyclerViewWithEmpty.getAdapter(), R.layout.item_grid_item_skeleton);
         // The skeleton stays visible until showPlaceholders hides it.
         recyclerSkeleton.show();
         this.skeleton = recyclerSkeleton;

@@ -13,6 +13,6 @@ final class RefreshClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Every click asks for a refresh with the flag set to true.
-        TwoTabsFragment.DoubleListPagerAdapter.getOnRefreshClicked(this.holder).invoke(true);
+        this.holder.getOnRefreshClicked().invoke(true);
     }
 }

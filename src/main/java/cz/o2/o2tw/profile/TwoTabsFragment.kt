@@ -40,7 +40,7 @@ abstract class TwoTabsFragment : ProfileMenuFragment() {
     }
 
     open fun getTabTitles(): List<String> {
-        return listOf(L.getString("detail.available.title"), L.getString("detail.available.soon.title"))
+        return listOf(L.getString("detail.available.title").orEmpty(), L.getString("detail.available.soon.title").orEmpty())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -111,7 +111,7 @@ abstract class TwoTabsFragment : ProfileMenuFragment() {
                     recyclerView.layoutManager = layoutManager
 
                     (0 until recyclerView.itemDecorationCount).forEach { i -> recyclerView.removeItemDecorationAt(i) }
-                    recyclerView.addItemDecoration(EmptyDividerDecoration(context))
+                    recyclerView.addItemDecoration(EmptyDividerDecoration(context, 0))
 
                     val adapter = createAdapter(section)
 
@@ -121,7 +121,7 @@ abstract class TwoTabsFragment : ProfileMenuFragment() {
                     // after that assignment. Binding the same section again replaces its earlier
                     // skeleton.
                     skeletons?.put(section.position, RecyclerSkeleton(recyclerView).apply {
-                        setup(recyclerView.adapter, R.layout.item_grid_item_skeleton)
+                        bindAdapter(recyclerView.adapter, R.layout.item_grid_item_skeleton)
                     })
 
                     // Loading starts only after the skeleton is stored, so showSkeleton for this
@@ -175,7 +175,7 @@ abstract class TwoTabsFragment : ProfileMenuFragment() {
     class DoubleListPagerAdapter(
         private val mContext: Context,
         private val mTitles: List<String>,
-        private val onRefreshClicked: (Boolean) -> Unit
+        val onRefreshClicked: (Boolean) -> Unit
     ) : PagerAdapter() {
 
         /**
@@ -213,7 +213,7 @@ abstract class TwoTabsFragment : ProfileMenuFragment() {
                 setMessage(L.getString("error.loading.data"))
                 setActionButtonText(L.getString("button.action.try.again"))
                 // Retry from the error placeholder calls the refresh action with true.
-                setActionButtonOnClickListener(View.OnClickListener { onRefreshClicked(true) })
+                setActionButtonOnClickListener(RefreshClickListener(this@DoubleListPagerAdapter))
             }
 
             (view.findViewById<View>(R.id.placeholder_empty_view) as? PlaceholderView)?.apply {

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Fills a program row from its start time and the yesterday and tomorrow labels.
  */
-final class ProgramBinder extends Lambda implements Function3<Long, String, String, View> {
+final class ProgramBinder extends Lambda<View> implements Function3<Long, String, String, View> {
 
     final ProgramViewHolder holder;
     final Program program;
@@ -52,10 +52,10 @@ final class ProgramBinder extends Lambda implements Function3<Long, String, Stri
 
         View view_recorded = itemView.findViewById(ResourceIds.view_recorded);
         // The recorded marker needs both a PVR program id and a logged-in user.
-        ViewVisibilityKt.makeVisible(view_recorded, program.getPvrProgramId() != null && UserPreferences.Companion.isLoggedIn());
+        ViewVisibilityKt.makeVisible$default(view_recorded, program.getPvrProgramId() != null && UserPreferences.INSTANCE.isLoggedIn(), 0, 2, null);
 
         ImageView view_multidimension = itemView.findViewById(ResourceIds.view_multidimension);
-        ViewVisibilityKt.makeVisible(view_multidimension, program.getMulti());
+        ViewVisibilityKt.makeVisible$default(view_multidimension, program.getMulti(), 0, 2, null);
 
         ConstraintLayout view_background = itemView.findViewById(ResourceIds.view_background);
         // Compared against the holder's creation time rather than the current time, so one holder
