@@ -2,6 +2,7 @@ package cz.o2.o2tw.carousel;
 
 import android.arch.lifecycle.Observer;
 
+import cz.o2.o2tw.core.carousel.CarouselListViewModel;
 import cz.o2.o2tw.core.models.unity.Carousel;
 
 import java.util.List;

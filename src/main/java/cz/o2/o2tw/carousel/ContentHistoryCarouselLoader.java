@@ -1,6 +1,7 @@
 package cz.o2.o2tw.carousel;
 
 import cz.o2.o2tw.core.models.nangu.ContentHistory;
+import cz.o2.o2tw.core.carousel.CarouselListViewModel;
 import cz.o2.o2tw.core.models.unity.Carousel;
 import cz.o2.o2tw.core.models.unity.LoadState;
 import cz.o2.o2tw.core.rest.nangu.requests.GetContentHistoryRequest;
@@ -41,7 +42,7 @@ final class ContentHistoryCarouselLoader extends Lambda implements Function1 {
             Carousel carousel;
             // execute() blocks, so this must run on the async context and never on the main
             // thread.
-            Response<GetContentHistoryResponse> response = new GetContentHistoryRequest(0, 199, 1, null).execute();
+            Response<GetContentHistoryResponse> response = new GetContentHistoryRequest(0, 199).execute();
             GetContentHistoryResponse getContentHistoryResponse;
             Collection contentHistories;
             // Only a successful response with at least one history entry leads to the second

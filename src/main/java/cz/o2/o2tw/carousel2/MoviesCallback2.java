@@ -18,7 +18,7 @@ public final class MoviesCallback2 extends ApiCallback<GetMoviesResponse> {
     @Override
     public void onSuccess(GetMoviesResponse response) {
         MutableLiveData target = liveData;
-        Resource.Companion companion = Resource.Companion;
+        Resource.ResourceFactory companion = Resource.companion;
         List<Movie> items = null;
         // A null response or null catalogue becomes a success with a null list, not an error.
         if (response != null) {
@@ -34,7 +34,7 @@ public final class MoviesCallback2 extends ApiCallback<GetMoviesResponse> {
     @Override
     public void onError(ApiException apiException) {
         // setValue must be called on the main thread.
-        liveData.setValue(Resource.Companion.error(apiException.getMessage()));
+        liveData.setValue(Resource.companion.error(apiException.getMessage()));
     }
 
     MoviesCallback2(MutableLiveData liveData) {

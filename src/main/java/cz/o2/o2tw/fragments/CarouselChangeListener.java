@@ -18,7 +18,7 @@ final class CarouselChangeListener implements Listener {
 
     @Override
     public final void onChanged(String str, boolean changed) {
-        HomeFragment.getListenerFromSuper(this.fragment);
+        this.fragment.getListener();
         ((PlaceholderView) this.fragment.findView(ResourceIds.placeholder_error_view)).setMessage(L.getString("error.loading.data"));
         ((PlaceholderView) this.fragment.findView(ResourceIds.placeholder_error_view)).setActionButtonText(L.getString("button.action.try.again"));
         ((PlaceholderView) this.fragment.findView(ResourceIds.placeholder_empty_view)).setMessage(L.getString("list.no.items.to.show"));

@@ -3,11 +3,11 @@ package cz.o2.o2tw.fragments;
 import android.arch.lifecycle.Observer;
 import android.support.v4.app.Fragment;
 
-import cz.o2.o2tw.activities.base.FragmentHost;
+import cz.o2.o2tw.activities.base.FragmentReplacer;
 import cz.o2.o2tw.core.models.unity.Carousel;
 import cz.o2.o2tw.core.models.unity.CarouselFilter;
 import cz.o2.o2tw.core.models.unity.SectionType;
-import cz.o2.o2tw.search.CarouselFilterFragment;
+import cz.o2.o2tw.search.SubcategoryFragment;
 
 /**
  * Opens the fragment that matches a loaded carousel, on top of a fresh home fragment.
@@ -46,7 +46,7 @@ final class CarouselObserver<T> implements Observer<Carousel> {
             if(filter != null) {
                String name = filter.getName();
                if(name != null) {
-                  target = CarouselFilterFragment.newInstance(name, carousel.getName());
+                  target = SubcategoryFragment.Companion.newInstance(name, carousel.getName());
                }
             }
             break;
@@ -55,13 +55,13 @@ final class CarouselObserver<T> implements Observer<Carousel> {
          }
       }
 
-      FragmentHost host = SlugProcessFragment.getHostActivity(this.fragment);
+      FragmentReplacer host = SlugProcessFragment.getHostActivity(this.fragment);
       if(host != null) {
          // Home replaces the current content even when no target was resolved. The target, if any,
          // follows it.
-         FragmentHost.Defaults.replaceFragment$default(host, HomeFragment.FACTORY.newInstance(), 0, 0, true, false, 22, null);
+         FragmentReplacer.FragmentReplacerDefaults.replaceFragment(host, HomeFragment.Factory.newInstance(), 0, 0, true, false, 22, null);
          if(target != null) {
-            FragmentHost.Defaults.replaceFragment$default(host, target, 0, 0, false, true, 14, null);
+            FragmentReplacer.FragmentReplacerDefaults.replaceFragment(host, target, 0, 0, false, true, 14, null);
          }
       }
 

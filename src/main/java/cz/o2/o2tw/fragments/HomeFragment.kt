@@ -39,9 +39,9 @@ class HomeFragment : BaseChannelFragment() {
      */
     internal fun updatePlaceholders(isListEmpty: Boolean, isError: Boolean) {
         val errorPlaceholder = requireView().findViewById<PlaceholderView>(ResourceIds.placeholder_error_view)
-        makeVisible(errorPlaceholder, isError)
+        errorPlaceholder.makeVisible(isError)
         val emptyPlaceholder = requireView().findViewById<PlaceholderView>(ResourceIds.placeholder_empty_view)
-        makeVisible(emptyPlaceholder, isListEmpty)
+        emptyPlaceholder.makeVisible(isListEmpty)
     }
 
     private fun observeErrors() {
@@ -60,7 +60,9 @@ class HomeFragment : BaseChannelFragment() {
         mViewModel.carousels.observe(this@HomeFragment, CarouselsCallback(this))
     }
 
-    override val channelListener: Listener = HomeLangustaListener(this)
+    override val listener: Listener = CarouselChangeListener(this)
+
+    fun findView(id: Int): View? = view?.findViewById(id)
 
     override fun getContentId(): String {
         return L.getString("navigation.home.title")
@@ -102,8 +104,8 @@ class HomeFragment : BaseChannelFragment() {
         val recyclerView = requireView().findViewById<CarouselCardsRecyclerView>(ResourceIds.recyclerView_carouselLists)
         val adapter = recyclerView.getAdapter() as CarouselCardAdapter
         // Card and carousel clicks are wired only between onStart and onStop.
-        adapter.setListener(cardClickListener)
-        adapter.setCarouselClickListener(carouselClickListener)
+        adapter.setListener(channelListener)
+        adapter.setCarouselClickListener(channelActionListener)
     }
 
     override fun onStop() {
@@ -119,7 +121,7 @@ class HomeFragment : BaseChannelFragment() {
         val recyclerView = requireView().findViewById<CarouselCardsRecyclerView>(ResourceIds.recyclerView_carouselLists)
         // The adapter is rebuilt for every new view, with its title and call-to-action following
         // isFreshStart().
-        val needsTitleAndCta = isFreshStart()
+        val needsTitleAndCta = isFreshStart
         val adapter = CarouselCardAdapter(needsTitleAndCta, mViewModel.getParcelables())
         recyclerView.setAdapter(adapter)
         val errorPlaceholder = requireView().findViewById<PlaceholderView>(ResourceIds.placeholder_error_view)

@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cz.o2.o2tw.R;
-import cz.o2.o2tw.activities.base.FragmentHost;
+import cz.o2.o2tw.activities.base.FragmentReplacer;
 import cz.o2.o2tw.core.viewmodels.SlugProcessViewModel;
-import cz.o2.o2tw.fragments.base.BaseFragment;
+import cz.o2.o2tw.profile.ActivityBoundFragment;
 
 import java.util.HashMap;
 
@@ -20,7 +20,7 @@ import java.util.HashMap;
  * CarouselObserver swaps the host's fragments.
  */
 public final class SlugProcessFragment
-extends BaseFragment {
+extends ActivityBoundFragment {
    /**
     * The argument to this constructor is ignored, so null is passed.
     */
@@ -46,12 +46,12 @@ extends BaseFragment {
    /**
     * Gives CarouselObserver access to the protected fragment host.
     */
-   public static final FragmentHost getHostActivity(SlugProcessFragment fragment) {
-      return fragment.getFragmentHost();
+   public static final FragmentReplacer getHostActivity(SlugProcessFragment fragment) {
+      return fragment.getHostActivity();
    }
 
    @Override
-   public void clearFindViewByIdCache() {
+   public void releaseViews() {
       if(this.viewCache != null) {
          this.viewCache.clear();
       }
@@ -100,7 +100,7 @@ extends BaseFragment {
       } else {
          // Drops the observer added in onViewCreated before the next view is created.
          viewModel.getCarouselData().removeObservers(this);
-         this.clearFindViewByIdCache();
+         this.releaseViews();
       }
    }
 

@@ -23,6 +23,8 @@ class VideoLibraryFragment : BaseChannelFragment() {
         fun newInstance(): Fragment {
             return VideoLibraryFragment().apply { arguments = Bundle() }
         }
+
+        @JvmStatic fun hidePlaceholders(fragment: VideoLibraryFragment) = fragment.updatePlaceholders(false, false)
     }
 
     private lateinit var mViewModel: VideoLibraryViewModel
@@ -30,14 +32,14 @@ class VideoLibraryFragment : BaseChannelFragment() {
 
     override fun isPaused(): Boolean = true
 
-    override val isLive: Boolean
-        get() = true
+    override fun isLive(): Boolean = true
 
     override val listener: Listener = CarouselListsLoadListener(this)
 
 
-    override val screenTitleOrNull: String?
-        get() = L.getString("navigation.video.title")
+    override fun getScreenTitleOrNull(): String? = L.getString("navigation.video.title")
+
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,7 +103,7 @@ class VideoLibraryFragment : BaseChannelFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The items come from the ViewModel, so a new adapter after view recreation keeps the same
         // data.
-        recyclerView_carouselLists.adapter = CarouselCardAdapter(isCompact(), mViewModel.parcelables)
+        recyclerView_carouselLists.adapter = CarouselCardAdapter(isFreshStart, mViewModel.parcelables)
         placeholder_error_view
             .apply {
                 setActionButtonOnClickListener(mViewModel.retryClickListener)

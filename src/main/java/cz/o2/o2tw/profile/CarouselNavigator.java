@@ -22,7 +22,7 @@ import java.util.Map;
  * Handles "show all" clicks on a whole carousel and maps each section type to its grid or list
  * screen.
  */
-public final class CarouselNavigator extends CarouselCardViewHolder.CarouselListener {
+public final class CarouselNavigator extends CarouselCardViewHolder.CarouselCardListener2 {
 
     final BaseChannelFragment host;
 
@@ -104,9 +104,9 @@ public final class CarouselNavigator extends CarouselCardViewHolder.CarouselList
         }
         Fragment myFragment = fragment;
         if (myFragment != null) {
-            final FragmentReplacer host = this.host.getHost();
+            final FragmentReplacer host = this.host.getHostActivity();
             if (host != null) {
-                FragmentReplacer.DefaultImpls.replaceFragment$default(host, myFragment, 0, 0, false, true, 14, null);
+                FragmentReplacer.FragmentReplacerDefaults.replaceFragment(host, myFragment, 0, 0, false, true, 14, null);
             }
         }
     }

@@ -22,7 +22,7 @@ final class ChannelClickHandler extends kotlin.jvm.internal.Lambda implements ko
     public final void onChannelSelected(Channel channel, FragmentActivity fragmentActivity) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(channel, "channel");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(fragmentActivity, "activity");
-        if (UserPreferences.instance.isLoggedIn()) {
+        if (UserPreferences.INSTANCE.isLoggedIn()) {
             // Mask 4 leaves the third argument at its default value
             PlayerLauncher.launchChannel$default(PlayerLauncher.INSTANCE, fragmentActivity, channel, null, 4, null);
         } else {

@@ -43,23 +43,23 @@ public final class ContentNavigator extends CarouselCardViewHolder.NoOpCarouselC
 
     @Override
     public void onLastSearchSelected(LastSearchItem lastSearchItem) {
-        final FragmentReplacer host = this.host.getHost();
+        final FragmentReplacer host = this.host.getHostActivity();
         if (host != null) {
             // Mask 14 leaves the two ints and the first flag at their defaults, so only the
             // fragment and the last flag (false here, unlike the other handlers) take effect.
-            FragmentReplacer.DefaultImpls.replaceFragment$default(host, SearchResultsFragment.factory.newInstance(lastSearchItem.getTitle()), 0, 0, false, false, 14, null);
+            FragmentReplacer.FragmentReplacerDefaults.replaceFragment(host, SearchResultsFragment.factory.newInstance(lastSearchItem.getTitle()), 0, 0, false, false, 14, null);
         }
     }
 
     @Override
     public void onContentHistoryClick(ContentHistory contentHistory) {
-        final FragmentReplacer host = this.host.getHost();
+        final FragmentReplacer host = this.host.getHostActivity();
         if (host != null) {
             Double playTime = contentHistory.getPlayTime();
             // The watch position is cast to int, which truncates any fraction. A null play time
             // stays null rather than becoming 0. Mask 16 drops the explicit false, so the detail
             // fragment uses its own default for that flag.
-            FragmentReplacer.DefaultImpls.replaceFragment$default(host, ProgramDetailFragment.Companion.newInstance$default(ProgramDetailFragment.Companion, contentHistory.getContentId(), contentHistory.getFullName(), Integer.valueOf((int) contentHistory.getWatchPosition()), playTime != null ? Integer.valueOf((int) playTime.doubleValue()) : null, false, 16, null), 0, 0, false, true, 14, null);
+            FragmentReplacer.FragmentReplacerDefaults.replaceFragment(host, ProgramDetailFragment.Companion.newInstance$default(ProgramDetailFragment.Companion, contentHistory.getContentId(), contentHistory.getFullName(), Integer.valueOf((int) contentHistory.getWatchPosition()), playTime != null ? Integer.valueOf((int) playTime.doubleValue()) : null, false, 16, null), 0, 0, false, true, 14, null);
         }
     }
 
@@ -71,7 +71,7 @@ public final class ContentNavigator extends CarouselCardViewHolder.NoOpCarouselC
         FragmentReplacer host;
         // Recordings older than five days open the recording detail, newer ones the program detail
         if (DateFormatsKt.withClearTime(new Date(program.getStartTime())).before(DateFormatsKt.withDecremented(new Date(), 5, 7))) {
-            host = this.host.getHost();
+            host = this.host.getHostActivity();
             if (host == null) {
                 return;
             }
@@ -80,7 +80,7 @@ public final class ContentNavigator extends CarouselCardViewHolder.NoOpCarouselC
             // it is 0.
             myFragment = companion.newInstanceWithArgs(program.getEpgId(), program.getPvrProgramId(), program.getTitle(), program.getWatchPosition() != null ? Integer.valueOf((int) program.getWatchPosition().doubleValue()) : null, Integer.valueOf(program.getPlayTime()));
         } else {
-            host = this.host.getHost();
+            host = this.host.getHostActivity();
             if (host == null) {
                 return;
             }
@@ -88,7 +88,7 @@ public final class ContentNavigator extends CarouselCardViewHolder.NoOpCarouselC
         }
         // Mask 14 keeps only the fragment and the final true. The earlier arguments fall back to
         // their defaults.
-        FragmentReplacer.DefaultImpls.replaceFragment$default(host, myFragment, 0, 0, false, true, 14, null);
+        FragmentReplacer.FragmentReplacerDefaults.replaceFragment(host, myFragment, 0, 0, false, true, 14, null);
     }
 
     @Override
@@ -138,9 +138,9 @@ public final class ContentNavigator extends CarouselCardViewHolder.NoOpCarouselC
         // A null fragment means the type or filter did not qualify, and the click is silently
         // ignored.
         if (myFragment != null) {
-            final FragmentReplacer host = this.host.getHost();
+            final FragmentReplacer host = this.host.getHostActivity();
             if (host != null) {
-                FragmentReplacer.DefaultImpls.replaceFragment$default(host, myFragment, 0, 0, false, true, 14, null);
+                FragmentReplacer.FragmentReplacerDefaults.replaceFragment(host, myFragment, 0, 0, false, true, 14, null);
             }
         }
     }
@@ -154,11 +154,11 @@ public final class ContentNavigator extends CarouselCardViewHolder.NoOpCarouselC
 
     @Override
     public void onMovieSelected(Movie movie) {
-        final FragmentReplacer host = this.host.getHost();
+        final FragmentReplacer host = this.host.getHostActivity();
         if (host != null) {
             // The movie's watch position and play time are both boxed ints, so neither is ever
             // null here.
-            FragmentReplacer.DefaultImpls.replaceFragment$default(host, MovieDetailFragment.Companion.newInstance$default(MovieDetailFragment.Companion, movie.getEntityId(), movie.getTitle(), Integer.valueOf(movie.getWatchPosition()), Integer.valueOf(movie.getPlayTime()), false, 16, null), 0, 0, false, true, 14, null);
+            FragmentReplacer.FragmentReplacerDefaults.replaceFragment(host, MovieDetailFragment.Companion.newInstance$default(MovieDetailFragment.Companion, movie.getEntityId(), movie.getTitle(), Integer.valueOf(movie.getWatchPosition()), Integer.valueOf(movie.getPlayTime()), false, 16, null), 0, 0, false, true, 14, null);
         }
     }
 
@@ -169,7 +169,7 @@ public final class ContentNavigator extends CarouselCardViewHolder.NoOpCarouselC
         // A serial opens the series detail only when it also has series info. A serial without it
         // falls through to the plain program detail.
         if (program.getContentType() == ProgramType.SERIAL && program.getSeriesInfo() != null) {
-            host = this.host.getHost();
+            host = this.host.getHostActivity();
             if (host == null) {
                 return;
             }
@@ -179,7 +179,7 @@ public final class ContentNavigator extends CarouselCardViewHolder.NoOpCarouselC
             // A missing series name becomes an empty string, so the factory never receives null.
             myFragment = companion.newInstance(program.getEpgId(), seriesName == null ? "" : seriesName);
         } else {
-            host = this.host.getHost();
+            host = this.host.getHostActivity();
             if (host == null) {
                 return;
             }
@@ -189,7 +189,7 @@ public final class ContentNavigator extends CarouselCardViewHolder.NoOpCarouselC
             Double watchPosition = pvrProgram != null ? pvrProgram.getWatchPosition() : null;
             myFragment = ProgramDetailFragment.Companion.newInstance$default(ProgramDetailFragment.Companion, program.getEpgId(), program.getName(), watchPosition != null ? Integer.valueOf((int) watchPosition.doubleValue()) : null, program.getPvrProgram() != null ? Integer.valueOf(program.getPvrProgram().getPlayTime()) : null, false, 16, null);
         }
-        FragmentReplacer.DefaultImpls.replaceFragment$default(host, myFragment, 0, 0, false, true, 14, null);
+        FragmentReplacer.FragmentReplacerDefaults.replaceFragment(host, myFragment, 0, 0, false, true, 14, null);
     }
 
     @Override
@@ -220,9 +220,9 @@ public final class ContentNavigator extends CarouselCardViewHolder.NoOpCarouselC
         }
         Fragment myFragment = fragment;
         if (myFragment != null) {
-            final FragmentReplacer host = this.host.getHost();
+            final FragmentReplacer host = this.host.getHostActivity();
             if (host != null) {
-                FragmentReplacer.DefaultImpls.replaceFragment$default(host, myFragment, 0, 0, false, true, 14, null);
+                FragmentReplacer.FragmentReplacerDefaults.replaceFragment(host, myFragment, 0, 0, false, true, 14, null);
             }
         }
     }

@@ -389,6 +389,7 @@ class CarouselListViewModel(private val mDatabase: AppDatabase, listName: String
         @JvmStatic fun applyPrograms(viewModel: CarouselListViewModel, carousel: Carousel, programs: List<Program>?) = viewModel.applyPrograms(carousel, programs)
         @JvmStatic fun updateCarousel(viewModel: CarouselListViewModel, carousel: Carousel) = viewModel.updateCarousel(carousel)
         @JvmStatic fun publishCarousels(viewModel: CarouselListViewModel) = viewModel.publishCarousels()
+        @JvmStatic fun loadCarousels(viewModel: CarouselListViewModel) = viewModel.loadCarousels()
         @JvmStatic fun attachPvrPrograms(viewModel: CarouselListViewModel, items: List<Any>?) = viewModel.attachPvrPrograms(items)
         @JvmStatic fun filterSubscribedChannels(viewModel: CarouselListViewModel, list: List<ChannelWithLive>?) = viewModel.filterSubscribedChannels(list)
     }
