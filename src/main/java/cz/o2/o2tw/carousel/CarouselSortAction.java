@@ -1,5 +1,8 @@
 package cz.o2.o2tw.carousel;
 
+import cz.o2.o2tw.core.carousel.CarouselListViewModel;
+import cz.o2.o2tw.core.viewmodels.ProgramStartComparator;
+
 import java.util.Collection;
 import java.util.List;
 

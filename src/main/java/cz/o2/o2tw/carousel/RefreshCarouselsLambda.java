@@ -22,7 +22,7 @@ final class RefreshCarouselsLambda extends Lambda implements Function1 {
     public final void refresh(AnkoAsyncContext<ProgramController> receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         // Runs on whatever thread invokes this lambda, not necessarily the main thread.
-        this.controller.refresh();
+        this.controller.refreshRepository();
     }
 
     @Override

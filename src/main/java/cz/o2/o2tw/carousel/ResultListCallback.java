@@ -1,5 +1,6 @@
 package cz.o2.o2tw.carousel;
 
+import cz.o2.o2tw.core.viewmodels.SearchViewModel2;
 import cz.o2.o2tw.core.rest.common.exceptions.ApiException;
 import cz.o2.o2tw.core.rest.request.ApiCallback;
 import cz.o2.o2tw.core.rest.unity.responses.ChannelWithLiveListResponse;
@@ -9,7 +10,7 @@ import java.util.ArrayList;
 public final class ResultListCallback extends ApiCallback<ChannelWithLiveListResponse> {
     final SearchViewModel2 owner;
 
-    ResultListCallback(SearchViewModel2 searchViewModel2) {
+    public ResultListCallback(SearchViewModel2 searchViewModel2) {
         this.owner = searchViewModel2;
     }
 

@@ -1,12 +1,13 @@
 package cz.o2.o2tw.carousel;
 
+import cz.o2.o2tw.core.viewmodels.SearchViewModel2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.anko.AnkoAsyncContext;
 
-final class SearchAction extends Lambda implements Function1<AnkoAsyncContext<SearchViewModel2>, Unit> {
+final class SearchAction extends Lambda<Unit> implements Function1<AnkoAsyncContext<SearchViewModel2>, Unit> {
     /**
      * The query is stored as given; nothing here trims or checks it.
      */

@@ -44,6 +44,11 @@ public final class LastSearchRepository extends DatabaseRepository {
         }
     }
 
+    // Kotlin callers reach the holder through this: there the nested class hides the field.
+    public static LastSearchRepository getInstance(AppDatabase database) {
+        return Companion.getInstance(database);
+    }
+
     /**
      * Static accessor that lets LastSearchTitleAction reach the database of a given repository.
      */

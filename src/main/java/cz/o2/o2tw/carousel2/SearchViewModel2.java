@@ -97,6 +97,14 @@ public final class SearchViewModel2 extends LiveResource<SearchResponseWrapper> 
     }
 
     /**
+     * Forgets the text and the shown results.
+     */
+    public final void clear() {
+        searchedText = null;
+        getMediator().setValue(null);
+    }
+
+    /**
      * Static accessors let SearchRunnable reach the private request methods and the search text.
      */
     public static final ChannelListResponse searchChannels(SearchViewModel2 $this, String searchQuery) {

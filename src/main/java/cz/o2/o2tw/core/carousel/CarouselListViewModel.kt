@@ -386,6 +386,7 @@ class CarouselListViewModel(private val mDatabase: AppDatabase, listName: String
         private val carouselMapper = CarouselFilter2.INSTANCE as Function<Resource<List<Carousel>>, List<Carousel>>
 
         // Static accessors for the callbacks of the carousel package.
+        @JvmStatic fun fetchPrograms(viewModel: CarouselListViewModel, future: Boolean, carousel: Carousel, maxPrograms: Int?) = viewModel.fetchPrograms(future, carousel, maxPrograms)
         @JvmStatic fun applyPrograms(viewModel: CarouselListViewModel, carousel: Carousel, programs: List<Program>?) = viewModel.applyPrograms(carousel, programs)
         @JvmStatic fun updateCarousel(viewModel: CarouselListViewModel, carousel: Carousel) = viewModel.updateCarousel(carousel)
         @JvmStatic fun publishCarousels(viewModel: CarouselListViewModel) = viewModel.publishCarousels()

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
 import cz.pelvalin.mobile.langusta.L
-import cz.o2.o2tw.carousel.SearchViewModel2
 import cz.o2.o2tw.common.Resource
 import cz.o2.o2tw.core.models.LastSearchItem
 import cz.o2.o2tw.core.models.unity.Carousel
@@ -50,7 +49,7 @@ class SearchResultViewModel(application: Application) : AdapterBaseAndroidViewMo
         var result = ArrayList<ChannelWithLive>()
 
         searchResponse.data?.searchChannelListsResponse?.result?.forEach { channel ->
-            repository.channels?.firstOrNull { it.channel?.channelKey == channel.channelKey}?.let { channelWithLive ->
+            repository.getChannels()?.firstOrNull { it.channel?.channelKey == channel.channelKey}?.let { channelWithLive ->
                 result.add(channelWithLive)
             }
         }
@@ -93,7 +92,7 @@ class SearchResultViewModel(application: Application) : AdapterBaseAndroidViewMo
 
         //channels carousel
         if (searchChannels.isNotEmpty()) {
-            val channels = Carousel("0", null, L.getString("category.channels").orEmpty(), null, SectionType.CHANNELS, null, null, null, null, null, null, null, null, null, Carousel.Extras(hasTapButton = true, subList = searchChannels), false)
+            val channels = Carousel("0", null, L.getString("category.channels").orEmpty(), null, SectionType.CHANNELS, null, null, null, null, null, null, null, null, null, Carousel.Extras(true, searchChannels), false)
             searchResult.add(channels)
         }
 
@@ -103,13 +102,13 @@ class SearchResultViewModel(application: Application) : AdapterBaseAndroidViewMo
             if (searchPrograms.size > 1){
                 searchPrograms.sortWith(ProgramStartComparator())
             }
-            val programs = Carousel("1", null, L.getString("category.tv").orEmpty(), null, SectionType.PROGRAMS, null, null, null, null, null, null, null, null, null, Carousel.Extras(hasTapButton = true, subList = searchPrograms), true)
+            val programs = Carousel("1", null, L.getString("category.tv").orEmpty(), null, SectionType.PROGRAMS, null, null, null, null, null, null, null, null, null, Carousel.Extras(true, searchPrograms), true)
             searchResult.add(programs)
         }
 
         //movies carousel
         if (searchMovies.isNotEmpty()) {
-            val movies = Carousel("2", null, L.getString("category.movies").orEmpty(), null, SectionType.MOVIES, null, null, null, null, null, null, null, null, null, Carousel.Extras(hasTapButton = true, subList = searchMovies), true)
+            val movies = Carousel("2", null, L.getString("category.movies").orEmpty(), null, SectionType.MOVIES, null, null, null, null, null, null, null, null, null, Carousel.Extras(true, searchMovies), true)
             searchResult.add(movies)
         }
 
@@ -158,8 +157,8 @@ class SearchResultViewModel(application: Application) : AdapterBaseAndroidViewMo
      */
     init {
         carousels = MutableLiveData()
-        searchResponse = repository.searchResults
-        lastSearches = repository.lastSearches
+        searchResponse = repository.getSearchResults()
+        lastSearches = repository.getLastSearches()
         searchQuery = MutableLiveData()
 
 

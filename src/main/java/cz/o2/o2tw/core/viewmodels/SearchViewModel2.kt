@@ -3,9 +3,8 @@ package cz.o2.o2tw.core.viewmodels
 import android.app.Application
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MediatorLiveData
-import android.arch.lifecycle.Transformations
 import android.support.annotation.WorkerThread
-import cz.o2.o2tw.core.utils.Resource
+import cz.o2.o2tw.common.Resource
 import cz.o2.o2tw.core.database.AppDatabase
 import cz.o2.o2tw.core.models.LastSearchItem
 import cz.o2.o2tw.core.models.unity.Carousel
@@ -14,7 +13,8 @@ import cz.o2.o2tw.core.models.unity.SearchResponseWrapper
 import cz.o2.o2tw.carousel2.CarouselListViewModel
 import cz.o2.o2tw.carousel2.LastSearchRepository
 import cz.o2.o2tw.carousel2.SearchChannelsLiveData
-import cz.o2.o2tw.core.repositories.SearchRepository
+import cz.o2.o2tw.carousel2.SearchViewModel2 as SearchRepository
+import cz.o2.o2tw.carousel.ResultListCallback
 import org.jetbrains.anko.doAsync
 
 class SearchViewModel2(application: Application) {
@@ -22,23 +22,23 @@ class SearchViewModel2(application: Application) {
     private val lastSearches: MediatorLiveData<Resource<List<LastSearchItem>>> = MediatorLiveData()
 
     private val database: AppDatabase = AppDatabase.getInstance(application)
-    private val lastSearchRepository = LastSearchRepository.create(database)
+    private val lastSearchRepository = LastSearchRepository.getInstance(database)
     private var channels: List<ChannelWithLive>? = null
 
     private val searchRepository = SearchRepository(database)
 
     private val dataLoader = SearchChannelsLiveData()
 
-    private val catalogueRepository = CarouselListViewModel(CarouselListViewModel.CarouselListType.CATALOGUE.value)
+    private val catalogueRepository = CarouselListViewModel(CarouselListViewModel.CarouselListType.CATALOGUE.value, 0)
 
-    private val catalogueVodRepository = CarouselListViewModel(CarouselListViewModel.CarouselListType.CATALOGUE_VOD.value)
+    private val catalogueVodRepository = CarouselListViewModel(CarouselListViewModel.CarouselListType.CATALOGUE_VOD.value, 0)
 
-    private val catalogueCarousels: LiveData<Resource<List<Carousel>>> = catalogueRepository.liveData
+    private val catalogueCarousels: LiveData<Resource<List<Carousel>>> = catalogueRepository.liveData as LiveData<Resource<List<Carousel>>>
 
     private val vodCarousels: LiveData<Resource<List<Carousel>>> =
-            Transformations.map(catalogueVodRepository.liveData, CarouselAdultFilter)
+            catalogueVodRepository.carousels() as LiveData<Resource<List<Carousel>>>
 
-    private val searchResults: LiveData<Resource<SearchResponseWrapper>> = searchRepository.getResults()
+    private val searchResults: LiveData<Resource<SearchResponseWrapper>> = searchRepository.liveData
 
     init {
 
@@ -53,7 +53,7 @@ class SearchViewModel2(application: Application) {
     }
 
     private fun loadChannels() {
-        dataLoader.load(ResultListCallback(this))
+        dataLoader.fetchChannelsWithLive(ResultListCallback(this))
     }
 
     @WorkerThread
@@ -90,12 +90,18 @@ class SearchViewModel2(application: Application) {
     fun search(searchedString: String) {
         doAsync {
             // This only records history. The query itself is started by saveSearch.
-            lastSearchRepository.saveLastSearch(searchedString)
+            lastSearchRepository.saveSearch(searchedString)
             // Reloads only after the save on the same background thread, so the posted list
             // already holds the new entry.
             loadLastSearches()
         }
 
+    }
+
+    fun refreshLastSearches() {
+        doAsync {
+            loadLastSearches()
+        }
     }
 
     fun getVodCarousels() = vodCarousels
@@ -112,5 +118,11 @@ class SearchViewModel2(application: Application) {
 
     fun clearSearchResults() {
         searchRepository.clear()
+    }
+
+    companion object {
+        // Static accessors for the lambdas of the carousel package (SearchAction, RefreshAction).
+        @JvmStatic fun getLastSearchRepository(viewModel: SearchViewModel2) = viewModel.lastSearchRepository
+        @JvmStatic fun refreshLastSearches(viewModel: SearchViewModel2) = viewModel.loadLastSearches()
     }
 }
