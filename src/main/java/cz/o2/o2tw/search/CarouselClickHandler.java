@@ -14,6 +14,6 @@ public final class CarouselClickHandler extends CarouselCardViewHolder.CarouselC
     public void onCarouselClick(Carousel carousel) {
         // The action runs with the last searched string through the view model's
         // withLastSearchedString.
-        SearchFragment2.getViewModel(this.fragment).withLastSearchedString(new CarouselFilterSearchAction(this, carousel));
+        SearchFragment2.getViewModel(this.fragment).observeLastSearchTitles(new CarouselFilterSearchAction(this, carousel));
     }
 }

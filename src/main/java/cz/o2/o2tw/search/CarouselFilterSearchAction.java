@@ -71,7 +71,7 @@ final class CarouselFilterSearchAction extends Lambda<Unit> implements Function1
         if (fragment != null) {
             FragmentReplacer activityHost = SearchFragment2.getActivityHost(this.owner.fragment);
             if (activityHost != null) {
-                FragmentReplacer.DefaultImpls.replaceFragment$default(activityHost, fragment, 0, 0, false, true, 14, null);
+                FragmentReplacer.FragmentReplacerDefaults.replaceFragment(activityHost, fragment, 0, 0, false, true, 14, null);
                 result = Unit.INSTANCE;
             }
         }

@@ -24,7 +24,7 @@ final class CategoryLabelListener implements Listener {
 
     @Override
     public final void onChanged(String str, boolean z) {
-        SearchFragment2.peekListener(this.fragment);
+        this.fragment.getListener();
         ((PlaceholderView) this.fragment.getCachedView(ResourceIds.placeholder_empty_view)).setMessage(L.getString("list.no.items.to.show"));
         ((PlaceholderView) this.fragment.getCachedView(ResourceIds.placeholder_error_view)).setMessage(L.getString("error.loading.data"));
         ((PlaceholderView) this.fragment.getCachedView(ResourceIds.placeholder_error_view)).setActionButtonText(L.getString("button.action.try.again"));

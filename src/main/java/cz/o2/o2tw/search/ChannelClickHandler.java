@@ -21,7 +21,7 @@ final class ChannelClickHandler extends Lambda implements Function2 {
 
     public final void openChannel(Channel channel, FragmentActivity fragmentActivity) {
         // Logged-in users start playback at once.
-        if (UserPreferences.Companion.isLoggedIn()) {
+        if (UserPreferences.instance.isLoggedIn()) {
             PlayerLauncher.launchChannel$default(PlayerLauncher.INSTANCE, fragmentActivity, channel, null, 4, null);
             return;
         }

@@ -69,14 +69,14 @@ public final class ContentClickHandler extends CarouselCardViewHolder.NoOpCarous
             detailFragment = ProgramDetailFragment3.Companion.newInstance$default(companion, epgId, name, watchPositionSeconds,
                     pvrProgram2 != null ? Integer.valueOf(pvrProgram2.getPlayTime()) : null, false, 16, null);
         }
-        FragmentReplacer.DefaultImpls.replaceFragment$default(activityHost, detailFragment, 0, 0, false, true, 14, null);
+        FragmentReplacer.FragmentReplacerDefaults.replaceFragment(activityHost, detailFragment, 0, 0, false, true, 14, null);
     }
 
     @Override
     public void onMovieSelected(Movie movie) {
         FragmentReplacer activityHost = SearchFragment2.getActivityHost(this.fragment);
         if (activityHost != null) {
-            FragmentReplacer.DefaultImpls.replaceFragment$default(activityHost,
+            FragmentReplacer.FragmentReplacerDefaults.replaceFragment(activityHost,
                     MovieDetailFragment.Companion.newInstance$default(MovieDetailFragment.Companion, movie.getEntityId(), movie.getTitle(),
                             Integer.valueOf(movie.getWatchPosition()), Integer.valueOf(movie.getPlayTime()), false, 16, null),
                     0, 0, false, true, 14, null);

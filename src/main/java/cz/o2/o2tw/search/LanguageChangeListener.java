@@ -22,7 +22,7 @@ final class LanguageChangeListener implements Listener {
 
     @Override
     public final void onChanged(String str, boolean z) {
-        SearchFragment.getListenerOf(this.fragment);
+        this.fragment.getListener();
         ImageView imageView = (ImageView) this.fragment.getCachedView(ResourceIds.img_toolbar_search_icon);
         imageView.setContentDescription(L.getString("search.toolbar.hint"));
         InstantAutoComplete instantAutoComplete = (InstantAutoComplete) this.fragment.getCachedView(ResourceIds.editText_search);
@@ -32,7 +32,7 @@ final class LanguageChangeListener implements Listener {
         ((PlaceholderView) this.fragment.getCachedView(ResourceIds.placeholder_error_view)).setActionButtonText(L.getString("button.action.try.again"));
         // Carousel names are refreshed before any adapter notification, so a rebind sees the new
         // names.
-        SearchFragment.refreshCarouselNames(this.fragment);
+        this.fragment.localizeCarouselNames();
         // Rows are rebound only when z is true. The adapter may still be unset, hence the null
         // check.
         if (z) {

@@ -2,7 +2,7 @@ package cz.o2.o2tw.search
 
 import android.arch.lifecycle.Observer
 import cz.o2.o2tw.ResourceIds
-import cz.o2.o2tw.adapters.SearchSuggestionsArrayAdapter
+import cz.o2.o2tw.adapters.AutocompleteAdapter as SearchSuggestionsArrayAdapter
 import cz.o2.o2tw.common.Resource
 import cz.o2.o2tw.core.models.LastSearchItem
 import cz.o2.o2tw.views.InstantAutoComplete

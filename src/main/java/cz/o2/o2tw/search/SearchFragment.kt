@@ -15,9 +15,9 @@ import cz.pelvalin.mobile.langusta.L
 import cz.pelvalin.mobile.langusta.Listener
 import cz.o2.o2tw.R
 import cz.o2.o2tw.ResourceIds
-import cz.o2.o2tw.activities.base.ReplaceableFragmentActivity
+import cz.o2.o2tw.activities.base.FragmentReplacer as ReplaceableFragmentActivity
 import cz.o2.o2tw.adapters.CarouselCardAdapter
-import cz.o2.o2tw.adapters.SearchSuggestionsArrayAdapter
+import cz.o2.o2tw.adapters.AutocompleteAdapter as SearchSuggestionsArrayAdapter
 import cz.o2.o2tw.core.viewmodels.SearchViewModel
 import cz.o2.o2tw.profile.BaseSearchFragment
 import cz.o2.o2tw.utils.CarouselCardsRecyclerView
@@ -28,9 +28,12 @@ import cz.o2.o2tw.views.PlaceholderView
 class SearchFragment : BaseSearchFragment() {
 
     companion object {
-        fun create(): Fragment = SearchFragment().apply {
+        fun newInstance(): Fragment = SearchFragment().apply {
             arguments = Bundle()
         }
+
+        // The host as the listeners of this package reach it.
+        @JvmStatic fun getActivityOf(fragment: SearchFragment) = fragment.hostActivity
     }
 
     override fun isLive() = true
@@ -45,12 +48,10 @@ class SearchFragment : BaseSearchFragment() {
      * Kept as single instances, so removeTextChangedListener in onDestroyView gets the same
      * watcher that was added.
      */
-    private var listener: Listener = LanguageChangeListener(this)
+    override val listener: Listener = LanguageChangeListener(this)
 
     private val textWatcher = SearchTextWatcher(this)
 
-
-    override fun getListener(): Listener = listener
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)
@@ -109,7 +110,7 @@ class SearchFragment : BaseSearchFragment() {
      */
     override fun onStart() {
         super.onStart()
-        val carouselClickListener = carouselClickListener
+        val carouselClickListener = channelActionListener
 
         view!!.findViewById<CarouselCardsRecyclerView>(ResourceIds.recyclerView_carouselLists)
                 .let { it.adapter as CarouselCardAdapter }
@@ -134,7 +135,7 @@ class SearchFragment : BaseSearchFragment() {
         setupAutoComplete()
 
         val carouselsList = view.findViewById<CarouselCardsRecyclerView>(ResourceIds.recyclerView_carouselLists)
-        val carouselAdapter = CarouselCardAdapter(isTablet(), mViewModel.parcelables)
+        val carouselAdapter = CarouselCardAdapter(isFreshStart, mViewModel.parcelables)
         carouselsList.adapter = carouselAdapter
 
         val placeholderView = view.findViewById<PlaceholderView>(ResourceIds.placeholder_error_view)
@@ -208,4 +209,6 @@ class SearchFragment : BaseSearchFragment() {
             }
         }
     }
+
+    override fun getCachedView(i: Int): View? = view?.findViewById(i)
 }

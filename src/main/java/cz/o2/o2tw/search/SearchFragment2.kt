@@ -13,7 +13,7 @@ import android.widget.ImageView
 import cz.pelvalin.mobile.langusta.Listener
 import cz.o2.o2tw.R
 import cz.o2.o2tw.adapters.CarouselCardAdapter
-import cz.o2.o2tw.adapters.SearchSuggestionsArrayAdapter
+import cz.o2.o2tw.adapters.AutocompleteAdapter as SearchSuggestionsArrayAdapter
 import cz.o2.o2tw.a.holders.CarouselCardViewHolder
 import cz.o2.o2tw.core.models.unity.Channel
 import cz.o2.o2tw.core.viewmodels.SearchResultViewModel
@@ -39,7 +39,7 @@ class SearchFragment2 : BaseSearchFragment() {
   private val contentClickHandler: CarouselCardViewHolder.NoOpCarouselCardListener = ContentClickHandler(this)
   private val carouselClickHandler: CarouselCardViewHolder.CarouselCardListener2 = CarouselClickHandler(this)
 
-  override fun getListener(): Listener {
+  override val listener: Listener get() {
     return categoryLabelListener
   }
 
@@ -94,7 +94,7 @@ class SearchFragment2 : BaseSearchFragment() {
     super.onDestroyView()
     mViewModel.carousels.removeObservers(this)
     mViewModel.searchQuery.removeObservers(this)
-    mViewModel.searchResponse.removeObservers(this)
+    mViewModel.searchResponseLiveData.removeObservers(this)
     mViewModel.lastSearches.removeObservers(this)
     view!!.findViewById<PlaceholderView>(R.id.placeholder_error_view).setActionButtonOnClickListener(null)
   }
@@ -108,8 +108,8 @@ class SearchFragment2 : BaseSearchFragment() {
     view!!.findViewById<ImageView>(R.id.img_toolbar_search_icon).setOnClickListener { (activity as AppCompatActivity?)?.onBackPressed() }
     view!!.findViewById<InstantAutoComplete>(R.id.editText_search).addTextChangedListener(mViewModel.textWatcher)
     view!!.findViewById<InstantAutoComplete>(R.id.editText_search).setOnEditorActionListener(mViewModel.editorActionListener)
-    (view!!.findViewById<CarouselCardsRecyclerView>(R.id.recyclerView_carouselLists).adapter as CarouselCardAdapter).setListener(getChannelActionListener())
-    (view!!.findViewById<CarouselCardsRecyclerView>(R.id.recyclerView_carouselLists).adapter as CarouselCardAdapter).setCarouselClickListener(getChannelListener())
+    (view!!.findViewById<CarouselCardsRecyclerView>(R.id.recyclerView_carouselLists).adapter as CarouselCardAdapter).setListener(getChannelListener())
+    (view!!.findViewById<CarouselCardsRecyclerView>(R.id.recyclerView_carouselLists).adapter as CarouselCardAdapter).setCarouselClickListener(getChannelActionListener())
   }
 
   override fun onStop() {
@@ -130,7 +130,7 @@ class SearchFragment2 : BaseSearchFragment() {
     // Keeps an adapter that is already set. A new adapter reads its items from the view model's
     // parcelables.
     if (view.findViewById<CarouselCardsRecyclerView>(R.id.recyclerView_carouselLists).adapter == null) {
-      view.findViewById<CarouselCardsRecyclerView>(R.id.recyclerView_carouselLists).adapter = CarouselCardAdapter(carouselAdapterFlag(), mViewModel.parcelables)
+      view.findViewById<CarouselCardsRecyclerView>(R.id.recyclerView_carouselLists).adapter = CarouselCardAdapter(isFreshStart, mViewModel.parcelables)
     }
     view.findViewById<PlaceholderView>(R.id.placeholder_error_view).setActionButtonOnClickListener(mViewModel.clickListener)
 
@@ -170,14 +170,14 @@ class SearchFragment2 : BaseSearchFragment() {
   }
 
   private fun observeSearchResponse() {
-    mViewModel.searchResponse.observe(this, SearchResponseObserver(this))
+    mViewModel.searchResponseLiveData.observe(this, SearchResponseObserver(this))
   }
 
   private fun observeSuggestions() {
     mViewModel.lastSearches.observe(this, SuggestionsObserver(this))
   }
 
-  companion object Factory {
+  companion object {
 
     private const val SEARCHED_STRING = "searched_string"
 
@@ -186,6 +186,12 @@ class SearchFragment2 : BaseSearchFragment() {
         putString(SEARCHED_STRING, searchedString)
       }
     }
+
+    // Static accessors for the listeners of this package.
+    @JvmStatic fun getViewModel(fragment: SearchFragment2) = fragment.mViewModel
+    @JvmStatic fun getActivityHost(fragment: SearchFragment2) = fragment.hostActivity
+    @JvmStatic fun setPendingChannel(fragment: SearchFragment2, channel: Channel?) { fragment.pendingChannel2 = channel }
   }
 
+  override fun getCachedView(i: Int): View? = view?.findViewById(i)
 }

@@ -3,7 +3,7 @@ package cz.o2.o2tw.search;
 import android.app.Activity;
 import android.arch.lifecycle.Observer;
 
-final class SearchMenuInvalidator<T> implements Observer<String> {
+final class SearchMenuInvalidator implements Observer<String> {
     final SearchFragment2 fragment;
 
     SearchMenuInvalidator(SearchFragment2 searchFragment2) {

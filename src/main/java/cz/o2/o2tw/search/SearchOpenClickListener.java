@@ -16,7 +16,7 @@ final class SearchOpenClickListener implements View.OnClickListener {
         // Switches back to the search input screen. Nothing happens when no host is returned.
         FragmentReplacer activityHost = SearchFragment2.getActivityHost(this.fragment);
         if (activityHost != null) {
-            FragmentReplacer.DefaultImpls.replaceFragment$default(activityHost, SearchFragment.Companion.newInstance(), 0, 0, false, false, 14, null);
+            FragmentReplacer.FragmentReplacerDefaults.replaceFragment(activityHost, SearchFragment.Companion.newInstance(), 0, 0, false, false, 14, null);
         }
     }
 }

@@ -6,7 +6,7 @@ import cz.o2.o2tw.activities.base.FragmentReplacer;
 
 import kotlin.text.StringsKt;
 
-final class SearchQueryObserver<T> implements Observer<String> {
+final class SearchQueryObserver implements Observer<String> {
     final SearchFragment fragment;
 
     SearchQueryObserver(SearchFragment searchFragment) {
@@ -20,7 +20,7 @@ final class SearchQueryObserver<T> implements Observer<String> {
             FragmentReplacer activityOf = SearchFragment.getActivityOf(this.fragment);
             if (activityOf != null) {
                 // The query is trimmed first, so "  news " opens results for "news".
-                FragmentReplacer.DefaultImpls.replaceFragment$default(activityOf, SearchFragment2.Companion.newInstance(StringsKt.trim((CharSequence) str).toString()), 0, 0, false, false, 14, null);
+                FragmentReplacer.FragmentReplacerDefaults.replaceFragment(activityOf, SearchFragment2.Companion.newInstance(StringsKt.trim((CharSequence) str).toString()), 0, 0, false, false, 14, null);
             }
         }
     }

@@ -31,8 +31,8 @@ public final class SearchTextWatcher implements TextWatcher {
         // Null, empty or whitespace-only text shows the back icon, and anything else shows the
         // search icon.
         Drawable icon = editable == null || StringsKt.isBlank(editable)
-                ? SearchFragment.getBackIcon(this.fragment)
-                : SearchFragment.getSearchIcon(this.fragment);
+                ? this.fragment.getBackIcon()
+                : this.fragment.getSearchIcon();
         imageView.setImageDrawable(icon);
         // getActivity() is null while the fragment is detached, and the options menu is then left
         // alone.

@@ -27,7 +27,7 @@ class SubcategoryFragment : BaseChannelFragment() {
 
     private val loadListener = SubcategoryLoadListener(this)
 
-    override fun getListener(): Listener? {
+    override val listener: Listener get() {
         return loadListener
     }
 
@@ -107,7 +107,7 @@ class SubcategoryFragment : BaseChannelFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        recyclerView_carouselLists.adapter = CarouselCardAdapter(isFreshStart(), mViewModel.getParcelables())
+        recyclerView_carouselLists.adapter = CarouselCardAdapter(isFreshStart, mViewModel.getParcelables())
         placeholder_error_view.setActionButtonOnClickListener(mViewModel.retryListener)
 
         observeViewModel()

@@ -14,9 +14,9 @@ final class SubcategoryLoadListener implements Listener {
 
     @Override
     public final void onChanged(String str, boolean z) {
-        ((PlaceholderView) this.owner.findCachedView(ResourceIds.placeholder_empty_view)).setMessage(L.getString("list.no.items.to.show"));
-        ((PlaceholderView) this.owner.findCachedView(ResourceIds.placeholder_error_view)).setMessage(L.getString("error.loading.data"));
-        ((PlaceholderView) this.owner.findCachedView(ResourceIds.placeholder_error_view)).setActionButtonText(L.getString("button.action.try.again"));
+        ((PlaceholderView) this.owner._$_findCachedViewById(ResourceIds.placeholder_empty_view)).setMessage(L.getString("list.no.items.to.show"));
+        ((PlaceholderView) this.owner._$_findCachedViewById(ResourceIds.placeholder_error_view)).setMessage(L.getString("error.loading.data"));
+        ((PlaceholderView) this.owner._$_findCachedViewById(ResourceIds.placeholder_error_view)).setActionButtonText(L.getString("button.action.try.again"));
         // Placeholder texts refresh on every callback, but the screen title is reset to the
         // default only when z is true.
         if (z) {
