@@ -168,7 +168,9 @@ public abstract class CellAdapter {
         return Missing;
     }
 
-    public abstract int getCellType(int position);
+    public abstract int getCellType(CellInfo cellInfo);
+
+    public abstract int getColumnCount(int row);
 
     public final int getSpan(CellInfo cellInfo) {
         return cellInfo.getSpan();

@@ -87,7 +87,7 @@ abstract class BaseRecordingsViewModel(application: Application, protected val e
     /**
      * Combines programs from related and unrelated programs, adds pvr program, updates LiveData
      */
-    private fun mergeData() {
+    fun mergeData() {
         val epgs = epgPrograms.value
         val schedules = scheduledPrograms.value
         // Nothing is emitted until both the related and the unrelated results exist.

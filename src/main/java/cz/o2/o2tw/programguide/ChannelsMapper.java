@@ -41,6 +41,6 @@ final class ChannelsMapper implements Function<Resource<? extends List<ChannelWi
         }
         Resource.ResourceFactory companion = Resource.companion;
         Intrinsics.checkExpressionValueIsNotNull(resource, "it");
-        return Resource.ResourceFactory.copyWith(companion, resource, 0, list, null, 10, null);
+        return Resource.ResourceFactory.copyWith$default(companion, resource, 0, list, null, 10, null);
     }
 }

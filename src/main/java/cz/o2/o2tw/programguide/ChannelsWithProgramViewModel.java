@@ -17,11 +17,11 @@ public final class ChannelsWithProgramViewModel {
 
 
     /**
-     * longValue goes unchanged to ProgramGroupedLiveData, together with the program DAO.
+     * longValue goes unchanged to ProgramGroupedLiveData, together with the channel DAO.
      */
     public ChannelsWithProgramViewModel(AppDatabase appDatabase, long longValue) {
         Intrinsics.checkParameterIsNotNull(appDatabase, "appDatabase");
-        this.channelProgramRepository = new ProgramGroupedLiveData(appDatabase.programDao(), longValue);
+        this.channelProgramRepository = new ProgramGroupedLiveData(appDatabase.channelDao(), longValue);
         // The repository's LiveData is fetched once and exposed as is, so refresh() updates the
         // instance observers already hold.
         this.channelsWithProgram = this.channelProgramRepository.getLiveData();

@@ -11,6 +11,7 @@ import cz.o2.o2tw.common.Resource
 import cz.o2.o2tw.core.database.AppDatabase
 import cz.o2.o2tw.core.models.nangu.PvrProgram
 import cz.o2.o2tw.core.models.unity.Channel
+import cz.o2.o2tw.core.models.unity.ChannelWithProgram
 import cz.o2.o2tw.core.models.unity.Program
 
 /**
@@ -22,13 +23,13 @@ class EpgViewModel(
 ) {
     private val pvrSource = RecordingsLiveData(appDatabase)
     private val programSource = ProgramDetailLiveData(programId)
-    private val channelSource = ProgramGroupedLiveData(appDatabase.programDao(), programId)
+    private val channelSource = ProgramGroupedLiveData(appDatabase.channelDao(), programId)
 
     private val epgSource = RelatedProgramsViewModel(programId)
 
     val currentProgram: LiveData<Resource<Program>> = programSource.liveData
 
-    val channels: LiveData<Resource<List<Channel>>> = Transformations.map(channelSource.liveData, ChannelsMapper)
+    val channels: LiveData<Resource<List<Channel>>> = Transformations.map(channelSource.liveData as LiveData<Resource<out List<ChannelWithProgram>>>, ChannelsMapper.INSTANCE) as LiveData<Resource<List<Channel>>>
 
     /**
      * Emits loading while any source loads, otherwise the merged list, and nothing until both
@@ -37,9 +38,9 @@ class EpgViewModel(
     private val mergedPrograms = MediatorLiveData<Resource<List<Program>>>()
     private var currentPrograms: LiveData<Resource<List<Program>>> = epgSource.unrelatedPrograms
     private var nextPrograms: LiveData<Resource<List<Program>>> = epgSource.relatedPrograms
-    private val pvrPrograms: LiveData<Resource<List<PvrProgram>>> = pvrSource.liveData
+    private val pvrPrograms: LiveData<Resource<List<PvrProgram>>> = pvrSource.liveData as LiveData<Resource<List<PvrProgram>>>
 
-    private fun mergePrograms() {
+    fun mergePrograms() {
         val recordings = pvrPrograms.value
         val unrelated = currentPrograms.value
         val next = nextPrograms.value

@@ -20,7 +20,7 @@ import org.jetbrains.anko.AnkoAsyncContext;
 /**
  * Background job: loads each program's detail, then posts the collected list into liveResult.
  */
-final class ProgramDetailsLoader extends Lambda implements Function1<AnkoAsyncContext<EpgRecordingsViewModel>, Unit> {
+final class ProgramDetailsLoader extends Lambda<Unit> implements Function1<AnkoAsyncContext<EpgRecordingsViewModel>, Unit> {
     final List programs;
     final MutableLiveData liveResult;
     final Resource source;
@@ -42,7 +42,7 @@ final class ProgramDetailsLoader extends Lambda implements Function1<AnkoAsyncCo
             // Programs whose detail has null data are dropped, so the result can be shorter than
             // the input.
             for (Program program : iterable) {
-                data = (Program) new GetProgramDetailRequest(program.getEpgId()).execute().getData();
+                data = (Program) new GetProgramDetailRequest(program.getEpgId()).execute().body();
                 if (data != null) {
                     arrayList.add(data);
                 }
@@ -53,7 +53,7 @@ final class ProgramDetailsLoader extends Lambda implements Function1<AnkoAsyncCo
             Intrinsics.checkExpressionValueIsNotNull(resource, "it");
             // postValue is used because this runs off the main thread; the source resource is
             // copied with the detail list as its data.
-            liveResult.postValue(Resource.ResourceFactory.copyWith(companion, resource, 0, (List) arrayList, null, 10, null));
+            liveResult.postValue(Resource.ResourceFactory.copyWith$default(companion, resource, 0, (List) arrayList, null, 10, null));
         } catch (Throwable thrown) {
             // Any failure is rethrown unchanged, so nothing is posted and liveResult stays without
             // a value.

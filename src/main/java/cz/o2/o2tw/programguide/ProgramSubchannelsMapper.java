@@ -51,7 +51,7 @@ final class ProgramSubchannelsMapper implements Function<Resource<Program>, Muta
         if (list.isEmpty()) {
             Resource.ResourceFactory companion = Resource.companion;
             Intrinsics.checkExpressionValueIsNotNull(resource, "it");
-            mutableLiveData.postValue(Resource.ResourceFactory.copyWith(companion, resource, 0, list, null, 10, null));
+            mutableLiveData.postValue(Resource.ResourceFactory.copyWith$default(companion, resource, 0, list, null, 10, null));
         } else {
             // Runs ProgramDetailsLoader on a background thread through Anko's doAsync, with the
             // view model as receiver.

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * The emitted resource is ignored; every emission only calls
- * BaseRecordingsViewModel.onSourceChanged for the held view model.
+ * BaseRecordingsViewModel.mergeData for the held view model.
  */
 final class ProgramsObserver implements Observer<Resource<? extends List<Program>>> {
     final BaseRecordingsViewModel viewModel;
@@ -19,6 +19,6 @@ final class ProgramsObserver implements Observer<Resource<? extends List<Program
     }
 
     public final void onChanged(Resource<? extends List<Program>> resource) {
-        BaseRecordingsViewModel.onSourceChanged(viewModel);
+        viewModel.mergeData();
     }
 }

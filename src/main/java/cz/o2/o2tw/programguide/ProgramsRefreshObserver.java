@@ -8,7 +8,7 @@ import cz.o2.o2tw.core.models.unity.Program;
 import java.util.List;
 
 /**
- * The resource itself is ignored; every emission, refreshes included, only calls onSourceChanged
+ * The resource itself is ignored; every emission, refreshes included, only calls mergeData
  * for the held view model.
  */
 final class ProgramsRefreshObserver implements Observer<Resource<? extends List<Program>>> {
@@ -19,6 +19,6 @@ final class ProgramsRefreshObserver implements Observer<Resource<? extends List<
     }
 
     public final void onChanged(Resource<? extends List<Program>> resource) {
-        BaseRecordingsViewModel.onSourceChanged(viewModel);
+        viewModel.mergeData();
     }
 }

@@ -8,7 +8,7 @@ import cz.o2.o2tw.core.models.nangu.PvrProgram;
 import java.util.List;
 
 /**
- * The PVR list is ignored; any emission, whatever its data or status, only calls onSourceChanged
+ * The PVR list is ignored; any emission, whatever its data or status, only calls mergeData
  * on the view model.
  */
 final class PvrProgramsObserver implements Observer<Resource<? extends List<PvrProgram>>> {
@@ -19,6 +19,6 @@ final class PvrProgramsObserver implements Observer<Resource<? extends List<PvrP
     }
 
     public final void onChanged(Resource<? extends List<PvrProgram>> resource) {
-        BaseRecordingsViewModel.onSourceChanged(viewModel);
+        viewModel.mergeData();
     }
 }

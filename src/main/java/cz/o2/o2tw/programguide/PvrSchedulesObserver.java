@@ -15,10 +15,10 @@ final class PvrSchedulesObserver implements Observer<Resource<? extends List<Pvr
     }
 
     /**
-     * The resource is ignored; any emission only calls EpgViewModel.onSourceChanged for the held
+     * The resource is ignored; any emission only calls EpgViewModel.mergePrograms for the held
      * view model.
      */
     public final void onChanged(Resource<? extends List<PvrProgram>> resource) {
-        EpgViewModel.onSourceChanged(viewModel);
+        viewModel.mergePrograms();
     }
 }

@@ -15,10 +15,10 @@ final class SchedulesObserver implements Observer<Resource<? extends List<Progra
     }
 
     /**
-     * The resource is ignored; every emission only calls EpgViewModel.onSourceChanged on the view
+     * The resource is ignored; every emission only calls EpgViewModel.mergePrograms on the view
      * model.
      */
     public final void onChanged(Resource<? extends List<Program>> resource) {
-        EpgViewModel.onSourceChanged(viewModel);
+        viewModel.mergePrograms();
     }
 }

@@ -16,9 +16,9 @@ final class SchedulesRefreshObserver implements Observer<Resource<? extends List
 
     /**
      * The resource is ignored; every emission, refreshes included, only calls
-     * EpgViewModel.onSourceChanged.
+     * EpgViewModel.mergePrograms.
      */
     public final void onChanged(Resource<? extends List<Program>> resource) {
-        EpgViewModel.onSourceChanged(viewModel);
+        viewModel.mergePrograms();
     }
 }

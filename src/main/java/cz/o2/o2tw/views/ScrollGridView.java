@@ -360,7 +360,7 @@ public final class ScrollGridView extends ViewGroup {
       } else {
          int cellType = adapter.getCellType(cell);
          Queue<View> recycled = this.recycledViews.get(cellType);
-         View view = adapter.createView(cell, recycled != null ? recycled.poll() : null, this);
+         View view = adapter.getView(cell, recycled != null ? recycled.poll() : null, this);
          if (view == null) {
             throw new IllegalStateException("Adapter return null instead of cell View");
          } else {
@@ -949,7 +949,7 @@ public final class ScrollGridView extends ViewGroup {
                      row = rowHeaderCell.getEndRow() + rowHeaderCell.getColumnSpan() - 1;
                      if (this.leftHeaderCells.get(rowHeaderCell.getOrder()) == null) {
                         Queue<View> recycleRow = this.recycledViews.get(adapter.getCellType(rowHeaderCell));
-                        View view = adapter.createView(rowHeaderCell, recycleRow != null ? recycleRow.poll() : null, this);
+                        View view = adapter.getSpanView(rowHeaderCell, recycleRow != null ? recycleRow.poll() : null, this);
                         rowHeaderCell.setView(view);
                         this.leftHeaderCells.append(rowHeaderCell.getOrder(), rowHeaderCell);
                         this.addAndMeasure(view, this.leftHeaderWidth, rowHeaderCell.getColumnSpan() * this.cellHeight, true, true);
@@ -1001,7 +1001,7 @@ public final class ScrollGridView extends ViewGroup {
                      column = headerCell.getEndColumn() + headerCell.getRowSpan() - 1;
                      if (this.topHeaderCells.get(headerCell.getOrder()) == null) {
                         Queue<View> recyclerView = this.recycledViews.get(adapter.getCellType(headerCell));
-                        View view = adapter.createView(headerCell, recyclerView != null ? recyclerView.poll() : null, this);
+                        View view = adapter.getSpanView(headerCell, recyclerView != null ? recyclerView.poll() : null, this);
                         headerCell.setView(view);
                         this.topHeaderCells.append(headerCell.getOrder(), headerCell);
                         this.addAndMeasure(view, headerCell.getRowSpan() * this.cellWidth, this.topHeaderHeight, true, true);
