@@ -30,7 +30,7 @@ public final class RecordingsCarouselCallback extends CarouselListViewModel.Caro
         List subList;
         List entities = getRecordingsResponse != null ? getRecordingsResponse.getEntities() : null;
         // Sorts before filtering. Filtering keeps that order, so the result is sorted as well.
-        List recordings = entities != null ? CollectionsKt.sortedWith(entities, new ExpirationTimeComparator()) : null;
+        List recordings = entities != null ? CollectionsKt.sortedWith(entities, new ExpirationDescComparator()) : null;
         if (recordings != null) {
             Collection arrayList = new ArrayList();
             for (Object next : recordings) {

@@ -312,7 +312,7 @@ class UpdateEpgService : IntentService(TAG) {
             }
 
             // persist all programs again
-            mDatabase.runInTransaction(EpgPersistRetryTask(this, programs, channels, channelUpdateInfos))
+            mDatabase.runInTransaction(EpgPersistTask(this, programs, channels, channelUpdateInfos))
             val finish = System.currentTimeMillis()
             Log.i(TAG, "Load init EPG end with ${channels.size} channels and ${programs.size} programs in ${finish - start} millis")
         }
