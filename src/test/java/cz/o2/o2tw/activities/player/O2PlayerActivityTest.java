@@ -11,9 +11,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.arch.lifecycle.ViewModelProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -135,5 +137,28 @@ public class O2PlayerActivityTest {
         ((com.afollestad.materialdialogs.MaterialDialog) dialog).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingTheAppGoesPictureInPictureWhoseActionPausesPlayback() throws Exception {
+        network(ConnectivityManager.TYPE_WIFI);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        O2PlayerActivity activity = playFromGuide(programOnAir());
+
+        // The home button (the setting is on unless turned off).
+        activity.onUserLeaveHint();
+        assertTrue(activity.isInPictureInPictureMode());
+
+        // The picture-in-picture window's pause action (control type 2).
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("action_media_control").putExtra("extra_control_type", 2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(player(activity).getPlayWhenReady());
+
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putBoolean(activity.getString(cz.o2.o2tw.R.string.profile_key_picture_in_picture_mode), false).commit();
+        O2PlayerActivity second = playFromGuide(programOnAir());
+        second.onUserLeaveHint();
+        assertFalse(second.isInPictureInPictureMode());
     }
 }
