@@ -281,7 +281,10 @@ class PlayerControlsFragment : PlayerFragment() {
     o2ViewModel.resetEvent.observe(this, Observer { toggleDimensionsSheet() })
     o2ViewModel.hasTimeShiftData.observe(this, Observer { updateCastButton() })
     o2ViewModel.hasTimeShiftData.observe(this, Observer { updateRecordButton() })
-    o2ViewModel.castingData.observe(this, Observer { updateCastButton() })
+    // A recordable program (one with a recording source) shows the record action; it is disabled
+    // while a recording is being added.
+    o2ViewModel.castingData.observe(this, FirstFlagObserver<Boolean>(this))
+    o2ViewModel.loadingData.observe(this, SecondFlagObserver<Boolean>(this))
     // The picture-in-picture action's control type: 1 resumes, 2 pauses.
     o2ViewModel.selectedIndex.observe(this, PlayerStateObserver<Int>(this))
     // A selected program always starts playing from position 0.

@@ -2,7 +2,6 @@ package cz.o2.o2tw.player.controls;
 
 import android.arch.lifecycle.Observer;
 
-import cz.pelvalin.o2.o2tv.player.PlayerFragment;
 
 final class SecondFlagObserver<T> implements Observer<Boolean> {
     final PlayerControlsFragment owner;
@@ -13,8 +12,7 @@ final class SecondFlagObserver<T> implements Observer<Boolean> {
 
     @Override
     public final void onChanged(Boolean it) {
-        // Null and false both pass false. Mask 23 is binary 10111, so only the fourth argument is
-        // supplied.
+        // Null and false both pass false; only the action's enabled state is set.
         PlayerControlsFragment.setToolbarAction(this.owner, Boolean.valueOf(kotlin.jvm.internal.Intrinsics.areEqual(it, Boolean.valueOf(true))), null);
     }
 }

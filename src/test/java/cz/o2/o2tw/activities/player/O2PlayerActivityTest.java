@@ -16,6 +16,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -39,6 +41,7 @@ import cz.o2.o2tw.core.rest.unity.requests.GetEpgRequest;
 import cz.o2.o2tw.login.BaseLogin;
 import cz.o2.o2tw.login.LoginViewModel2;
 import cz.o2.o2tw.tracking.BackendTestApp;
+import cz.o2.o2tw.tracking.ScheduledJobs;
 import cz.o2.o2tw.tracking.events.AnalyticsTracker;
 import cz.o2.o2tw.utils.PlayerLauncher;
 import cz.pelvalin.mobile.langusta.L;
@@ -75,10 +78,15 @@ public class O2PlayerActivityTest {
     }
 
     private static Program programOnAir() throws Exception {
+        return programOnAir("tv1");
+    }
+
+    /** A program on air now on the channel, from the guide's EPG. */
+    private static Program programOnAir(String channelKey) throws Exception {
         long now = System.currentTimeMillis();
         for (EpgItem item : new GetEpgRequest(now - 12 * 3_600_000L, now + 3_600_000L).execute().body().getEpg().getItems()) {
             for (Program program : item.getPrograms()) {
-                if (program.getStart() <= now && program.getEnd() > now && !program.getMulti()) {
+                if (program.getStart() <= now && program.getEnd() > now && !program.getMulti() && channelKey.equals(program.getChannelKey())) {
                     return program;
                 }
             }
@@ -160,5 +168,22 @@ public class O2PlayerActivityTest {
         O2PlayerActivity second = playFromGuide(programOnAir());
         second.onUserLeaveHint();
         assertFalse(second.isInPictureInPictureMode());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void recordingFromThePlayersToolbarReachesTheStandIn() throws Exception {
+        ScheduledJobs.clear();
+        network(ConnectivityManager.TYPE_WIFI);
+        O2PlayerActivity activity = playFromGuide(programOnAir("tv1"));
+        Button record = activity.findViewById(ViewIds.button_toolbarAction);
+        waitFor(() -> record.getVisibility() == View.VISIBLE && "Nahrát".contentEquals(record.getText().toString().trim()));
+
+        record.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(record.isEnabled());
+        ScheduledJobs.run();
+
+        waitFor(() -> record.isEnabled() && "Smazat nahrávku".contentEquals(record.getText().toString().trim()));
     }
 }
