@@ -10,6 +10,9 @@ import cz.o2.o2tw.core.models.unity.Carousel
 import cz.o2.o2tw.core.models.unity.SectionType
 import cz.o2.o2tw.views.CarouselCardView
 
+/** The name its callers use. */
+typealias CarouselCardAdapter = CarouselAdapter3
+
 /**
  * Represent multi-view typed wrapper, which provides other [android.support.v7.widget.RecyclerView.Adapter]s.
  *
@@ -21,8 +24,14 @@ class CarouselAdapter3(addEmptyCarousel: Boolean, val adapterStateMap: Map<Strin
 
 
     // Callbacks
-    var listener: CarouselCardViewHolder.CarouselCardListener? = null
-    var carouselClickListener: CarouselClickListener? = null
+    private var listener: CarouselCardViewHolder.CarouselCardListener? = null
+    private var carouselClickListener: CarouselClickListener? = null
+
+    // Plain accessors, as the screens call them (setListener, setCarouselClickListener)
+    fun getListener() = listener
+    fun setListener(listener: CarouselCardViewHolder.CarouselCardListener?) { this.listener = listener }
+    fun getCarouselClickListener() = carouselClickListener
+    fun setCarouselClickListener(listener: CarouselClickListener?) { carouselClickListener = listener }
 
     // Listeners
     private val scrollHandler = ContentClickForwarder(this)

@@ -18,6 +18,6 @@ implements kotlin.jvm.functions.Function0<View.OnClickListener> {
    @Override
    public final View.OnClickListener invoke() {
       // The listener is read from the view model on every call, never cached here.
-      return MovieGridFragment.getViewModel(this.fragment).getActionClickListener();
+      return MovieGridFragment.getViewModel(this.fragment).getClickListener();
    }
 }

@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import cz.o2.o2tw.activities.base.FragmentReplacer;
-import cz.o2.o2tw.adapters.HistoryCallbackAdapter;
+import cz.o2.o2tw.adapters.HistoryAdapter;
 import cz.o2.o2tw.a.selection.ColumnGridAdapter;
 import cz.o2.o2tw.a.selection.SimpleListAdapter;
 import cz.o2.o2tw.core.models.nangu.ContentHistory;
@@ -78,7 +78,7 @@ public final class HistoryFragment extends ItemListFragment {
 
     private final void setupAdapter() {
         Context context = getContext();
-        HistoryCallbackAdapter historyCallbackAdapter = new HistoryCallbackAdapter(context);
+        HistoryAdapter historyCallbackAdapter = new HistoryAdapter(context);
         historyCallbackAdapter.setCallback(new HistoryPressedAdapter(this));
         // This callback adapter is also the list adapter that submitHistory fills.
         this.mHistoryListAdapter = (ColumnGridAdapter<Object, RecyclerView.ViewHolder>) (ColumnGridAdapter) historyCallbackAdapter;
@@ -201,7 +201,7 @@ public final class HistoryFragment extends ItemListFragment {
     }
 
     private final void launchHistoryDetail(ContentHistory contentHistory) {
-        FragmentReplacer fragmentReplacer = getFragmentReplacer();
+        FragmentReplacer fragmentReplacer = getHostActivity();
         // Without a fragment replacer the press does nothing.
         if (fragmentReplacer != null) {
             ProgramDetailFragment.Companion companion = ProgramDetailFragment.Companion;
@@ -211,7 +211,7 @@ public final class HistoryFragment extends ItemListFragment {
             // a null play time stays null.
             Integer watchPosition = (int) contentHistory.getWatchPosition();
             Double playTime = contentHistory.getPlayTime();
-            FragmentReplacer.DefaultImpls.replaceFragment$default(fragmentReplacer, ProgramDetailFragment.Companion.newInstance$default(companion, contentId, fullName, watchPosition, playTime != null ? Integer.valueOf((int) playTime.doubleValue()) : null, false, 16, null), 0, 0, false, true, 14, null);
+            FragmentReplacer.FragmentReplacerDefaults.replaceFragment(fragmentReplacer, ProgramDetailFragment.Companion.newInstance$default(companion, contentId, fullName, watchPosition, playTime != null ? Integer.valueOf((int) playTime.doubleValue()) : null, false, 16, null), 0, 0, false, true, 14, null);
         }
     }
 

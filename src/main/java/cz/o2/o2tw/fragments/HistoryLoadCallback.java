@@ -13,7 +13,7 @@ public final class HistoryLoadCallback extends Resource.ResourceObserver {
 
     @Override
     public void onLoading() {
-        this.fragment.showLoading();
+        this.fragment.showSkeleton();
     }
 
     @Override

@@ -45,7 +45,7 @@ class HomeFragment : BaseChannelFragment() {
     }
 
     private fun observeErrors() {
-        mViewModel.playerState.observe(this@HomeFragment, PlayerPreviewObserver(this))
+        mViewModel.playerState.observe(this@HomeFragment, PlayerPreviewObserver<Any>(this))
     }
 
     override fun isPaused(): Boolean {
@@ -64,7 +64,7 @@ class HomeFragment : BaseChannelFragment() {
 
     fun findView(id: Int): View? = view?.findViewById(id)
 
-    override fun getContentId(): String {
+    override fun getContentId(): String? {
         return L.getString("navigation.home.title")
     }
 

@@ -1,5 +1,6 @@
 package cz.o2.o2tw.fragments
 
+import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
 import android.support.v4.app.Fragment
@@ -53,13 +54,22 @@ open class MovieGridFragment : ItemListFragment() {
         private const val ARG_TYPE = "movie_grid_type"
         private const val ARG_MOVIE_ID = "movie_id"
         private const val EXTRA_SEARCH_QUERY = "search_query"
+
+        // Static accessors for the Java callbacks (ActionClickProvider, MoviesLoadCallback, MoviePressedReference).
+        @JvmStatic fun getViewModel(fragment: MovieGridFragment) = fragment.mViewModel
+        @JvmStatic fun setMovies(fragment: MovieGridFragment, movies: List<Movie>?) = fragment.setMovies(movies)
+        @JvmStatic fun openPlayer(fragment: MovieGridFragment, movie: Movie) = fragment.openPlayer(movie)
     }
 
     private lateinit var mViewModel: MovieGridViewModel
     private lateinit var mMovieListAdapter: ColumnGridAdapter<Any, RecyclerView.ViewHolder>
 
-    override val screenTitleOrNull: String?
-        get() = arguments?.getString(ARG_TITLE)
+    override fun getScreenTitleOrNull(): String? = arguments?.getString(ARG_TITLE)
+
+    override fun findView(id: Int): View? = view?.findViewById(id)
+
+    override fun releaseViews() {
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,7 +107,7 @@ open class MovieGridFragment : ItemListFragment() {
         // Only the type arguments are unchecked here; the adapter must actually be a
         // ColumnGridAdapter or the cast throws.
         mMovieListAdapter = MovieCarouselAdapter(context).apply {
-            setItemClickListener { movie -> openPlayer(movie) }
+            setItemClickListener(MoviePressedReference(this@MovieGridFragment) as (Movie) -> Unit)
         } as ColumnGridAdapter<Any, RecyclerView.ViewHolder>
     }
 
@@ -126,27 +136,22 @@ open class MovieGridFragment : ItemListFragment() {
     }
 
     private fun observeViewModel() {
-        mViewModel.movieListData.observe(this, object : Resource.ResourceObserver<List<Movie>>() {
-            override fun onSuccess(data: List<Movie>?) {
-                // A null payload is ignored, so the previous list stays on screen.
-                data?.let { setMovies(it) }
-            }
-        })
+        mViewModel.movieListData.observe(this, MoviesLoadCallback(this) as Observer<Resource<List<Movie>>>)
     }
 
     private fun openPlayer(movie: Movie) {
         // Without a fragmentReplacer the click does nothing.
-        fragmentReplacer?.replaceFragment(
+        hostActivity?.replaceFragment(
             MovieDetailFragment.newInstance(
                 movie.entityId,
                 movie.title,
                 movie.watchPosition,
                 movie.playTime
-            ), addToBackStack = true
+            ), 0, 0, false, true
         )
     }
 
-    private fun setMovies(movies: List<Movie>) {
+    private fun setMovies(movies: List<Movie>?) {
         mMovieListAdapter.setItems(movies)
     }
 
@@ -154,6 +159,8 @@ open class MovieGridFragment : ItemListFragment() {
         RELATED_MOVIES, CAROUSEL_FILTER, SEARCH_RESULTS, PURCHASED_MOVIES, ADULT_MOVIES
     }
 
-    override val onRefreshDataClickListener: View.OnClickListener by lazy { ActionClickProvider(this) }
+    private val onRefreshDataClickListener: View.OnClickListener by lazy(ActionClickProvider(this))
+
+    override fun getRetryClickListener(): View.OnClickListener = onRefreshDataClickListener
 
 }

@@ -25,7 +25,7 @@ extends Resource.ResourceObserver {
 
    @Override
    public void onLoading() {
-      this.fragment.showLoading();
+      this.fragment.showSkeleton();
    }
 
    @Override

@@ -9,7 +9,7 @@ import cz.pelvalin.o2.o2tv.player.model.MediaStream;
 import cz.o2.o2tw.R;
 import cz.o2.o2tw.ResourceIds;
 import cz.o2.o2tw.core.models.Settings;
-import cz.o2.o2tw.fragments.player.PlayerPreviewFragment;
+import cz.o2.o2tw.player.controls.CrossWatchPlayerFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +39,7 @@ final class PlayerPreviewObserver<T> implements Observer<MediaStream> {
             ConnectivityMonitor connectivityMonitor = new ConnectivityMonitor(applicationContext);
             // Autoplay is passed as true when on Wi-Fi, or when the Wi-Fi-only setting is off.
             // That setting is treated as on if it was never set.
-            this.fragment.getChildFragmentManager().beginTransaction().replace(R.id.cardView_playerPreview, PlayerPreviewFragment.Companion.newInstance(mediaStream, connectivityMonitor.isWifi() || !Settings.INSTANCE.getBoolean(R.string.profile_key_play_on_wifi_only, true))).commit();
+            this.fragment.getChildFragmentManager().beginTransaction().replace(R.id.cardView_playerPreview, CrossWatchPlayerFragment.factory.newInstance(mediaStream, connectivityMonitor.isWifi() || !Settings.INSTANCE.getBoolean(R.string.profile_key_play_on_wifi_only, true))).commit();
             connectivityMonitor.unregister();
         }
     }

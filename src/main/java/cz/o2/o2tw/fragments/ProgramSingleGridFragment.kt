@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import cz.o2.o2tw.adapters.ProgramCarouselAdapter
-import cz.o2.o2tw.adapters.ProgramListener
+import cz.o2.o2tw.common.Resource
 import cz.o2.o2tw.a.selection.ColumnGridAdapter
 import cz.o2.o2tw.core.models.unity.Carousel
 import cz.o2.o2tw.core.models.unity.Program
@@ -36,6 +36,11 @@ open class ProgramSingleGridFragment : ItemListFragment() {
 
     override fun getListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return mProgramListAdapter
+    }
+
+    override fun findView(id: Int): View? = view?.findViewById(id)
+
+    override fun releaseViews() {
     }
 
     override fun getScreenTitleOrNull() : String? {
@@ -86,12 +91,10 @@ open class ProgramSingleGridFragment : ItemListFragment() {
     }
 
     private fun observeItems() {
-        mViewModel.programsLiveData.observe(this, Observer {
-            it.ifResult { submitPrograms(it) }
-        })
+        mViewModel.programsLiveData.observe(this, SectionProgramsCallback(this) as Observer<Resource<List<Program>>>)
     }
 
-    private fun submitPrograms(programs: List<Program>) {
+    private fun submitPrograms(programs: List<Program>?) {
         mProgramListAdapter.setItems(programs)
     }
 
@@ -101,21 +104,20 @@ open class ProgramSingleGridFragment : ItemListFragment() {
     @Suppress("UNCHECKED_CAST")
     open fun initAdapter() {
         mProgramListAdapter = ProgramCarouselAdapter(context).apply {
-            listener = object : ProgramListener {
-                override fun onClick(program: Program) {
-                    playProgram(program)
-                }
-            }
+            setItemClickListener(SectionProgramPressedAdapter(this@ProgramSingleGridFragment) as (Program) -> Unit)
         } as ColumnGridAdapter<Any, RecyclerView.ViewHolder>
     }
 
     private fun playProgram(program: Program) {
-        fragmentHost?.replaceFragment(
+        hostActivity?.replaceFragment(
                 ProgramDetailFragment.newInstance(program.epgId, program.name, program.pvrProgram?.watchPosition?.toInt(), program.pvrProgram?.playTime),
-                addToStack = true)
+                0, 0, false, true)
     }
 
     companion object Factory {
+        // Static accessors for the Java callbacks (SectionProgramsCallback, SectionProgramPressedAdapter).
+        @JvmStatic fun submitPrograms(fragment: ProgramSingleGridFragment, programs: List<Program>?) = fragment.submitPrograms(programs)
+        @JvmStatic fun playProgram(fragment: ProgramSingleGridFragment, program: Program) = fragment.playProgram(program)
 
         /** Creates fragment with programs from dimension. */
         fun newInstance(fragmentTitle: String, dimensionPrograms: List<Program>): Fragment = ProgramSingleGridFragment().apply {

@@ -29,6 +29,9 @@ abstract class BaseScreenFragment : Fragment(), TrackingState {
 
     abstract fun releaseViews()
 
+    /** The view, which must exist (support Fragment 28 has no requireView). */
+    fun requireView(): View = view!!
+
     protected open fun getScreenTitleOrNull(): String? = null
 
     fun registerScreen() {
