@@ -2,7 +2,7 @@ package cz.o2.o2tw.search
 
 import android.arch.lifecycle.Observer
 import cz.o2.o2tw.R
-import cz.o2.o2tw.adapters.CarouselCardAdapter
+import cz.o2.o2tw.adapters.CarouselAdapter3 as CarouselCardAdapter
 import cz.o2.o2tw.core.models.unity.Carousel
 import cz.o2.o2tw.utils.CarouselCardsRecyclerView
 

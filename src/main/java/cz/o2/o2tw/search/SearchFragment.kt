@@ -16,7 +16,7 @@ import cz.pelvalin.mobile.langusta.Listener
 import cz.o2.o2tw.R
 import cz.o2.o2tw.ResourceIds
 import cz.o2.o2tw.activities.base.FragmentReplacer as ReplaceableFragmentActivity
-import cz.o2.o2tw.adapters.CarouselCardAdapter
+import cz.o2.o2tw.adapters.CarouselAdapter3 as CarouselCardAdapter
 import cz.o2.o2tw.adapters.AutocompleteAdapter as SearchSuggestionsArrayAdapter
 import cz.o2.o2tw.core.viewmodels.SearchViewModel
 import cz.o2.o2tw.profile.BaseSearchFragment
@@ -114,7 +114,7 @@ class SearchFragment : BaseSearchFragment() {
 
         view!!.findViewById<CarouselCardsRecyclerView>(ResourceIds.recyclerView_carouselLists)
                 .let { it.adapter as CarouselCardAdapter }
-                .setCarouselClickListener(carouselClickListener)
+                .carouselClickListener = carouselClickListener
 
     }
 
@@ -122,7 +122,7 @@ class SearchFragment : BaseSearchFragment() {
         super.onStop()
         view!!.findViewById<CarouselCardsRecyclerView>(ResourceIds.recyclerView_carouselLists)
                 .let { it.adapter as CarouselCardAdapter }
-                .setCarouselClickListener(null)
+                .carouselClickListener = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.ImageView
 import cz.pelvalin.mobile.langusta.Listener
 import cz.o2.o2tw.R
-import cz.o2.o2tw.adapters.CarouselCardAdapter
+import cz.o2.o2tw.adapters.CarouselAdapter3 as CarouselCardAdapter
 import cz.o2.o2tw.adapters.AutocompleteAdapter as SearchSuggestionsArrayAdapter
 import cz.o2.o2tw.a.holders.CarouselCardViewHolder
 import cz.o2.o2tw.core.models.unity.Channel
@@ -108,8 +108,8 @@ class SearchFragment2 : BaseSearchFragment() {
     view!!.findViewById<ImageView>(R.id.img_toolbar_search_icon).setOnClickListener { (activity as AppCompatActivity?)?.onBackPressed() }
     view!!.findViewById<InstantAutoComplete>(R.id.editText_search).addTextChangedListener(mViewModel.textWatcher)
     view!!.findViewById<InstantAutoComplete>(R.id.editText_search).setOnEditorActionListener(mViewModel.editorActionListener)
-    (view!!.findViewById<CarouselCardsRecyclerView>(R.id.recyclerView_carouselLists).adapter as CarouselCardAdapter).setListener(getChannelListener())
-    (view!!.findViewById<CarouselCardsRecyclerView>(R.id.recyclerView_carouselLists).adapter as CarouselCardAdapter).setCarouselClickListener(getChannelActionListener())
+    (view!!.findViewById<CarouselCardsRecyclerView>(R.id.recyclerView_carouselLists).adapter as CarouselCardAdapter).listener = getChannelListener()
+    (view!!.findViewById<CarouselCardsRecyclerView>(R.id.recyclerView_carouselLists).adapter as CarouselCardAdapter).carouselClickListener = getChannelActionListener()
   }
 
   override fun onStop() {
@@ -117,8 +117,8 @@ class SearchFragment2 : BaseSearchFragment() {
     view!!.findViewById<ImageView>(R.id.img_toolbar_search_icon).setOnClickListener(null)
     view!!.findViewById<InstantAutoComplete>(R.id.editText_search).removeTextChangedListener(mViewModel.textWatcher)
     view!!.findViewById<InstantAutoComplete>(R.id.editText_search).setOnEditorActionListener(null)
-    (view!!.findViewById<CarouselCardsRecyclerView>(R.id.recyclerView_carouselLists).adapter as CarouselCardAdapter).setListener(null)
-    (view!!.findViewById<CarouselCardsRecyclerView>(R.id.recyclerView_carouselLists).adapter as CarouselCardAdapter).setCarouselClickListener(null)
+    (view!!.findViewById<CarouselCardsRecyclerView>(R.id.recyclerView_carouselLists).adapter as CarouselCardAdapter).listener = null
+    (view!!.findViewById<CarouselCardsRecyclerView>(R.id.recyclerView_carouselLists).adapter as CarouselCardAdapter).carouselClickListener = null
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import cz.pelvalin.mobile.langusta.L
 import cz.pelvalin.mobile.langusta.Listener
 import cz.o2.o2tw.R
-import cz.o2.o2tw.adapters.CarouselCardAdapter
+import cz.o2.o2tw.adapters.CarouselAdapter3 as CarouselCardAdapter
 import cz.o2.o2tw.common.Resource
 import cz.o2.o2tw.core.models.unity.Carousel
 import cz.o2.o2tw.core.viewmodels.SubcategoryViewModel
@@ -87,20 +87,20 @@ class SubcategoryFragment : BaseChannelFragment() {
     override fun onStart() {
         super.onStart()
         (recyclerView_carouselLists.adapter as CarouselCardAdapter).run {
-            setListener(channelListener)
+            listener = channelListener
         }
         (recyclerView_carouselLists.adapter as CarouselCardAdapter).run {
-            setCarouselClickListener(channelActionListener)
+            carouselClickListener = channelActionListener
         }
     }
 
     override fun onStop() {
         super.onStop()
         (recyclerView_carouselLists.adapter as CarouselCardAdapter).run {
-            setListener(null)
+            listener = null
         }
         (recyclerView_carouselLists.adapter as CarouselCardAdapter).run {
-            setCarouselClickListener(null)
+            carouselClickListener = null
         }
     }
 
