@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens the app page from the fragment's activity; does nothing if the fragment is not attached to
  * an activity.
  */
-final class ActivityHelperAction extends Lambda implements Function0<Unit> {
+final class ActivityHelperAction extends Lambda<Unit> implements Function0<Unit> {
 
     final ProgramDetailFragment2 fragment;
 

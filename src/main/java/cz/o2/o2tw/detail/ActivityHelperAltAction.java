@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Does the same as ActivityHelperAction: opens the app page, or nothing when the fragment is
  * detached.
  */
-final class ActivityHelperAltAction extends Lambda implements Function0<Unit> {
+final class ActivityHelperAltAction extends Lambda<Unit> implements Function0<Unit> {
 
     final ProgramDetailFragment2 fragment;
 

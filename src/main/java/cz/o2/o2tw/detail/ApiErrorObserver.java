@@ -32,8 +32,8 @@ final class ApiErrorObserver<T> implements Observer<ApiException> {
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.fragment.findCachedView(ResourceIds.coordinatorLayout);
                 Intrinsics.checkExpressionValueIsNotNull(coordinatorLayout, "coordinatorLayout");
                 Intrinsics.checkExpressionValueIsNotNull(message, "it");
-                Snackbar snackbar = SnackbarFactory.showSnackbar$default(snackbarFactory,
-                        coordinatorLayout, message, 0, 4, null);
+                Snackbar snackbar = snackbarFactory.makeSnackbar(
+                        coordinatorLayout, message, 0);
                 snackbar.show();
             }
         }

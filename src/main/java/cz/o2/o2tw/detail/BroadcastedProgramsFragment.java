@@ -18,7 +18,7 @@ import cz.o2.o2tw.R;
 import cz.o2.o2tw.ResourceIds;
 import cz.o2.o2tw.activities.login.LoginActivity;
 import cz.o2.o2tw.adapters.ChannelAdapter;
-import cz.o2.o2tw.a.selection.SelectableAdapter2;
+import cz.o2.o2tw.a.selection.ItemClickAdapter;
 import cz.o2.o2tw.common.Resource;
 import cz.o2.o2tw.text.IfAllNotNullKt;
 import cz.o2.o2tw.core.models.UserPreferences;
@@ -208,7 +208,7 @@ public final class BroadcastedProgramsFragment extends ProfileMenuFragment {
         super.onViewCreated(view, savedInstanceState);
         // A new adapter for each view; ChannelsObserver reads it through getAdapter.
         this.adapter = new ChannelAdapter();
-        SelectableAdapter2 selectableAdapter = this.adapter;
+        ItemClickAdapter selectableAdapter = this.adapter;
         if (selectableAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
@@ -216,7 +216,7 @@ public final class BroadcastedProgramsFragment extends ProfileMenuFragment {
         // Row clicks reach openProgram through onGroupedProgramClick.
         selectableAdapter.setItemClickCallback(new GroupedProgramClickAdapter(this));
         ((RecyclerViewWithEmpty) this.findCachedView(ResourceIds.recyclerView))
-                .addItemDecoration(new EmptyDividerDecoration(this.getContext(), 0, 2, null));
+                .addItemDecoration(new EmptyDividerDecoration(this.getContext(), 0));
         RecyclerViewWithEmpty recyclerView = (RecyclerViewWithEmpty) this.findCachedView(ResourceIds.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         ChannelAdapter channelAdapter = this.adapter;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Updates the logo progress view and returns the visibility the caller should apply.
  */
-final class CarouselProgressFunction extends Lambda implements Function2<Integer, Integer, Integer> {
+final class CarouselProgressFunction extends Lambda<Integer> implements Function2<Integer, Integer, Integer> {
 
     final DetailFragment detailFragment;
 

@@ -26,7 +26,7 @@ import cz.o2.o2tw.keyboard.loadBackground
 import cz.o2.o2tw.keyboard.makeVisible
 import cz.o2.o2tw.keyboard.setColorButtonNormal
 import cz.o2.o2tw.keyboard.setTextAndIcon
-import cz.o2.o2tw.utils.text.ifAllNotNull
+import cz.o2.o2tw.text.IfAllNotNullKt.ifAllNotNull
 import cz.o2.o2tw.views.CarouselProgressView
 import cz.o2.o2tw.views.ExpandableTextView
 import cz.o2.o2tw.views.PlaceholderView
@@ -52,7 +52,19 @@ abstract class DetailFragment : ProfileMenuFragment() {
      */
     override fun getContentId(): String = "Detail [${getScreenTitleOrNull()}]"
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun getButtons(fragment: DetailFragment) = fragment.buttons
+
+        @JvmStatic
+        fun callShare(fragment: DetailFragment) = fragment.share()
+    }
+
+    /** Helpers look views up through this; subclasses may cache them. */
+    open fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    /** The support library's Fragment has no requireView: the view, or an error before onCreateView. */
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView() or this was called before onCreateView().")
 
     override fun getScreenTitleOrNull(): String? {
         return title
@@ -94,28 +106,17 @@ abstract class DetailFragment : ProfileMenuFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val skeletonLoader = SkeletonLoader(view.findViewById(R.id.layout_skeleton_holder))
-        skeletonLoader.setSkeletonLayout(R.layout.layout_skeleton_detail)
+        skeletonLoader.setPlaceholder(R.layout.layout_skeleton_detail, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         skeleton = skeletonLoader
 
         val progressView = view.findViewById<CarouselProgressView>(R.id.detailLogo_progress)
         progressView.setProgressColor(ContextCompat.getColor(progressView.context, R.color.gray200))
         progressView.backgroundColorResource = R.color.unfinishedProgress
 
-        // Buttons need a measured view, so they are applied again after the first layout pass
+        // Buttons need a measured view: the grid gets its columns from the width after the first
+        // layout pass, then the buttons are applied again
         val viewTreeObserver = view.viewTreeObserver
-        viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
-            override fun onGlobalLayout() {
-                // A dead observer cannot remove listeners, so the view's current observer is used
-                // instead. The listener is removed on its first call, so buttons are reapplied
-                // only once.
-                if (viewTreeObserver.isAlive) {
-                    viewTreeObserver.removeOnGlobalLayoutListener(this)
-                } else {
-                    view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                }
-                buttons?.let { setButtons(it) }
-            }
-        })
+        viewTreeObserver.addOnGlobalLayoutListener(GridColumnLayoutListener(view, viewTreeObserver, this, view))
     }
 
     protected fun setAutoPlay(autoPlay: Boolean) {
@@ -242,7 +243,7 @@ abstract class DetailFragment : ProfileMenuFragment() {
         requireView().findViewById<TextView>(R.id.expiration_time_textView).makeVisible(expirationTime != null)
     }
 
-    protected fun setMediaClickListener(listener: View.OnClickListener) {
+    protected fun setMediaClickListener(listener: View.OnClickListener?) {
         requireView().findViewById<RoundedImageView>(R.id.detailLogo_imageView).setOnClickListener(listener)
         requireView().findViewById<ImageView>(R.id.trailer_placeholder_imageView).setOnClickListener(listener)
     }
@@ -281,7 +282,7 @@ abstract class DetailFragment : ProfileMenuFragment() {
                 buttonView.isEnabled = button.enabled
                 // Disabled buttons are also dimmed. Enabled ones keep their inflated alpha.
                 if (!buttonView.isEnabled) {
-                    buttonView.alpha = DetailButton.disabledAlpha
+                    buttonView.alpha = DetailButton.DISABLED_ALPHA
                 }
 
                 val action = button.action

@@ -14,6 +14,6 @@ final class DetailFragmentClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        detailFragment.onPurchaseChanged();
+        detailFragment.onMoreRelatedProgramsClick();
     }
 }

@@ -42,7 +42,7 @@ final class DimensionsClickHandler
     if (localFragmentReplacer != null)
     {
       // Mask 14 defaults the two ints and the boolean. The trailing true is used as passed.
-      FragmentReplacer.FragmentReplacerDefaults.replaceFragment$default(localFragmentReplacer, localFragment, 0, 0, false, true, 14, null);
+      FragmentReplacer.FragmentReplacerDefaults.replaceFragment(localFragmentReplacer, localFragment, 0, 0, false, true, 14, null);
       localUnit = Unit.INSTANCE;
     }
     else

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
  * fragment. invoke returns Unit.
  */
 final class LoginLaunchAction extends Lambda implements Function0 {
-    final BaseDetailFragment fragment;
+    final ProgramDetailFragment2 fragment;
 
-    LoginLaunchAction(BaseDetailFragment fragment) {
+    LoginLaunchAction(ProgramDetailFragment2 fragment) {
         super(0);
         this.fragment = fragment;
     }
@@ -26,6 +26,6 @@ final class LoginLaunchAction extends Lambda implements Function0 {
 
     public final void launch() {
         // 7856 is the request code of the login screen
-        LoginActivity.Starter.startForResult(fragment, 7856);
+        LoginActivity.Companion.startForResult(fragment, 7856);
     }
 }

@@ -14,7 +14,7 @@ final class MoreRelatedProgramsAdapter
   extends FunctionReference
   implements Function0
 {
-  MoreRelatedProgramsAdapter(ProgramDetailFragment paramProgramDetailFragment)
+  MoreRelatedProgramsAdapter(ProgramDetailFragment3 paramProgramDetailFragment)
   {
     super(0, paramProgramDetailFragment);
   }
@@ -28,7 +28,7 @@ final class MoreRelatedProgramsAdapter
   
   public final void onMoreRelatedClick()
   {
-    ((ProgramDetailFragment)receiver).onMoreRelatedProgramsClick();
+    ((ProgramDetailFragment3)receiver).onMoreRelatedProgramsClick();
   }
   
   @Override
@@ -40,7 +40,7 @@ final class MoreRelatedProgramsAdapter
   @Override
   public final KDeclarationContainer getOwner()
   {
-    return Reflection.getOrCreateKotlinClass(ProgramDetailFragment.class);
+    return Reflection.getOrCreateKotlinClass(ProgramDetailFragment3.class);
   }
   
   /**

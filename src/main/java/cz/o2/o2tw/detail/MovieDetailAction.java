@@ -24,7 +24,7 @@ final class MovieDetailAction extends Lambda<Unit> implements Function2<Movie, S
         {
             // Default mask 14 = 2 + 4 + 8, so both 0s and false take their defaults and only the
             // final true is used as given. movie must be non-null for getEntityId.
-            FragmentReplacer.FragmentReplacerDefaults.replaceFragment$default(host, MovieGridFragment.Companion.newInstance(title, movie.getEntityId()), 0, 0, false, true, 14, null);
+            FragmentReplacer.FragmentReplacerDefaults.replaceFragment(host, MovieGridFragment.Companion.newInstance(title, movie.getEntityId()), 0, 0, false, true, 14, null);
             return Unit.INSTANCE;
         }
         return null;

@@ -64,17 +64,17 @@ public final class MovieDetailCallback extends Resource.ResourceObserver<Movie> 
         fragment = this.view;
         fragment.setProgress(movie != null ? movie.getWatchPosition() : null, movie != null ? movie.getPlayTime() : null);
         fragment = this.view;
-        fragment.setImageUrl(AppPreferences.BaseUriConfig.instance.getImageBaseUri() + (movie != null ? movie.getCoverUrl() : null));
+        fragment.setLogo(AppPreferences.BaseUriConfig.instance.getImageBaseUri() + (movie != null ? movie.getCoverUrl() : null));
         fragment = this.view;
         // With no movie, the trailer is off and no click listener is set, so the trailer control
         // cannot fire for a null movie.
-        fragment.setTrailerAvailable(movie != null ? movie.getTrailer() : false);
+        fragment.setTrailerPlaceholderVisible(movie != null ? movie.getTrailer() : false);
         fragment = this.view;
-        fragment.setTrailerClickListener(movie != null && movie.getTrailer() ? new MovieClickListener(this, movie) : null);
+        fragment.setMediaClickListener(movie != null && movie.getTrailer() ? new MovieClickListener(this, movie) : null);
         List<DetailInfo> detailInfoList = new ArrayList();
         String audioValue = TextFormatter.instance.formatLanguages(movie != null ? movie.getAudio() : null);
         // The audio entry is always added, even for a null movie.
-        detailInfoList.add(new DetailInfo(audioValue, null, 2, null));
+        detailInfoList.add(new DetailInfo(audioValue, null));
         Integer rating;
         if (movie != null && (rating = movie.getRating()) != null) {
             int ratingScore = rating;
@@ -88,7 +88,7 @@ public final class MovieDetailCallback extends Resource.ResourceObserver<Movie> 
         List countries;
         if (movie != null && (countries = movie.getCountries()) != null) {
             List<SimpleIdItem> countriesValue = (List<SimpleIdItem>) countries;
-            detailInfoList.add(new DetailInfo(CollectionsKt.joinToString(countriesValue, ", ", "", "", -1, "...", SimpleIdItemNameFunction.INSTANCE), null, 2, null));
+            detailInfoList.add(new DetailInfo(CollectionsKt.joinToString(countriesValue, ", ", "", "", -1, "...", SimpleIdItemNameFunction.INSTANCE), null));
         }
 
         String durationValue;
@@ -99,16 +99,16 @@ public final class MovieDetailCallback extends Resource.ResourceObserver<Movie> 
            int minutes = (int)TimeUnit.SECONDS.toMinutes((long)durationInSeconds);
            String durationTitle = PluralTitles.instance.durationTitle(minutes);
             durationValue = L.getString(durationTitle, minutes);
-            detailInfoList.add(new DetailInfo(durationValue, null, 2, null));
+            detailInfoList.add(new DetailInfo(durationValue, null));
         }
 
         List<GroupItem> genres;
         if (movie != null && (genres = movie.getGenres()) != null) {
-            detailInfoList.add(new DetailInfo(CollectionsKt.joinToString(genres, ", ", "", "", -1, "...", GroupItemNameMapper.INSTANCE), null, 2, null));
+            detailInfoList.add(new DetailInfo(CollectionsKt.joinToString(genres, ", ", "", "", -1, "...", GroupItemNameMapper.INSTANCE), null));
         }
 
         fragment = this.view;
-        fragment.setInfoItems(detailInfoList);
+        fragment.setInfo(detailInfoList);
 
         // Buttons are rebuilt on every load. Payment method results rebuild them too.
         MovieDetailFragment.buildButtonsOf(this.view);
@@ -128,9 +128,9 @@ public final class MovieDetailCallback extends Resource.ResourceObserver<Movie> 
         // a devices line gives two paragraphs.
         String noteValue = CollectionsKt.joinToString(CollectionsKt.filterNotNull(ArraysKt.filterNotNull(new String[]{ageValue, devicesValue})), "\n\n", "", "", -1, "...", null);
         if (!StringsKt.isBlank(noteValue)) {
-            DetailFragment.setNote$default(this.view, noteValue, null, 2, null);
+            this.view.setNote(noteValue, null);
         } else{
-            DetailFragment.setNote$default(this.view, null, null, 2, null);
+            this.view.setNote(null, null);
         }
         this.view.setDescription(movie != null ? movie.getDescription() : null);
 
@@ -154,7 +154,7 @@ public final class MovieDetailCallback extends Resource.ResourceObserver<Movie> 
             directorsName = null;
         }
 
-        fragment.setDirectors(directorsName);
+        fragment.setDirected(directorsName);
         MovieDetailFragment castFragment = this.view;
         List cast;
         Iterable castIterable;
@@ -174,7 +174,7 @@ public final class MovieDetailCallback extends Resource.ResourceObserver<Movie> 
             castName = null;
         }
 
-        castFragment.setCast(castName);
+        castFragment.setStars(castName);
         this.view.removeLoader(1);
 
         PlaceholderView placeholder_error_view =
@@ -184,9 +184,9 @@ public final class MovieDetailCallback extends Resource.ResourceObserver<Movie> 
         // Auto-play is tried only after the screen is filled. A logged-in user with a purchased
         // movie goes through playOrLogin. Otherwise, a movie with a trailer starts the player
         // directly.
-        if (this.view.isAutoPlayRequested() && UserPreferences.instance.isLoggedIn() && (movie != null && movie.getPurchased())) {
+        if (this.view.isAutoPlay() && UserPreferences.instance.isLoggedIn() && (movie != null && movie.getPurchased())) {
             MovieDetailFragment.playOrLoginOf(this.view);
-        } else if (this.view.isAutoPlayRequested() && (movie != null && movie.getTrailer())) {
+        } else if (this.view.isAutoPlay() && (movie != null && movie.getTrailer())) {
             PlayerLauncher playerLauncher = PlayerLauncher.INSTANCE;
             Context context = this.view.getContext();
             // A detached fragment has no context, so this throws NullPointerException instead of
@@ -201,6 +201,6 @@ public final class MovieDetailCallback extends Resource.ResourceObserver<Movie> 
 
         // The request is cleared after every success, so a later reload never starts playback
         // again.
-        this.view.setAutoPlayRequested(false);
+        this.view.setAutoPlay(false);
     }
 }

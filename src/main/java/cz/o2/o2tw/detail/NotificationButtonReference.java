@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer;
 /**
  * Bound reference that toggles the notification on the fragment given to the constructor.
  */
-final class NotificationButtonReference extends FunctionReference implements Function0<Unit> {
+final class NotificationButtonReference extends FunctionReference implements Function0 {
 
     NotificationButtonReference(ProgramDetailFragment3 programDetailFragment3) {
         super(0, programDetailFragment3);

@@ -53,7 +53,7 @@ final class NotificationReminderItemListener implements MaterialDialog.ListCallb
         // No snackbar is shown when the localized text is missing.
         if (addedReminderText != null) {
             String it = addedReminderText;
-            SnackbarFactory.makeSnackbar$default(SnackbarFactory.INSTANCE, (CoordinatorLayout) owner.detailFragment.findCachedView(ResourceIds.coordinatorLayout), it, 0, 4, null).show();
+            SnackbarFactory.instance.makeSnackbar((CoordinatorLayout) owner.detailFragment.findCachedView(ResourceIds.coordinatorLayout), it, 0).show();
         }
         // Returns true for every selection.
         return true;

@@ -16,7 +16,7 @@ import java.util.List;
  * Shows the given programs in a single grid screen titled fragmentTitle, placed by the host
  * activity's replacer.
  */
-final class OpenDimensionFragmentAction extends Lambda implements Function2<List<Program>, String, Unit> {
+final class OpenDimensionFragmentAction extends Lambda<Unit> implements Function2<List<Program>, String, Unit> {
 
     final ProgramDetailFragment3 detailFragment;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Keeps the activity given at creation, so settings start from that activity even after the
  * fragment changes.
  */
-final class OpenSettingsProfileAction extends Lambda implements Function0<Unit> {
+final class OpenSettingsProfileAction extends Lambda<Unit> implements Function0<Unit> {
 
     final FragmentActivity activity;
 
@@ -28,6 +28,6 @@ final class OpenSettingsProfileAction extends Lambda implements Function0<Unit> 
 
     public final void openSettings() {
         // Called for every invoke; no guard against repeated starts.
-        SettingsProfileActivity.Companion.start(activity);
+        SettingsProfileActivity.starter.start(activity);
     }
 }

@@ -27,7 +27,7 @@ final class PaymentMethodAction extends Lambda implements Function0
     {
         // With a null method nothing is set, and the view model is left as it was.
         if(method != null)
-            MovieDetailFragment.getViewModelOf(presenter).getApiExceptionData2().setValue(method);
+            MovieDetailFragment.getViewModelOf(presenter).getSelectedPaymentMethod().setValue(method);
     }
 
     @Override

@@ -23,7 +23,7 @@ final class PaymentMethodObserver<T> implements Observer<PaymentMethod> {
             if (resource != null) {
                 Movie movie = resource.getData();
                 if (movie != null) {
-                    PaymentDialogFragment dialog = PaymentDialogFragment.Companion.newInstance(movie, selected);
+                    PaymentDialogFragment dialog = PaymentDialogFragment.Factory.newInstance(movie, selected);
                     // The result listener keeps the chosen method so SMS payments can be handled
                     // separately.
                     dialog.setResultListener(new PaymentSelectionCallback(this, selected));

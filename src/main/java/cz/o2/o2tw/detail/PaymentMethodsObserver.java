@@ -39,7 +39,7 @@ final class PaymentMethodsObserver<T> implements Observer {
 
             Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
             Intrinsics.checkExpressionValueIsNotNull(purchaseButton, "purchaseButton");
-            popupMenuHelper.showPopupMenu(context, purchaseButton, paymentMethods, PaymentMethodNameMapper.INSTANCE, MovieDetailFragment.getViewModelOf(this.fragment).getPaymentResultCallback()).show();
+            popupMenuHelper.showPopupMenu(context, purchaseButton, paymentMethods, PaymentMethodNameMapper.INSTANCE, MovieDetailFragment.getViewModelOf(this.fragment).getPaymentMethodSelectedHandler()).show();
         }
 
     }

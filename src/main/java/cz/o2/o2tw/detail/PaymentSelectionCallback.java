@@ -24,7 +24,7 @@ final class PaymentSelectionCallback extends Lambda implements Function1 {
             if (this.paymentMethod.getServiceCode() == PaymentMethod.ServiceCode.SMS) {
                 MovieDetailFragment.showAsyncPaymentDialogOf(this.parent.fragment);
             } else {
-                MovieDetailFragment.getViewModelOf(this.parent.fragment).loadContent();
+                MovieDetailFragment.getViewModelOf(this.parent.fragment).reload();
             }
         }
 

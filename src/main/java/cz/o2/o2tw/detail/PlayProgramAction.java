@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Despite the class name, this opens the program detail for the chosen program and does not start
  * playback itself.
  */
-final class PlayProgramAction extends Lambda implements Function2<Program, String, Unit> {
+final class PlayProgramAction extends Lambda<Unit> implements Function2<Program, String, Unit> {
 
     final ProgramDetailFragment3 detailFragment;
 

@@ -22,7 +22,7 @@ public final class ProgramActionCallbacks extends CarouselCardViewHolder.NoOpCar
         FragmentReplacer replacer = SerialDetailFragment.getHostActivity(this.owner);
         // With no host activity the event is ignored.
         if (replacer != null) {
-            ProgramDetailFragment.Companion companion = ProgramDetailFragment.Companion;
+            ProgramDetailFragment3.Companion companion = ProgramDetailFragment3.Companion;
             long epgId = program.getEpgId();
             String name = program.getName();
             PvrProgram pvrProgram = program.getPvrProgram();
@@ -50,7 +50,7 @@ public final class ProgramActionCallbacks extends CarouselCardViewHolder.NoOpCar
         Intrinsics.checkParameterIsNotNull(program, "program");
         FragmentReplacer replacer = SerialDetailFragment.getHostActivity(this.owner);
         if (replacer != null) {
-            ProgramDetailFragment.Companion companion = ProgramDetailFragment.Companion;
+            ProgramDetailFragment3.Companion companion = ProgramDetailFragment3.Companion;
             long epgId = program.getEpgId();
             String name = program.getName();
             PvrProgram pvrProgram = program.getPvrProgram();

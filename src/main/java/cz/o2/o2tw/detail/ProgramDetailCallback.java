@@ -97,7 +97,7 @@ public final class ProgramDetailCallback extends Resource.ResourceObserver<Progr
         if (program == null || (picture = program.getPicture()) == null) {
             picture = "";
         }
-        detailFragment.setImageUrl(BillingUrlBuilder.instance.joinUrl(imageBaseUri, picture));
+        detailFragment.setLogo(BillingUrlBuilder.instance.joinUrl(imageBaseUri, picture));
         List<DetailInfo> detailInfoList = new ArrayList<DetailInfo>();
         Ratings ratings;
         int imdbRating;
@@ -119,7 +119,7 @@ public final class ProgramDetailCallback extends Resource.ResourceObserver<Progr
             country = null;
         }
         if (country != null) {
-            detailInfoList.add(new DetailInfo(country.getName(), null, 2, null));
+            detailInfoList.add(new DetailInfo(country.getName(), null));
         }
         String durationValue;
         // Duration is in milliseconds and toMinutes truncates: 5,400,000 ms gives 90 minutes and
@@ -130,7 +130,7 @@ public final class ProgramDetailCallback extends Resource.ResourceObserver<Progr
             String durationTitle = PluralTitles.instance.durationTitle(minutes);
             Object[] args = new Object[]{minutes};
             durationValue = L.getString(durationTitle, args);
-            detailInfoList.add(new DetailInfo(durationValue, null, 2, null));
+            detailInfoList.add(new DetailInfo(durationValue, null));
         }
         String genresValue;
         GenreInfo genreInfo;
@@ -139,14 +139,14 @@ public final class ProgramDetailCallback extends Resource.ResourceObserver<Progr
         if ((program != null) && (genreInfo = program.getGenreInfo()) != null) {
             List<SimpleItem> genres = genreInfo.getGenres();
             if (genres != null) {
-                genresValue = CollectionsKt.joinToString(genres, ", ", "", "", -1, "...", SimpleItemNameFunction.INSTANCE);
+                genresValue = CollectionsKt.joinToString(genres, ", ", "", "", -1, "...", SimpleItemNameGetter.INSTANCE);
             } else {
                 genresValue = null;
             }
-            detailInfoList.add(new DetailInfo(genresValue, null, 2, null));
+            detailInfoList.add(new DetailInfo(genresValue, null));
         }
 
-        this.view.setInfoItems(detailInfoList);
+        this.view.setInfo(detailInfoList);
 
         List<DetailButton> detailButtonList = new ArrayList<DetailButton>();
         String imdbId;
@@ -168,7 +168,7 @@ public final class ProgramDetailCallback extends Resource.ResourceObserver<Progr
 
         this.view.setButtons(detailButtonList);
         // Passing null clears any note left from an earlier load.
-        DetailFragment.setNote$default(this.view, null, null, 2, null);
+        this.view.setNote(null, null);
         this.view.setDescription(program != null ? program.getLongDescription() : null);
 
         detailFragment = this.view;
@@ -191,7 +191,7 @@ public final class ProgramDetailCallback extends Resource.ResourceObserver<Progr
         } else{
             directorsName = null;
         }
-        detailFragment.setDirectors(directorsName);
+        detailFragment.setDirected(directorsName);
 
         detailFragment = this.view;
         List<String> castName;
@@ -212,7 +212,7 @@ public final class ProgramDetailCallback extends Resource.ResourceObserver<Progr
         } else {
             castName = null;
         }
-        detailFragment.setCast(castName);
+        detailFragment.setStars(castName);
         // The loader is removed and the error placeholder hidden only after all views are filled.
         this.view.removeLoader(1);
 

@@ -3,6 +3,7 @@ package cz.o2.o2tw.detail;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.design.widget.Snackbar;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayout;
@@ -134,12 +135,12 @@ public abstract class ProgramDetailFragment2 extends DetailFragment {
         } else {
             // Request code 3642 is matched in onActivityResult, which calls playChannel again with
             // mGroupedProgram after a successful login.
-            LoginActivity.Starter.startForResult(this, 3642);
+            LoginActivity.Companion.startForResult(this, 3642);
         }
     }
 
     private final void playProgram(final Program program) {
-        FragmentReplacer fragmentReplaceContainer = getFragmentReplacer();
+        FragmentReplacer fragmentReplaceContainer = getHostActivity();
         // Without a FragmentReplacer the call does nothing.
         if (fragmentReplaceContainer != null) {
             PvrProgram pvrProgram = program.getPvrProgram();
@@ -147,8 +148,8 @@ public abstract class ProgramDetailFragment2 extends DetailFragment {
             // The watch position is truncated toward zero, for example 125.9 becomes 125. It is
             // null when there is no recording or no position.
             Integer watchDuration = pvrProgram != null && (watchPosition = pvrProgram.getWatchPosition()) != null ? (int) watchPosition.doubleValue() : null;
-            ProgramDetailFragment3 playerFragment = ProgramDetailFragment3.Factory.createDefault$default(ProgramDetailFragment3.FACTORY, program.getEpgId(), program.getName(), watchDuration, pvrProgram != null ? pvrProgram.getPlayTime() : null, false, 16, null);
-            FragmentReplacer.FragmentReplacerDefaults.replaceFragment$default(fragmentReplaceContainer, playerFragment, 0, 0, false, true, 14, null);
+            Fragment playerFragment = ProgramDetailFragment3.Companion.newInstance$default(ProgramDetailFragment3.Companion, program.getEpgId(), program.getName(), watchDuration, pvrProgram != null ? pvrProgram.getPlayTime() : null, false, 16, null);
+            FragmentReplacer.FragmentReplacerDefaults.replaceFragment(fragmentReplaceContainer, playerFragment, 0, 0, false, true, 14, null);
         }
     }
 
@@ -194,14 +195,14 @@ public abstract class ProgramDetailFragment2 extends DetailFragment {
         List<DetailButton> detailButtons = new ArrayList<>();
         // Buttons are added in the order play, record or remove, share, then IMDb. A supplied
         // playButton is used as is, in place of the default one.
-        detailButtons.add(playButton == null ? new DetailButton(L.getString("detail.play.button"), R.drawable.ic_play_arrow_white, isAvailable, null, new OnPlayClickedFunction(this), null, 40, null) : playButton);
+        detailButtons.add(playButton == null ? new DetailButton(L.getString("detail.play.button"), R.drawable.ic_play_arrow_white, isAvailable, DetailButton.ButtonType.DEFAULT, new OnPlayClickedFunction(this), null) : playButton);
         // areEqual against true treats a null canRecord value as false. Adding a recording also
         // requires the broadcast not to have ended, while removing one only needs canRecord.
-        detailButtons.add(pvrProgram == null ? new DetailButton(L.getString("detail.record.button"), R.drawable.ic_recorded_white, ((Intrinsics.areEqual(mViewModel.getCanRecord().getValue(), (Object) true)) && (System.currentTimeMillis() < endTime)), null, new ShowRecordingDialogAction(this, playButton, isAvailable, pvrProgram, endTime, isRecorded, channelId), "add_recording_button_tag", 8, null) : new DetailButton(L.getString("detail.remove.record.button"), R.drawable.ic_recorded_white, Intrinsics.areEqual(mViewModel.getCanRecord().getValue(), (Object) true), DetailButton.ButtonType.RED, new ProgramAction(this, playButton, isAvailable, pvrProgram, endTime, isRecorded, channelId), null, 32, null));
+        detailButtons.add(pvrProgram == null ? new DetailButton(L.getString("detail.record.button"), R.drawable.ic_recorded_white, ((Intrinsics.areEqual(mViewModel.getRecordingButtonEnableData().getValue(), (Object) true)) && (System.currentTimeMillis() < endTime)), DetailButton.ButtonType.DEFAULT, new ShowRecordingDialogAction(this, playButton, isAvailable, pvrProgram, endTime, isRecorded, channelId), "add_recording_button_tag") : new DetailButton(L.getString("detail.remove.record.button"), R.drawable.ic_recorded_white, Intrinsics.areEqual(mViewModel.getRecordingButtonEnableData().getValue(), (Object) true), DetailButton.ButtonType.RED, new ProgramAction(this, playButton, isAvailable, pvrProgram, endTime, isRecorded, channelId), null));
         detailButtons.add(createShareButton());
         // The IMDb button is added only when channelId is non-null and not blank.
         if (channelId != null && (!StringsKt.isBlank(channelId))) {
-            detailButtons.add(new DetailButton(L.getString("detail.more.info.imdb.button"), R.drawable.ic_imdb, false, null, new ShowStringAction(this, playButton, isAvailable, pvrProgram, endTime, isRecorded, channelId), null, 44, null));
+            detailButtons.add(new DetailButton(L.getString("detail.more.info.imdb.button"), R.drawable.ic_imdb, true, DetailButton.ButtonType.DEFAULT, new ShowStringAction(this, playButton, isAvailable, pvrProgram, endTime, isRecorded, channelId), null));
         }
         setButtons(detailButtons);
         String noteString;
@@ -277,15 +278,15 @@ public abstract class ProgramDetailFragment2 extends DetailFragment {
     public abstract AbstractProgramDetailViewModel createViewModel();
 
     private final void observeGroupedPrograms() {
-        mViewModel.getGroupedProgramsData2().observe(this, new ChannelProgramsCallback(this));
+        mViewModel.getGroupedProgramsData().observe(this, new ChannelProgramsCallback(this));
     }
 
     private final void observeDimensionPrograms() {
-        mViewModel.getRelatedProgramsData2().observe(this, new ProgramListCallback(this));
+        mViewModel.getDimensionProgramsData().observe(this, new ProgramListCallback(this));
     }
 
     private final void observeRelatedPrograms() {
-        mViewModel.getDimensionProgramsData2().observe(this, new ProgramListCallback2(this));
+        mViewModel.getRelatedProgramsData().observe(this, new ProgramListCallback2(this));
     }
 
     private final void showRecordingsFullAlert() {
@@ -338,11 +339,11 @@ public abstract class ProgramDetailFragment2 extends DetailFragment {
     }
 
     public void setupRelatedAdapter() {
-        ProgramCarouselAdapter2 closureAdapterInitializedChecked = new ProgramCarouselAdapter2(null, 1, null);
+        ProgramCarouselAdapter2 closureAdapterInitializedChecked = new ProgramCarouselAdapter2(null);
 
-        closureAdapterInitializedChecked.setMoreEnabled(true);
+        closureAdapterInitializedChecked.setFooterEnabled(true);
         closureAdapterInitializedChecked.setListener(new RelatedProgramFunction(this));
-        closureAdapterInitializedChecked.setOnMoreClickListener(new MoreRelatedProgramsFunction(this));
+        closureAdapterInitializedChecked.setLoadMoreCallback(new MoreRelatedProgramsFunction(this));
         mRelatedProgramsAdapter = closureAdapterInitializedChecked;
     }
 
@@ -474,7 +475,7 @@ public abstract class ProgramDetailFragment2 extends DetailFragment {
 
     protected void observeViewModel() {
         mViewModel.getVoidEventSource().observe(this, new RemoveRecordingObserver<>(this));
-        mViewModel.getApiExceptionData2().observe(this, new ApiErrorObserver<>(this));
+        mViewModel.getApiExceptionData().observe(this, new ApiErrorObserver<>(this));
     }
 
     @Override
@@ -487,7 +488,7 @@ public abstract class ProgramDetailFragment2 extends DetailFragment {
         // delivered values find them set.
         ChannelAdapter groupedProgramsAdapterNew = new ChannelAdapter();
 
-        groupedProgramsAdapterNew.setListener(new GroupedProgramClickReference(this));
+        groupedProgramsAdapterNew.setItemClickCallback(new GroupedProgramClickReference(this));
         groupedProgramsAdapterNew.registerAdapterDataObserver(new GroupedProgramsObserver(this));
         mGroupedProgramsAdapter = groupedProgramsAdapterNew;
         // Subclasses may override setupRelatedAdapter. The override must set
@@ -500,10 +501,10 @@ public abstract class ProgramDetailFragment2 extends DetailFragment {
         if (adapterRelatedPrograms != null) {
             recyclerViewRelatedPrograms.setAdapter(adapterRelatedPrograms);
 
-            ProgramCarouselAdapter2 programCarouselAdapterDimensionPrograms = new ProgramCarouselAdapter2(null, 1, null);
-            programCarouselAdapterDimensionPrograms.setMoreEnabled(true);
+            ProgramCarouselAdapter2 programCarouselAdapterDimensionPrograms = new ProgramCarouselAdapter2(null);
+            programCarouselAdapterDimensionPrograms.setFooterEnabled(true);
             programCarouselAdapterDimensionPrograms.setListener(new DimensionProgramClickReference(this));
-            programCarouselAdapterDimensionPrograms.setOnMoreClickListener(new MoreDimensionProgramsReference(this));
+            programCarouselAdapterDimensionPrograms.setLoadMoreCallback(new MoreDimensionProgramsReference(this));
             RecyclerView recyclerViewDimensionPrograms = (RecyclerView) this._$_findCachedViewById(ResourceIds.recyclerView_dimensionPrograms);
             Intrinsics.checkExpressionValueIsNotNull(recyclerViewDimensionPrograms, "recyclerView_dimensionPrograms");
             recyclerViewDimensionPrograms.setAdapter((RecyclerView.Adapter) programCarouselAdapterDimensionPrograms);
@@ -533,7 +534,7 @@ public abstract class ProgramDetailFragment2 extends DetailFragment {
             if (requestCode == 3642) {
                 playChannel(mGroupedProgram);
             } else if (requestCode == 1352) {
-                mViewModel.setReminderUserProperty();
+                mViewModel.addRecording();
             } else if (requestCode == 2691) {
                 onRecordingChanged();
             }
@@ -565,8 +566,8 @@ public abstract class ProgramDetailFragment2 extends DetailFragment {
 
         // Removed here because the observers are bound to the fragment and would otherwise keep
         // updating views after this view is destroyed.
-        this.mViewModel.getGroupedProgramsData2().removeObservers(this);
-        this.mViewModel.getRelatedProgramsData2().removeObservers(this);
+        this.mViewModel.getGroupedProgramsData().removeObservers(this);
+        this.mViewModel.getRelatedProgramsData().removeObservers(this);
         PlaceholderView placeholderViewErrorView = (PlaceholderView) this._$_findCachedViewById(ResourceIds.placeholder_error_view);
         placeholderViewErrorView.setActionButtonOnClickListener(null);
         // The cache is cleared last because the lookup just above still uses it.
@@ -707,7 +708,7 @@ public abstract class ProgramDetailFragment2 extends DetailFragment {
         } else {
             // Code 1352 makes onActivityResult call setReminderUserProperty after login. The
             // callback itself is not kept and is not run then.
-            LoginActivity.Starter.startForResult(this, 1352);
+            LoginActivity.Companion.startForResult(this, 1352);
         }
     }
 
@@ -732,7 +733,7 @@ public abstract class ProgramDetailFragment2 extends DetailFragment {
     }
 
     public static final FragmentReplacer getDetailActivity(ProgramDetailFragment2 fragment) {
-        return fragment.getFragmentReplacer();
+        return fragment.getHostActivity();
     }
 
     public static final void showMessageOf(ProgramDetailFragment2 fragment, String imdbId) {
@@ -757,7 +758,7 @@ public abstract class ProgramDetailFragment2 extends DetailFragment {
 
     public abstract void onLoginChanged();
 
-    public abstract void onPurchaseChanged();
+    public abstract void onMoreRelatedProgramsClick();
 
     protected abstract void onRecordingChanged();
 }

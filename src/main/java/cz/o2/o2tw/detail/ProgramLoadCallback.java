@@ -4,7 +4,7 @@ import cz.pelvalin.mobile.langusta.L;
 import cz.o2.o2tw.R;
 import cz.o2.o2tw.ResourceIds;
 import cz.o2.o2tw.common.Resource;
-import cz.o2.o2tw.common.utils.Times;
+import cz.o2.o2tw.common.PluralTitles;
 import cz.o2.o2tw.core.models.nangu.PvrProgram;
 import cz.o2.o2tw.core.models.view.detail.DetailInfo;
 import cz.o2.o2tw.keyboard.ViewVisibilityKt;
@@ -34,13 +34,13 @@ public final class ProgramLoadCallback
   {
     // Success and error both remove this same code, so the loader added here is cleared on either
     // outcome.
-    fragment.addLoader(AbstractProgramDetailFragment.Codes.INSTANCE.getFirstCode());
+    fragment.addLoader(ProgramDetailFragment2.Codes.INSTANCE.getFirstCode());
   }
   
   @Override
   public void onError(int paramInt, String paramString)
   {
-    fragment.removeLoader(AbstractProgramDetailFragment.Codes.INSTANCE.getFirstCode());
+    fragment.removeLoader(ProgramDetailFragment2.Codes.INSTANCE.getFirstCode());
     PlaceholderView localPlaceholderView = (PlaceholderView)fragment.findCachedView(cz.o2.o2tw.ResourceIds.placeholder_error_view);
     Intrinsics.checkExpressionValueIsNotNull(localPlaceholderView, "placeholder_error_view");
     // The error placeholder stays visible until a later success hides it.
@@ -50,14 +50,14 @@ public final class ProgramLoadCallback
   @Override
   public void onSuccess(PvrProgram paramPvrProgram)
   {
-    fragment.removeLoader(AbstractProgramDetailFragment.Codes.INSTANCE.getFirstCode());
+    fragment.removeLoader(ProgramDetailFragment2.Codes.INSTANCE.getFirstCode());
     String str;
     if (paramPvrProgram != null) {
       str = paramPvrProgram.getTitle();
     } else {
       str = null;
     }
-    fragment.setTitle(str);
+    fragment.setTitle(str, false);
     PvrProgramDetailFragment localPvrProgramDetailFragment = fragment;
     Double localDouble;
     Integer localInteger;
@@ -68,7 +68,7 @@ public final class ProgramLoadCallback
       localInteger = null;
     }
     localPvrProgramDetailFragment.setProgress(localInteger, paramPvrProgram != null ? Integer.valueOf(paramPvrProgram.getPlayTime()) : null);
-    fragment.setCoverImage(paramPvrProgram != null ? paramPvrProgram.getCoverImage() : null);
+    fragment.setLogo(paramPvrProgram != null ? paramPvrProgram.getCoverImage() : null);
     List<DetailInfo> localList = new ArrayList<>();
     if (paramPvrProgram != null)
     {
@@ -84,7 +84,7 @@ public final class ProgramLoadCallback
       int i = paramPvrProgram.getPlayTime();
       // Play time is in seconds and is truncated to whole minutes: 5430 s gives 90.
       i = (int)TimeUnit.SECONDS.toMinutes(i);
-      localList.add(new DetailInfo(L.getString(Times.INSTANCE.getMinutesKey(i), new Object[] { Integer.valueOf(i) }), null, 2, null));
+      localList.add(new DetailInfo(L.getString(PluralTitles.instance.durationTitle(i), new Object[] { Integer.valueOf(i) }), null));
     }
     if (paramPvrProgram != null)
     {
@@ -93,13 +93,13 @@ public final class ProgramLoadCallback
       if (localGenres != null)
       {
         str = kotlin.collections.CollectionsKt.joinToString(localGenres, ", ", "", "", -1, "...", StringIdentity.INSTANCE);
-        localList.add(new DetailInfo(str, null, 2, null));
+        localList.add(new DetailInfo(str, null));
       }
     }
-    fragment.setDescriptionList(localList);
+    fragment.setInfo(localList);
     // Refreshes the buttons once the data is available. Mask 63 defaults all six arguments, which
     // the PVR fragment rebuilds from the view model anyway.
-    AbstractProgramDetailFragment.refreshButtonsAndNote$default(fragment, null, null, null, null, null, null, 63, null);
+    ProgramDetailFragment2.refreshButtonsAndNote$default(fragment, null, null, null, null, null, null, 63, null);
     fragment.setDescription(paramPvrProgram != null ? paramPvrProgram.getLongDescription() : null);
     // Set to null on every success.
     fragment.setDirected((List)null);

@@ -10,32 +10,32 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PvrLoadCallback extends Resource.ResourceObserver<PvrProgram> {
 
-    final ProgramDetailFragment presenter;
+    final ProgramDetailFragment3 presenter;
 
-    PvrLoadCallback(ProgramDetailFragment presenter) {
+    PvrLoadCallback(ProgramDetailFragment3 presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onLoading() {
-        Boolean isLoggedIn = (Boolean) presenter.getViewModel().isLoggedIn().getValue();
+        Boolean isLoggedIn = (Boolean) presenter.getViewModel().getRecordingButtonEnableData().getValue();
         // Only an explicit false skips the loader. A null login state still shows it.
         if (!Intrinsics.areEqual(isLoggedIn, Boolean.valueOf(false)))
-            this.presenter.addLoader(BaseDetailFragment.Codes.INSTANCE.getFifthCode());
+            this.presenter.addLoader(ProgramDetailFragment2.Codes.INSTANCE.getFifthCode());
     }
 
     @Override
     public void onError(int code, String message) {
         // Buttons are refreshed on both error and success, all with default arguments.
-        BaseDetailFragment.updateButtons$default(this.presenter, null, null, null,
+        ProgramDetailFragment2.refreshButtonsAndNote$default(this.presenter, null, null, null,
                 null, null, null, 63, null);
-        this.presenter.removeLoader(BaseDetailFragment.Codes.INSTANCE.getFifthCode());
+        this.presenter.removeLoader(ProgramDetailFragment2.Codes.INSTANCE.getFifthCode());
     }
 
     @Override
     public void onSuccess(PvrProgram item) {
-        BaseDetailFragment.updateButtons$default(this.presenter, null, null, null,
+        ProgramDetailFragment2.refreshButtonsAndNote$default(this.presenter, null, null, null,
                 null, null, null, 63, null);
-        this.presenter.removeLoader(BaseDetailFragment.Codes.INSTANCE.getFifthCode());
+        this.presenter.removeLoader(ProgramDetailFragment2.Codes.INSTANCE.getFifthCode());
     }
 }

@@ -30,16 +30,16 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Detail screen for a recorded (PVR) program. share() creates the view model, and every other
+ * Detail screen for a recorded (PVR) program. createViewModel() creates the view model, and every other
  * method expects that to have happened first. Any earlier access throws
  * UninitializedPropertyAccessException.
  */
 public final class PvrProgramDetailFragment
-  extends AbstractProgramDetailFragment
+  extends ProgramDetailFragment2
 {
   public static final Companion Companion = new Companion(null);
   /**
-   * Only share() sets this. Every read checks it and throws with the name "mPvrProgramViewModel"
+   * Only createViewModel() sets this. Every read checks it and throws with the name "mPvrProgramViewModel"
    * while it is still unset.
    */
   private PvrProgramDetailViewModel pvrProgramViewModel;
@@ -58,7 +58,7 @@ public final class PvrProgramDetailFragment
   }
   
   /**
-   * Static accessor for the handler classes. It throws while share() has not yet run.
+   * Static accessor for the handler classes. It throws while createViewModel() has not yet run.
    */
   public static final PvrProgramDetailViewModel getPvrProgramViewModel(PvrProgramDetailFragment paramPvrProgramDetailFragment)
   {
@@ -130,7 +130,7 @@ public final class PvrProgramDetailFragment
     }
     // Only a recorded program hands over its expiration time and itself
     Long localLong1;
-    if (Intrinsics.areEqual((Boolean)localPvrProgramDetailViewModel.getIsRecorded().getValue(), Boolean.valueOf(true))) {
+    if (Intrinsics.areEqual((Boolean)localPvrProgramDetailViewModel.isRecorded().getValue(), Boolean.valueOf(true))) {
       localLong1 = localPvrProgram != null ? localPvrProgram.getExpirationTime() : null;
     } else {
       // When the program is not recorded, expiration is passed as Long.MIN_VALUE instead of null.
@@ -142,7 +142,7 @@ public final class PvrProgramDetailFragment
       Intrinsics.throwUninitializedPropertyAccessException("mPvrProgramViewModel");
     }
     // The third argument is always null. The channel key stays null until the program has loaded.
-    super.refreshButtonsAndNote(localLong1, localLong2, null, Intrinsics.areEqual((Boolean)localPvrProgramDetailViewModel.getIsRecorded().getValue(), Boolean.valueOf(true)) ? localPvrProgram : null, localPvrProgram != null ? localPvrProgram.getChannelKey() : localString, paramDetailButton);
+    super.refreshButtonsAndNote(localLong1, localLong2, null, Intrinsics.areEqual((Boolean)localPvrProgramDetailViewModel.isRecorded().getValue(), Boolean.valueOf(true)) ? localPvrProgram : null, localPvrProgram != null ? localPvrProgram.getChannelKey() : localString, paramDetailButton);
   }
   
   /**
@@ -186,7 +186,7 @@ public final class PvrProgramDetailFragment
    * example, a bundle without "program_id" still passes 0.
    */
   @Override
-  public AbstractProgramDetailViewModel share()
+  public AbstractProgramDetailViewModel createViewModel()
   {
     ViewModel localViewModel = ViewModelProviders.of(this).get(PvrProgramDetailViewModel.class);
     Intrinsics.checkExpressionValueIsNotNull(localViewModel, "ViewModelProviders.of(th…ailViewModel::class.java)");
@@ -224,7 +224,7 @@ public final class PvrProgramDetailFragment
     if (localPvrProgramDetailViewModel == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mPvrProgramViewModel");
     }
-    localPvrProgramDetailViewModel.getIsRecorded().removeObservers(this);
+    localPvrProgramDetailViewModel.isRecorded().removeObservers(this);
     localPvrProgramDetailViewModel = this.pvrProgramViewModel;
     if (localPvrProgramDetailViewModel == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mPvrProgramViewModel");
@@ -268,12 +268,12 @@ public final class PvrProgramDetailFragment
     super.observeViewModel();
     // The first observer watches the listener's data rather than this view model's. Both observers
     // only refresh the buttons and note.
-    getListener().getRecordingButtonEnableData().observe(this, new PvrStateObserver<>(this));
+    getViewModel().getRecordingButtonEnableData().observe(this, new PvrStateObserver<>(this));
     PvrProgramDetailViewModel localPvrProgramDetailViewModel = this.pvrProgramViewModel;
     if (localPvrProgramDetailViewModel == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mPvrProgramViewModel");
     }
-    localPvrProgramDetailViewModel.getIsRecorded().observe(this, new PvrRelatedObserver<>(this));
+    localPvrProgramDetailViewModel.isRecorded().observe(this, new PvrRelatedObserver<>(this));
   }
   
   /**
@@ -289,7 +289,8 @@ public final class PvrProgramDetailFragment
       Intrinsics.throwUninitializedPropertyAccessException("mPvrProgramViewModel");
     }
     Resource<List<Program>> localResource = (Resource)localPvrProgramDetailViewModel.getDimensionProgramsData().getValue();
-    IfAllNotNullKt.ifAllNotNull(localResource != null ? (List<Program>)localResource.getData() : localList, L.getString("detail.program.dimensions.title"), new DimensionsClickHandler(this));
+    // ! waits for fragments.ProgramSingleGridFragment (cards); then again:
+    // IfAllNotNullKt.ifAllNotNull(localResource != null ? (List<Program>)localResource.getData() : localList, L.getString("detail.program.dimensions.title"), new DimensionsClickHandler(this));
   }
   
   /**
@@ -305,7 +306,8 @@ public final class PvrProgramDetailFragment
       Intrinsics.throwUninitializedPropertyAccessException("mPvrProgramViewModel");
     }
     Resource<PvrProgram> localResource = (Resource)localPvrProgramDetailViewModel.getPvrProgramData().getValue();
-    IfAllNotNullKt.ifAllNotNull(localResource != null ? (PvrProgram)localResource.getData() : localPvrProgram, L.getString("detail.program.related.title"), new RelatedProgramsClickHandler(this));
+    // ! waits for fragments.ProgramGridFragment (cards), DetailProgramGridFragment's base; then again:
+    // IfAllNotNullKt.ifAllNotNull(localResource != null ? (PvrProgram)localResource.getData() : localPvrProgram, L.getString("detail.program.related.title"), new PvrProgramOpener(this));
   }
   
   @Override
@@ -338,7 +340,7 @@ public final class PvrProgramDetailFragment
     }
     else
     {
-      LoginActivity.starter.start(this, 2691);
+      LoginActivity.Companion.startForResult(this, 2691);
     }
   }
   
@@ -362,7 +364,7 @@ public final class PvrProgramDetailFragment
         if (localFragmentReplacer != null) {
           // Mask 14 (bits 1 to 3) defaults the two ints and the boolean. The fragment and the
           // trailing true are used as passed.
-          FragmentReplacer.FragmentReplacerDefaults.replaceFragment$default(localFragmentReplacer, BroadcastedProgramsFragment.Companion.newInstance(localPvrProgram.getEpgId()), 0, 0, false, true, 14, null);
+          FragmentReplacer.FragmentReplacerDefaults.replaceFragment(localFragmentReplacer, BroadcastedProgramsFragment.Companion.newInstance(localPvrProgram.getEpgId()), 0, 0, false, true, 14, null);
         }
       }
     }
@@ -384,7 +386,7 @@ public final class PvrProgramDetailFragment
     }
     
     /**
-     * These argument keys must be the ones share() reads back. "pvr_program_id" must stay an int
+     * These argument keys must be the ones createViewModel() reads back. "pvr_program_id" must stay an int
      * and "program_id" a long, because Bundle getters return 0 on a type mismatch.
      */
     public final Fragment newInstanceWithArgs(long paramLong, int paramInt, String paramString, Integer paramInteger1, Integer paramInteger2)

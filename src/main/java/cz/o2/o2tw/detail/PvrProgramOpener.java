@@ -2,7 +2,6 @@ package cz.o2.o2tw.detail;
 
 import cz.o2.o2tw.activities.base.FragmentReplacer;
 import cz.o2.o2tw.core.models.nangu.PvrProgram;
-import cz.o2.o2tw.fragments.ProgramListFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -25,12 +24,12 @@ final class PvrProgramOpener extends Lambda<Unit> implements Function2<PvrProgra
     public final Unit invoke(PvrProgram pvrProgram, String fragmentTitle) {
         Intrinsics.checkParameterIsNotNull(pvrProgram, "pvrProgram");
         Intrinsics.checkParameterIsNotNull(fragmentTitle, "fragmentTitle");
-        FragmentReplacer replacer = PvrProgramDetailFragment.getHostActivity(owner);
+        FragmentReplacer replacer = PvrProgramDetailFragment.accessHostActivity(owner);
         Unit result;
         // With no host activity nothing opens, and null is returned instead of Unit.
         if (replacer != null) {
             FragmentReplacer.FragmentReplacerDefaults.replaceFragment(replacer,
-                    ProgramListFragment.Companion.newInstance(fragmentTitle, pvrProgram.getEpgId()), 0, 0, false, true, 14, null);
+                    DetailProgramGridFragment.Companion.newRelatedInstance(fragmentTitle, pvrProgram.getEpgId()), 0, 0, false, true, 14, null);
             result = Unit.INSTANCE;
         } else {
             result = null;

@@ -19,6 +19,6 @@ final class PvrRelatedObserver<T>
   @Override
   public final void onChanged(Boolean paramBoolean)
   {
-    AbstractProgramDetailFragment.refreshButtonsAndNote$default(fragment, null, null, null, null, null, null, 63, null);
+    ProgramDetailFragment2.refreshButtonsAndNote$default(fragment, null, null, null, null, null, null, 63, null);
   }
 }

@@ -9,9 +9,9 @@ import android.arch.lifecycle.Observer;
 final class PvrStateObserver<T>
   implements Observer<Boolean>
 {
-  final PvrProgramDetailFragment fragment;
+  final ProgramDetailFragment2 fragment;
   
-  PvrStateObserver(PvrProgramDetailFragment paramPvrProgramDetailFragment)
+  PvrStateObserver(ProgramDetailFragment2 paramPvrProgramDetailFragment)
   {
     fragment = paramPvrProgramDetailFragment;
   }
@@ -19,6 +19,6 @@ final class PvrStateObserver<T>
   @Override
   public final void onChanged(Boolean paramBoolean)
   {
-    AbstractProgramDetailFragment.refreshButtonsAndNote$default(fragment, null, null, null, null, null, null, 63, null);
+    ProgramDetailFragment2.refreshButtonsAndNote$default(fragment, null, null, null, null, null, null, 63, null);
   }
 }

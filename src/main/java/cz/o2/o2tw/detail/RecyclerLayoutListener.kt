@@ -17,7 +17,7 @@ class RecyclerLayoutListener(private val recyclerView: RecyclerView) : View.OnLa
 
             (recyclerView.getChildAt(i) as CarouselCardView).apply {
 
-                val simpleListAdapter = (adapter as? SimpleListAdapter)
+                val simpleListAdapter = (adapter as? SimpleListAdapter<*, *>)
 
                 if (simpleListAdapter != null && simpleListAdapter.itemCount > 0) {
                     // The list height is set only when a card's SimpleListAdapter has items.

@@ -15,7 +15,7 @@ final class RefreshOnTrueAction extends Lambda implements Function1
     {
         // false leaves the content as it is. Only true reloads it.
         if(refresh)
-            MovieDetailFragment.getViewModelOf(presenter).loadContent();
+            MovieDetailFragment.getViewModelOf(presenter).reload();
     }
 
     @Override

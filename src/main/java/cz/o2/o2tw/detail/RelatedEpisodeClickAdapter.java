@@ -10,14 +10,14 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Function reference to ProgramDetailFragment.onRelatedEpisodeClick, bound to the fragment passed
+ * Function reference to ProgramDetailFragment3.onRelatedEpisodeClick, bound to the fragment passed
  * in.
  */
 final class RelatedEpisodeClickAdapter
   extends FunctionReference
   implements Function1
 {
-  RelatedEpisodeClickAdapter(ProgramDetailFragment paramProgramDetailFragment)
+  RelatedEpisodeClickAdapter(ProgramDetailFragment3 paramProgramDetailFragment)
   {
     super(1, paramProgramDetailFragment);
   }
@@ -28,7 +28,7 @@ final class RelatedEpisodeClickAdapter
   public final void onEpisodeClick(Program paramProgram)
   {
     Intrinsics.checkParameterIsNotNull(paramProgram, "p1");
-    ProgramDetailFragment.accessOnRelatedEpisodeClick((ProgramDetailFragment)receiver, paramProgram);
+    ProgramDetailFragment3.accessOnRelatedEpisodeClick((ProgramDetailFragment3)receiver, paramProgram);
   }
   
   @Override
@@ -51,7 +51,7 @@ final class RelatedEpisodeClickAdapter
   @Override
   public final KDeclarationContainer getOwner()
   {
-    return Reflection.getOrCreateKotlinClass(ProgramDetailFragment.class);
+    return Reflection.getOrCreateKotlinClass(ProgramDetailFragment3.class);
   }
   
   @Override

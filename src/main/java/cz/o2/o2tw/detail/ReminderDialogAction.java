@@ -22,7 +22,7 @@ import java.util.Map;
  * Offers reminders 5 minutes, 30 minutes or 1 hour before the program starts, listing only those
  * that are still ahead.
  */
-final class ReminderDialogAction extends Lambda implements Function3<Context, String, Program, Unit> {
+final class ReminderDialogAction extends Lambda<Unit> implements Function3<Context, String, Program, Unit> {
 
     final ProgramDetailFragment3 detailFragment;
 
@@ -43,7 +43,7 @@ final class ReminderDialogAction extends Lambda implements Function3<Context, St
         Intrinsics.checkParameterIsNotNull(programData, "programData");
         List reminderLabels = new ArrayList();
         // mapOf keeps insertion order, so labels appear shortest lead time first.
-        Map<Long, String> reminderOptions = MapsKt.mapOf(TuplesKt.to(CacheTimeouts.INSTANCE.getFiveMinutesMillis(), L.getString("detail.program.set.notification.dialog.reminder.5.minutes")), TuplesKt.to(CacheTimeouts.INSTANCE.getThirtyMinutesMillis(), L.getString("detail.program.set.notification.dialog.reminder.30.minutes")), TuplesKt.to(CacheTimeouts.INSTANCE.getOneHourMillis(), L.getString("detail.program.set.notification.dialog.reminder.1.hour")));
+        Map<Long, String> reminderOptions = MapsKt.mapOf(TuplesKt.to(CacheTimeouts.instance.getFiveMinutesMillis(), L.getString("detail.program.set.notification.dialog.reminder.5.minutes")), TuplesKt.to(CacheTimeouts.instance.getThirtyMinutesMillis(), L.getString("detail.program.set.notification.dialog.reminder.30.minutes")), TuplesKt.to(CacheTimeouts.instance.getOneHourMillis(), L.getString("detail.program.set.notification.dialog.reminder.1.hour")));
         for (Map.Entry entry : reminderOptions.entrySet()) {
             // Keeps an option only if start minus lead time is in the future. A program starting
             // in 20 minutes offers only the 5-minute reminder.
@@ -58,7 +58,7 @@ final class ReminderDialogAction extends Lambda implements Function3<Context, St
         }
 
         // If no option survives, the dialog still opens with an empty list.
-        MaterialDialog.Builder builder = DialogFactory.INSTANCE.createBaseDialog(context);
+        MaterialDialog.Builder builder = DialogFactory.instance.createBaseDialog(context);
         builder.title(title);
         builder.items(reminderLabels);
         builder.alwaysCallSingleChoiceCallback();

@@ -35,10 +35,10 @@ final class RemoveRecordingObserver<T> implements Observer<Void> {
             message = "";
         }
 
-        Snackbar snackbar = SnackbarFactory.showUndoSnackbar$default(snackbarFactory, context,
+        Snackbar snackbar = snackbarFactory.showUndoSnackbar(context,
                 coordinatorLayout, message,
                 new UndoRemoveRecordingFunction(this.fragment.getViewModel()),
-                new SnackbarDismissCallback(this), 0, 32, null);
+                new SnackbarDismissCallback(this), 0);
         // The reference is stored before showing. The dismiss callback sets it back to null.
         ProgramDetailFragment2.setSnackbar(this.fragment, snackbar);
         snackbar.show();

@@ -15,6 +15,6 @@ final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        this.owner.onPurchaseChanged();
+        this.owner.onMoreRelatedProgramsClick();
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless, so a single shared instance is used everywhere.
  */
-final class SetActionBarTitleAction extends Lambda implements Function2<FragmentActivity, String, Unit> {
+final class SetActionBarTitleAction extends Lambda<Unit> implements Function2<FragmentActivity, String, Unit> {
 
     public static final SetActionBarTitleAction instance;
 

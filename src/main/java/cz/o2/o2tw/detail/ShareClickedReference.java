@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Bound reference to the fragment's share handler; owner, name and signature describe it for
  * Kotlin reflection.
  */
-final class ShareClickedReference extends FunctionReference implements Function0<Unit> {
+final class ShareClickedReference extends FunctionReference implements Function0 {
 
    ShareClickedReference(DetailFragment detailFragment) {
        super(0, detailFragment);

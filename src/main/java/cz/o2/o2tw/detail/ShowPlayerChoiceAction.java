@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ShowPlayerChoiceAction extends Lambda implements Function1<Boolean, Unit> {
+final class ShowPlayerChoiceAction extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
     final FragmentActivity activity;
     final ProgramDetailFragment3 detailFragment;
@@ -43,7 +43,7 @@ final class ShowPlayerChoiceAction extends Lambda implements Function1<Boolean, 
 
         if (!isPvr) {
             // Same rule for a plain program: missing resource or missing data means no launch.
-            Resource<Program> programResource = (Resource) ProgramDetailFragment3.getViewModel(detailFragment).getProgramData2().getValue();
+            Resource<Program> programResource = (Resource) ProgramDetailFragment3.getViewModel(detailFragment).getProgramData().getValue();
             if (programResource != null) {
                 final Program program = programResource.getData();
                 if (program != null) {

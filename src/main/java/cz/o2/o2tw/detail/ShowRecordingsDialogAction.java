@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds and shows a dialog offering to open recordings; all five texts come from the caller.
  */
-final class ShowRecordingsDialogAction extends Lambda implements Function5<Context, String, String, String, String, Unit> {
+final class ShowRecordingsDialogAction extends Lambda<Unit> implements Function5<Context, String, String, String, String, Unit> {
 
     final ProgramDetailFragment2 fragment;
 
@@ -38,14 +38,15 @@ final class ShowRecordingsDialogAction extends Lambda implements Function5<Conte
         Intrinsics.checkParameterIsNotNull(openRecordingsAction, "openRecordingsAction");
         Intrinsics.checkParameterIsNotNull(dialogCancelAction, "dialogCancelAction");
 
-        final MaterialDialog.Builder builder = DialogFactory.INSTANCE.createBaseDialog(context);
+        final MaterialDialog.Builder builder = DialogFactory.instance.createBaseDialog(context);
         builder.title(titleText);
         builder.content(fullMessage);
         builder.positiveText(openRecordingsAction);
         builder.negativeText(dialogCancelAction);
         // The listener holds this action, which gives it the fragment needed to reach the host
         // activity.
-        builder.onPositive(new MainActivityDialogListener(this));
+        // ! MainActivityDialogListener waits for activities.MainActivity (lead): then the positive
+        // button opens the recordings again with builder.onPositive(new MainActivityDialogListener(this));
         // The dialog is shown at once and no reference is kept, so nothing here can dismiss it
         // later.
         MaterialDialog dialog = builder.build();

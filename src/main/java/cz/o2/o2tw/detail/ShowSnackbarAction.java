@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Shows a snackbar in the detail fragment's coordinator layout whose action opens profile
  * settings.
  */
-final class ShowSnackbarAction extends Lambda implements Function3<FragmentActivity, String, String, Unit> {
+final class ShowSnackbarAction extends Lambda<Unit> implements Function3<FragmentActivity, String, String, Unit> {
 
     final ProgramDetailFragment3 detailFragment;
 
@@ -38,6 +38,6 @@ final class ShowSnackbarAction extends Lambda implements Function3<FragmentActiv
         Intrinsics.checkParameterIsNotNull(actionText, "actionText");
         // The settings action is bound to the activity argument, not to the fragment's current
         // activity.
-        SnackbarFactory.showSnackbar$default(SnackbarFactory.INSTANCE, activity, (CoordinatorLayout) detailFragment.findCachedView(ResourceIds.coordinatorLayout), message, actionText, new OpenSettingsProfileAction(activity), null, 0, 96, null).show();
+        SnackbarFactory.instance.showSnackbar(activity, (CoordinatorLayout) detailFragment.findCachedView(ResourceIds.coordinatorLayout), message, actionText, new OpenSettingsProfileAction(activity), null, 0).show();
     }
 }

@@ -30,7 +30,7 @@ final class TitleUpdateListener implements Listener {
         titleView.setText((CharSequence)L.getString("detail.program.dimensions.title"));
         // When poorConnection is true, every section is also reloaded with default arguments.
         if (poorConnection) {
-            ProgramDetailFragment2.refreshAll$default(this.fragment, null, null, null, null, null, null, 63, null);
+            ProgramDetailFragment2.refreshButtonsAndNote$default(this.fragment, null, null, null, null, null, null, 63, null);
         }
 
     }

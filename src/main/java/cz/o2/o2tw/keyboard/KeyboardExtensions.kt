@@ -23,3 +23,7 @@ fun String.toIntSafely(defaultValue: Int = 0) = StringParsingKt.toIntSafely(this
 fun String.toLongSafely(defaultValue: Long = 0L) = StringParsingKt.toLongSafely(this, defaultValue)
 
 fun java.util.Date.withClearTime() = cz.o2.o2tw.text.DateFormatsKt.withClearTime(this)
+
+fun TextView.isTextVisible() = TextViewKt.isTextVisible(this)
+
+fun android.widget.Button.setColorButtonNormal(color: Int) = ButtonColorsKt.setColorButtonNormal(this, color)

@@ -26,7 +26,7 @@ final class GroupedProgramsLiveDataSupplier extends Lambda<LiveData<Resource<Lis
 
     @Override
     public final LiveData<Resource<List<ChannelWithProgram>>> invoke() {
-        return GroupedProgramsViewModel.getController(viewModel).getChannelsWithPrograms();
+        return GroupedProgramsViewModel.getController(viewModel).getChannelsWithProgram();
     }
 
 }

@@ -30,22 +30,22 @@ import kotlin.jvm.internal.Intrinsics;
  * Observes the program load for a detail screen and fills it field by field. The first loader code
  * is added on loading and removed on both error and success.
  */
-public final class ProgramLoadCallback extends Resource.ResourceObserver<Program> {
+public final class EpgProgramLoadCallback extends Resource.ResourceObserver<Program> {
 
-    final ProgramDetailFragment presenter;
+    final ProgramDetailFragment3 presenter;
 
-    ProgramLoadCallback(ProgramDetailFragment presenter) {
+    EpgProgramLoadCallback(ProgramDetailFragment3 presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onLoading() {
-        presenter.addLoader(BaseDetailFragment.Codes.INSTANCE.getFirstCode());
+        presenter.addLoader(ProgramDetailFragment2.Codes.INSTANCE.getFirstCode());
     }
 
     @Override
     public void onError(int code, String message) {
-        presenter.removeLoader(BaseDetailFragment.Codes.INSTANCE.getFirstCode());
+        presenter.removeLoader(ProgramDetailFragment2.Codes.INSTANCE.getFirstCode());
         // Shows the error placeholder. A later successful load hides it again.
         PlaceholderView placeholder_error_view = (PlaceholderView) presenter.findCachedView(ResourceIds.placeholder_error_view);
         Intrinsics.checkExpressionValueIsNotNull(placeholder_error_view, "placeholder_error_view");
@@ -111,7 +111,7 @@ public final class ProgramLoadCallback extends Resource.ResourceObserver<Program
             SimpleItem country;
             if (origin != null && (country = origin.getCountry()) != null) {
                 String name = country.getName();
-                infoItems.add(new DetailInfo(name, null, 2, null));
+                infoItems.add(new DetailInfo(name, null));
             }
         }
 
@@ -123,7 +123,7 @@ public final class ProgramLoadCallback extends Resource.ResourceObserver<Program
             // durationTitle picks the plural key from the minute count, and the same count fills
             // the placeholder.
             infoItems.add(new DetailInfo(L.getString(PluralTitles.instance.durationTitle(minutes), new Object[]{
-                    Integer.valueOf(minutes)}), null, 2, null));
+                    Integer.valueOf(minutes)}), null));
         }
 
         if (item != null) {
@@ -140,17 +140,17 @@ public final class ProgramLoadCallback extends Resource.ResourceObserver<Program
                     genresStr = CollectionsKt.joinToString(genres, separator, "", "", -1, "...", transform);
                 }
 
-                infoItems.add(new DetailInfo(genresStr, null, 2, null));
+                infoItems.add(new DetailInfo(genresStr, null));
             }
         }
 
         // This entry has only an icon and no text.
         if (item != null && item.getMulti())
-            infoItems.add(new DetailInfo(null, Integer.valueOf(R.drawable.ic_multidimension), 1, null));
+            infoItems.add(new DetailInfo(null, Integer.valueOf(R.drawable.ic_multidimension)));
 
         presenter.setInfo(infoItems);
         // Mask 63 sets all six low bits (0b111111), so every optional argument takes its default.
-        BaseDetailFragment.updateButtons$default(this.presenter, null, null, null,
+        ProgramDetailFragment2.refreshButtonsAndNote$default(this.presenter, null, null, null,
                 null, null, null, 63, null);
         presenter.setDescription(item != null ? item.getLongDescription() : null);
         detail = presenter;
@@ -188,7 +188,7 @@ public final class ProgramLoadCallback extends Resource.ResourceObserver<Program
 
         detail.setStars(castItems);
         // The loader is removed only after every field has been set.
-        presenter.removeLoader(BaseDetailFragment.Codes.INSTANCE.getFirstCode());
+        presenter.removeLoader(ProgramDetailFragment2.Codes.INSTANCE.getFirstCode());
         PlaceholderView placeholder_error_view = (PlaceholderView) presenter.findCachedView(ResourceIds.placeholder_error_view);
         Intrinsics.checkExpressionValueIsNotNull(placeholder_error_view, "placeholder_error_view");
         ViewVisibilityKt.makeVisible$default(placeholder_error_view, false, 0, 2, null);
