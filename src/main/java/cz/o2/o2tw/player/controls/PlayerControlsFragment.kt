@@ -268,6 +268,8 @@ class PlayerControlsFragment : PlayerFragment() {
 
   private fun observeStreamChanges() {
     peekViewModelOrNull().streamInfo.observe(this, Observer { updateRecordButton() })
+    // Fills the description overlay and the program's day line.
+    peekViewModelOrNull().streamInfo.observe(this, DescriptionObserver<MediaStream>(this))
   }
 
   private fun observeRecordState() {

@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -128,6 +129,16 @@ public class O2PlayerActivityTest {
                 player(activity).getPreparedUri().toString());
         assertTrue(player(activity).getPlayWhenReady());
         assertEquals(program.getName(), ((TextView) activity.findViewById(ViewIds.textView_title)).getText().toString());
+
+        // The description overlay, from the toolbar's menu; back closes it.
+        Toolbar toolbar = activity.findViewById(ViewIds.toolbar);
+        toolbar.getMenu().performIdentifierAction(cz.o2.o2tw.R.id.action_description, 0);
+        View description = activity.findViewById(cz.o2.o2tw.R.id.constraintLayout_description);
+        assertEquals(View.VISIBLE, description.getVisibility());
+        assertEquals(program.getName(), ((TextView) activity.findViewById(cz.o2.o2tw.R.id.textView_descriptionTitle)).getText().toString());
+        activity.onBackPressed();
+        assertEquals(View.GONE, description.getVisibility());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
