@@ -17,6 +17,8 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.Toolbar;
+import android.support.design.widget.BottomSheetBehavior;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -36,7 +38,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import cz.o2.o2tw.activities.ChromecastActivity;
+import cz.o2.o2tw.adapters.RemoteDeviceAdapter;
+import cz.o2.o2tw.common.AppPreferences;
 import cz.o2.o2tw.core.models.etn.EpgItem;
+import cz.o2.o2tw.core.models.view.remote.ChromecastDevice;
+import cz.o2.o2tw.core.models.view.remote.RemoteDevice;
 import cz.o2.o2tw.core.models.unity.Program;
 import cz.o2.o2tw.core.rest.unity.requests.GetEpgRequest;
 import cz.o2.o2tw.login.BaseLogin;
@@ -196,5 +203,40 @@ public class O2PlayerActivityTest {
         ScheduledJobs.run();
 
         waitFor(() -> record.isEnabled() && "Smazat nahrávku".contentEquals(record.getText().toString().trim()));
+    }
+
+    @Test
+    public void castActionOpensTheDevicesAndAPickedTvTakesTheProgramOver() throws Exception {
+        AppPreferences.FeatureFlags.instance.setChromecastEnabled(true);
+        Robolectric.buildActivity(Activity.class).setup();
+        network(ConnectivityManager.TYPE_WIFI);
+        Program program = programOnAir();
+        O2PlayerActivity activity = playFromGuide(program);
+        Toolbar toolbar = activity.findViewById(ViewIds.toolbar);
+        assertTrue(toolbar.getMenu().findItem(cz.o2.o2tw.R.id.action_cast).isVisible());
+
+        // Not connected: the cast action opens the devices sheet.
+        toolbar.getMenu().performIdentifierAction(cz.o2.o2tw.R.id.action_cast, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView devices = activity.findViewById(cz.o2.o2tw.R.id.recyclerView_remoteDevices);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(devices).getState());
+
+        // The stand-in TV's row: the program continues on the cast screen and the player closes.
+        RemoteDeviceAdapter adapter = (RemoteDeviceAdapter) devices.getAdapter();
+        ChromecastDevice tv = null;
+        for (RemoteDevice device : adapter.getItems()) {
+            if (device instanceof ChromecastDevice) {
+                tv = (ChromecastDevice) device;
+            }
+        }
+        assertNotNull(tv);
+        adapter.getItemClickCallback().invoke(tv);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent cast = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChromecastActivity.class.getName(), cast.getComponent().getClassName());
+        assertEquals(program.getEpgId(), ((Program) cast.getParcelableExtra("program-s82")).getEpgId());
+        assertTrue(cast.hasExtra("watch-position-23dq"));
+        assertTrue(activity.isFinishing());
     }
 }
