@@ -11,20 +11,22 @@ import android.view.View
 import cz.o2.o2tw.R
 import cz.o2.o2tw.adapters.ProgramCarouselAdapter
 import cz.o2.o2tw.a.selection.ColumnGridAdapter
+import cz.o2.o2tw.common.Resource
 import cz.o2.o2tw.core.models.unity.Carousel
 import cz.o2.o2tw.core.models.unity.Program
 import cz.o2.o2tw.core.models.unity.ProgramType
 import cz.o2.o2tw.core.viewmodels.detail.ProgramGridViewModel
-import cz.o2.o2tw.fragments.common.TwoTabsGridFragment
-import cz.o2.o2tw.fragments.common.TwoTabsGridFragment.Section
+import cz.o2.o2tw.ResourceIds
+import cz.o2.o2tw.profile.TwoTabsFragment
+import cz.o2.o2tw.profile.TwoTabsFragment.Section
 import cz.o2.o2tw.detail.ProgramDetailFragment
 import cz.o2.o2tw.detail.ProgramDetailFragment3
 import cz.o2.o2tw.detail.SerialDetailFragment
-import cz.o2.o2tw.utils.text.ifAllNotNull
+import cz.o2.o2tw.text.IfAllNotNullKt.ifAllNotNull
 import cz.o2.o2tw.views.RecyclerViewWithEmpty
 import org.jetbrains.anko.bundleOf
 
-class ProgramGridFragment : TwoTabsGridFragment() {
+class ProgramGridFragment : TwoTabsFragment() {
 
     enum class ProgramGridTypeEnum {
         RELATED_PROGRAMS,
@@ -36,7 +38,7 @@ class ProgramGridFragment : TwoTabsGridFragment() {
      * The argument keys set here are read back by applyArguments and getScreenTitleOrNull.
      */
     companion object {
-        fun newCarouselInstance(carousel: Carousel): Fragment {
+        fun newInstance(carousel: Carousel): Fragment {
             val instance = ProgramGridFragment()
 
             instance.arguments = bundleOf(
@@ -48,7 +50,7 @@ class ProgramGridFragment : TwoTabsGridFragment() {
             return instance
         }
 
-        fun newSearchInstance(searchQuery: String): Fragment {
+        fun newInstance(searchQuery: String): Fragment {
             val instance = ProgramGridFragment()
 
             instance.arguments = bundleOf(
@@ -71,6 +73,18 @@ class ProgramGridFragment : TwoTabsGridFragment() {
 
             return instance
         }
+
+        // Static accessors for the Java callbacks and function references (ProgramsCallback2,
+        // ProgramPressedFunction, LatestProgramPressedAdapter, ProgramSelectForwarder).
+        @JvmStatic fun showPlayer(fragment: ProgramGridFragment, program: Program) = fragment.showPlayer(program)
+        @JvmStatic fun openDetail(fragment: ProgramGridFragment, program: Program) = fragment.openDetail(program)
+        @JvmStatic fun updateSection(fragment: ProgramGridFragment, section: Section, programs: List<Program>?) = fragment.updateSection(section, programs)
+        @JvmStatic fun updateEmptyState(fragment: ProgramGridFragment) = fragment.updateEmptyState()
+    }
+
+    override fun findPageView(resourceId: Int): View? = view?.findViewById(resourceId)
+
+    override fun releaseViews() {
     }
 
     private lateinit var viewModel: ProgramGridViewModel
@@ -79,13 +93,13 @@ class ProgramGridFragment : TwoTabsGridFragment() {
     private val sectionController = { program: Program -> openDetail(program) }
 
     fun showPlayer(program: Program) {
-        navigationHost?.replaceFragment(
+        hostActivity?.replaceFragment(
                 ProgramDetailFragment.newInstance(program.epgId,
                         program.name,
                         program.pvrProgram?.watchPosition?.toInt(),
                         program.pvrProgram?.playTime
                 ),
-                addToBackStack = true
+                0, 0, false, true
         )
     }
 
@@ -98,7 +112,7 @@ class ProgramGridFragment : TwoTabsGridFragment() {
         val future    = viewModel.futureProgramsData.value
 
         ifAllNotNull(available?.isLoading, future?.isLoading) { isLoadingA, isLoadingB ->
-            pageTabs?.visibility = if (isLoadingA || isLoadingB) View.GONE else View.VISIBLE
+            findPageView(ResourceIds.tab_layout)?.visibility = if (isLoadingA || isLoadingB) View.GONE else View.VISIBLE
         }
     }
 
@@ -127,11 +141,11 @@ class ProgramGridFragment : TwoTabsGridFragment() {
     @Suppress("UNCHECKED_CAST")
     protected open fun setupTabs() {
         availableProgramsAdapter = ProgramCarouselAdapter(context).apply {
-            listener = { program: Program -> openDetail(program) }
+            setItemClickListener(ProgramPressedFunction(this@ProgramGridFragment) as (Program) -> Unit)
         } as ColumnGridAdapter<Any, RecyclerView.ViewHolder>
 
         futureProgramsAdapter = ProgramCarouselAdapter(context).apply {
-            listener = { program: Program -> openDetail(program) }
+            setItemClickListener(ProgramPressedFunction(this@ProgramGridFragment) as (Program) -> Unit)
         } as ColumnGridAdapter<Any, RecyclerView.ViewHolder>
     }
 
@@ -146,7 +160,7 @@ class ProgramGridFragment : TwoTabsGridFragment() {
      * Scroll restore follows setItems so the saved position applies to the new list rather than
      * the old one.
      */
-    private fun updateSection(section: Section, programs: List<Program>) {
+    private fun updateSection(section: Section, programs: List<Program>?) {
         when (section) {
             Section.AVAILABLE -> availableProgramsAdapter.setItems(programs)
             Section.FUTURE -> futureProgramsAdapter.setItems(programs)
@@ -162,10 +176,7 @@ class ProgramGridFragment : TwoTabsGridFragment() {
         }
         // A state without data still refreshes the tab visibility, so the loading flag is honoured
         // even before items arrive.
-        data.observe(this, Observer { state ->
-            state?.data?.let { updateSection(section, it) }
-            updateEmptyState()
-        })
+        data.observe(this, ProgramsCallback2(this, section) as Observer<Resource<List<Program>>>)
     }
 
     private fun openDetail(program: Program) {
@@ -180,7 +191,7 @@ class ProgramGridFragment : TwoTabsGridFragment() {
                     program.pvrProgram?.playTime
             )
         }
-        navigationHost?.replaceFragment(fragment, addToBackStack = true)
+        hostActivity?.replaceFragment(fragment, 0, 0, false, true)
     }
 
     override fun refreshData() {
@@ -205,9 +216,9 @@ class ProgramGridFragment : TwoTabsGridFragment() {
         super.onPause()
 
         // Remember the scroll position of every page so it can be restored when its data arrives again
-        val count = (view!!.findViewById<ViewPager>(R.id.pager).adapter as TwoTabsGridFragment.DoubleListPagerAdapter).count
+        val count = (view!!.findViewById<ViewPager>(R.id.pager).adapter as TwoTabsFragment.DoubleListPagerAdapter).count
         for (pageIndex in 0 until count) {
-            (view!!.findViewById<ViewPager>(R.id.pager).adapter as TwoTabsGridFragment.DoubleListPagerAdapter).getPageView(pageIndex)
+            (view!!.findViewById<ViewPager>(R.id.pager).adapter as TwoTabsFragment.DoubleListPagerAdapter).getPageView(pageIndex)
                     ?.findViewById<RecyclerViewWithEmpty>(R.id.recyclerView)?.layoutManager?.onSaveInstanceState()?.let {
                 viewModel.parcelables["pager_adapter_position$pageIndex"] = it
             }
@@ -220,7 +231,7 @@ class ProgramGridFragment : TwoTabsGridFragment() {
      */
     private fun restoreScrollState(section: Section) {
         val parcelable = viewModel.parcelables["pager_adapter_position${section.position}"] as Parcelable?
-        (view!!.findViewById<ViewPager>(R.id.pager).adapter as TwoTabsGridFragment.DoubleListPagerAdapter).getPageView(section.position)
+        (view!!.findViewById<ViewPager>(R.id.pager).adapter as TwoTabsFragment.DoubleListPagerAdapter).getPageView(section.position)
                 ?.findViewById<RecyclerViewWithEmpty>(R.id.recyclerView)?.layoutManager?.onRestoreInstanceState(parcelable)
     }
 

@@ -38,7 +38,7 @@ final class ProgramPressedFunction extends FunctionReference implements Function
         Intrinsics.checkParameterIsNotNull(p1, "p1");
         // Casts the stored receiver back to the fragment, so only a ProgramGridFragment may be
         // passed in.
-        ProgramGridFragment.access$onProgramPressed((ProgramGridFragment) this.receiver, p1);
+        ProgramGridFragment.openDetail((ProgramGridFragment) this.receiver, p1);
     }
 
     @Override

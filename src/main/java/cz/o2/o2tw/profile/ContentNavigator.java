@@ -23,7 +23,7 @@ import cz.o2.o2tw.detail.MovieDetailFragment;
 import cz.o2.o2tw.fragments.detail.ProgramDetailFragment;
 import cz.o2.o2tw.detail.PvrProgramDetailFragment;
 import cz.o2.o2tw.detail.SerialDetailFragment;
-import cz.o2.o2tw.fragments.search.SearchResultsFragment;
+import cz.o2.o2tw.search.SearchFragment2;
 import cz.o2.o2tw.search.SubcategoryFragment;
 
 import java.util.Date;
@@ -47,7 +47,7 @@ public final class ContentNavigator extends CarouselCardViewHolder.NoOpCarouselC
         if (host != null) {
             // Mask 14 leaves the two ints and the first flag at their defaults, so only the
             // fragment and the last flag (false here, unlike the other handlers) take effect.
-            FragmentReplacer.FragmentReplacerDefaults.replaceFragment(host, SearchResultsFragment.factory.newInstance(lastSearchItem.getTitle()), 0, 0, false, false, 14, null);
+            FragmentReplacer.FragmentReplacerDefaults.replaceFragment(host, SearchFragment2.Companion.newInstance(lastSearchItem.getTitle()), 0, 0, false, false, 14, null);
         }
     }
 

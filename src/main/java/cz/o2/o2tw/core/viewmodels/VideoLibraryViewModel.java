@@ -6,14 +6,13 @@ import android.view.View;
 
 import cz.o2.o2tw.core.database.AppDatabase;
 import cz.o2.o2tw.core.models.unity.Carousel;
-import cz.o2.o2tw.carousel2.CarouselListViewModel.CarouselListType;
 import cz.o2.o2tw.core.carousel.CarouselListViewModel;
 import cz.o2.o2tw.common.Resource;
 
 import java.util.List;
 
 /**
- * The video library's carousels (the VOD catalogue list), written from VideoLibraryFragment on the
+ * The video library's carousels (the "vod" list), written from VideoLibraryFragment on the
  * pattern of HomeViewModel.
  */
 public final class VideoLibraryViewModel extends AdapterBaseAndroidViewModel {
@@ -26,7 +25,8 @@ public final class VideoLibraryViewModel extends AdapterBaseAndroidViewModel {
 
     public VideoLibraryViewModel(Application application) {
         super(application);
-        repository = new CarouselListViewModel(AppDatabase.Companion.getInstance(getApplication()), CarouselListType.CATALOGUE_VOD.getValue(), 0L);
+        // The video library's own list ("vod"); catalogueVod is the search's movie categories.
+        repository = new CarouselListViewModel(AppDatabase.Companion.getInstance(getApplication()), "vod", 0L);
         carouselLists = repository.getCarouselsData();
         retryClickListener = new RetryClickListener(repository);
     }
