@@ -12,7 +12,7 @@ import cz.o2.o2tw.core.models.unity.Channel
  *
  * @see View.OnClickListener
  */
-private class ChannelClickListener(private val owner: EpgAdapter) : View.OnClickListener {
+internal class ChannelClickListener(private val owner: EpgAdapter) : View.OnClickListener {
 
     /**
      * The cast throws if the tag is missing or is not a Channel. With no callback set, the click

@@ -12,7 +12,7 @@ import cz.o2.o2tw.core.models.unity.Program
  *
  * @see View.OnClickListener
  */
-private class ProgramClickListener(private val owner: EpgAdapter) : View.OnClickListener {
+internal class ProgramClickListener(private val owner: EpgAdapter) : View.OnClickListener {
 
     /**
      * The cast throws if the tag is missing or is not a Program. With no callback set, the click

@@ -21,8 +21,8 @@ final class ChannelDetailAction extends Lambda implements Function1 {
             if (it != null) {
                 // Passes the channels of the currently selected group, read at the moment of the
                 // tap.
-                FragmentReplacer.DefaultImpls.replaceFragment$default(it,
-                        ChannelProgramsFragment.Companion.newInstance(channel.getChannelKey(), channel.getName(), ProgramFragment.getViewModel(fragment).getSelectedGroupChannels()),
+                FragmentReplacer.FragmentReplacerDefaults.replaceFragment(it,
+                        ChannelProgramsFragment.Factory.newInstance(channel.getChannelKey(), channel.getName(), ProgramFragment.getViewModel(fragment).getSelectedDate()),
                         0, 0, false, true, 14, null);
             }
         }

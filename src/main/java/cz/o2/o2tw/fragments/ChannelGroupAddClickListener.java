@@ -17,7 +17,7 @@ final class ChannelGroupAddClickListener implements View.OnClickListener {
         // activity.
         FragmentReplacer it2 = ChannelGroupListFragment.access$getActivityHost(this.fragment);
         if (it2 != null) {
-            FragmentReplacer.DefaultImpls.replaceFragment$default(it2, new EditChannelGroupFragment(), 0, 0, false, true, 14, null);
+            FragmentReplacer.FragmentReplacerDefaults.replaceFragment(it2, new EditChannelGroupFragment(), 0, 0, false, true, 14, null);
         }
     }
 }

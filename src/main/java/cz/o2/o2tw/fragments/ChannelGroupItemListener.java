@@ -21,7 +21,7 @@ public final class ChannelGroupItemListener implements SimpleIdItemAdapter.OnIte
         FragmentReplacer it = ChannelGroupListFragment.access$getActivityHost(this.fragment);
         if (it != null) {
             // Nothing opens when there is no host activity.
-            FragmentReplacer.DefaultImpls.replaceFragment$default(it, EditChannelGroupFragment.Companion.newInstance(simpleIdItem.getName()), 0, 0, false, true, 14, null);
+            FragmentReplacer.FragmentReplacerDefaults.replaceFragment(it, EditChannelGroupFragment.Companion.newInstance(simpleIdItem.getName()), 0, 0, false, true, 14, null);
         }
     }
 

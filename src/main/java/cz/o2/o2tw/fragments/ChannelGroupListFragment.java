@@ -50,7 +50,7 @@ public final class ChannelGroupListFragment extends ProfileMenuFragment {
     private final void showGroupDialog(SimpleIdItem simpleIdItem) {
         Context it = getContext();
         if (it != null) {
-            DialogFactory dialogFactory = DialogFactory.INSTANCE;
+            DialogFactory dialogFactory = DialogFactory.instance;
             Intrinsics.checkExpressionValueIsNotNull(it, "it");
             com.afollestad.materialdialogs.MaterialDialog.Builder builder = dialogFactory.createRemoveDialog(it);
             // The listener keeps the tapped item and removes the group by its name.
@@ -80,7 +80,7 @@ public final class ChannelGroupListFragment extends ProfileMenuFragment {
     private final void observeEmptyState() {
         ChannelGroupListViewModel viewModel2 = this.mViewModel;
         if (viewModel2 != null) {
-            viewModel2.getGroups().observe(this, new ChannelGroupsObserver<>(this));
+            viewModel2.getGroups().observe(this, new ChannelGroupsObserver(this));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
@@ -93,7 +93,7 @@ public final class ChannelGroupListFragment extends ProfileMenuFragment {
     }
 
     public static final FragmentReplacer access$getActivityHost(ChannelGroupListFragment $this) {
-        return $this.getActivityHost();
+        return $this.getHostActivity();
     }
 
     /**
@@ -223,9 +223,9 @@ public final class ChannelGroupListFragment extends ProfileMenuFragment {
         // The group list is for logged-in users only. Otherwise this screen is replaced by the
         // program screen when a host exists.
         if (!UserPreferences.instance.isLoggedIn()) {
-            FragmentReplacer activityHost = getActivityHost();
+            FragmentReplacer activityHost = getHostActivity();
             if (activityHost != null) {
-                FragmentReplacer.DefaultImpls.replaceFragment$default(activityHost, ProgramFragment.Companion.newInstance(), 0, 0, true, false, 22, null);
+                FragmentReplacer.FragmentReplacerDefaults.replaceFragment(activityHost, ProgramFragment.Companion.newInstance(), 0, 0, true, false, 22, null);
             }
         }
     }
@@ -239,7 +239,7 @@ public final class ChannelGroupListFragment extends ProfileMenuFragment {
         // A new adapter is built for every new view, so no adapter is carried over from a
         // destroyed view.
         SimpleIdItemAdapter $this$apply = new SimpleIdItemAdapter(false);
-        $this$apply.setOnItemClickListener(new ChannelGroupItemListener(this));
+        $this$apply.setListener(new ChannelGroupItemListener(this));
         recyclerView_user_channel_groups.setAdapter($this$apply);
         ((FloatingActionButton) _$_findCachedViewById(ResourceIds.fab_add_user_channel_group)).setOnClickListener(new ChannelGroupAddClickListener(this));
         observeEmptyState();

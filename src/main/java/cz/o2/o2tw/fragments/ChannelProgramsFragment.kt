@@ -18,15 +18,14 @@ import cz.pelvalin.mobile.langusta.L
 import cz.pelvalin.mobile.langusta.Listener
 import cz.o2.o2tw.R
 import cz.o2.o2tw.adapters.ProgramAdapter
-import cz.o2.o2tw.adapters.ProgramListener
-import cz.o2.o2tw.common.extensions.ifAllNotNull
-import cz.o2.o2tw.common.extensions.withClearTime
-import cz.o2.o2tw.common.extensions.withIncremented
+import cz.o2.o2tw.text.DateFormatsKt.withClearTime
+import cz.o2.o2tw.text.DateFormatsKt.withIncremented
+import cz.o2.o2tw.text.IfAllNotNullKt.ifAllNotNull
 import cz.o2.o2tw.core.models.unity.Channel
 import cz.o2.o2tw.core.models.unity.Program
 import cz.o2.o2tw.core.viewmodels.ChannelProgramsViewModel
 import cz.o2.o2tw.profile.ProfileMenuFragment
-import cz.o2.o2tw.fragments.detail.ProgramDetailFragment
+import cz.o2.o2tw.detail.ProgramDetailFragment3
 import cz.o2.o2tw.utils.MarginDividerDecoration
 import cz.o2.o2tw.utils.PlayerLauncher
 import org.jetbrains.anko.bundleOf
@@ -45,7 +44,13 @@ class ChannelProgramsFragment : ProfileMenuFragment(){
 
     private val langustaListener : Listener = EmptyStateListener(this)
 
-    override fun getListener() : Listener = langustaListener
+    override val listener : Listener
+        get() = langustaListener
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    override fun releaseViews() {
+    }
 
     companion object Factory {
         fun newInstance(channelKey : String, channelName : String?, selectedDate: Date) : Fragment {
@@ -112,7 +117,7 @@ class ChannelProgramsFragment : ProfileMenuFragment(){
         arguments?.let {
             val channelKey = it.getString("channel_key_id")
             val selectedDate = it.getSerializable("selected_date") as Date
-            ifAllNotNull(channelKey, selectedDate) { key, date -> mViewModel.loadPrograms(key, date) }
+            ifAllNotNull(channelKey, selectedDate) { key, date -> mViewModel.load(key, date) }
         } ?: throw IllegalStateException("Required channel key is not provided. Use newInstance() method to provide arguments.")
     }
 
@@ -140,14 +145,14 @@ class ChannelProgramsFragment : ProfileMenuFragment(){
         super.onViewCreated(view, savedInstanceState)
 
         mAdapter = ProgramAdapter().apply {
-            listener = object : ProgramListener {
-                override fun onClick(program: Program) {
+            setSelectionListener(object : ProgramAdapter.ProgramSelectionListener {
+                override fun onProgramSelected(program: Program) {
                     // A program opens only while this fragment is nested in a parent fragment.
                     parentFragment?.let {
                         playProgram(program)
                     }
                 }
-            }
+            })
         }
 
         context?.let {
@@ -171,14 +176,14 @@ class ChannelProgramsFragment : ProfileMenuFragment(){
     }
 
     private fun playProgram(program: Program) {
-        fragmentHost?.replaceFragment(
-                ProgramDetailFragment.newInstance(program.epgId, program.name, program.pvrProgram?.watchPosition?.toInt(), program.pvrProgram?.playTime),
-                addToStack = true)
+        hostActivity?.replaceFragment(
+                ProgramDetailFragment3.FACTORY.newInstance(program.epgId, program.name, program.pvrProgram?.watchPosition?.toInt(), program.pvrProgram?.playTime, false),
+                0, 0, false, true)
     }
 
     private fun observePrograms(scrollPending: Boolean) {
         mViewModel.programsData.observe(this, Observer {
-            it.ifResult {
+            it?.let {
                 mAdapter.setItems(it)
                 if (scrollPending) {
                     scrollToCurrentProgram(it)

@@ -37,7 +37,7 @@ implements ScrollGridView.OnHandleButtonForAnotherDayListener {
       // Acts only when the button's visibility differs from the requested one. This avoids
       // restarting the animation.
       if(ViewVisibilityKt.isVisible(button) != visible) {
-         Date date = ProgramFragment.getViewModel(this.fragment).getSelectedGroupChannels();
+         Date date = ProgramFragment.getViewModel(this.fragment).getSelectedDate();
          if(previous) {
             // Steps the selected date back or forward by one unit, to test whether the
             // neighbouring date can be shown.

@@ -24,7 +24,7 @@ final class GuideLoadListener implements Listener {
       // The program data is reloaded only when the change flag is true. The texts are set on every
       // call.
       if(changed) {
-         ProgramFragment.getViewModel(this.fragment).reload();
+         ProgramFragment.getViewModel(this.fragment).refresh();
       }
 
    }

@@ -5,7 +5,7 @@ import android.arch.lifecycle.Observer;
 import cz.o2.o2tw.ResourceIds;
 import cz.o2.o2tw.keyboard.ViewVisibilityKt;
 import cz.o2.o2tw.views.PlaceholderView;
-import cz.o2.o2tw.views.loading.SkeletonLoader;
+import cz.o2.o2tw.views.skeleton.SkeletonLoader;
 import kotlin.jvm.internal.Intrinsics;
 
 final class PlaceholderErrorObserver<T> implements Observer<Boolean> {

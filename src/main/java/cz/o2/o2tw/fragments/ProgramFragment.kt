@@ -2,6 +2,7 @@ package cz.o2.o2tw.fragments
 
 import android.animation.ObjectAnimator
 import android.app.Activity
+import android.content.Context
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
@@ -25,11 +26,15 @@ import cz.o2.o2tw.R
 import cz.o2.o2tw.adapters.EpgAdapter
 import cz.o2.o2tw.core.models.UserPreferences
 import cz.o2.o2tw.core.models.unity.Channel
+import cz.o2.o2tw.core.models.unity.Program
+import cz.o2.o2tw.core.models.etn.ChannelWithPrograms
+import cz.o2.o2tw.core.models.nangu.ChannelsGroup
+import cz.o2.o2tw.common.Resource
 import cz.o2.o2tw.core.viewmodels.ProgramViewModel
 import cz.o2.o2tw.profile.ProfileMenuFragment
-import cz.o2.o2tw.utils.extensions.ifAllNotNull
-import cz.o2.o2tw.utils.extensions.withEveningTime
-import cz.o2.o2tw.carousel.ShortcutAction
+import cz.o2.o2tw.text.DateFormatsKt
+import cz.o2.o2tw.text.IfAllNotNullKt.ifAllNotNull
+import cz.o2.o2tw.carousel.ProgramController.ShortcutAction
 import cz.o2.o2tw.views.skeleton.SkeletonLoader
 import kotlinx.android.synthetic.main.fragment_program.*
 import java.util.Date
@@ -44,6 +49,39 @@ class ProgramFragment : ProfileMenuFragment() {
         }
 
         private const val RESULT_DATE_PICKER = 11
+
+        // The Java lambdas of this screen reach its members through these.
+        @JvmStatic fun getViewModel(f: ProgramFragment) = f.mViewModel
+        @JvmStatic fun getHostActivity(f: ProgramFragment) = f.hostActivity
+        @JvmStatic fun getAdapter(f: ProgramFragment) = f.mAdapter
+        @JvmStatic fun getSkeletonLoader(f: ProgramFragment) = f.skeletonLoader
+        @JvmStatic fun getScrollX(f: ProgramFragment) = f.scrollX
+        @JvmStatic fun setScrollX(f: ProgramFragment, x: Int) { f.scrollX = x }
+        @JvmStatic fun getScrollY(f: ProgramFragment) = f.scrollY
+        @JvmStatic fun setScrollY(f: ProgramFragment, y: Int) { f.scrollY = y }
+        @JvmStatic fun setVerticalLinePosition(f: ProgramFragment, position: Int) { f.verticalLinePosition = position }
+        @JvmStatic fun setReady(f: ProgramFragment, ready: Boolean) { f.ready = ready }
+        @JvmStatic fun setChannel(f: ProgramFragment, channel: Channel?) { f.channel = channel }
+        @JvmStatic fun isScrollToCurrentTime(f: ProgramFragment) = f.scrollToCurrentTime
+        @JvmStatic fun setScrollToCurrentTime(f: ProgramFragment, scroll: Boolean) { f.scrollToCurrentTime = scroll }
+        @JvmStatic fun getPendingAction(f: ProgramFragment) = f.pendingAction
+        @JvmStatic fun getListenerStatic(f: ProgramFragment) = f.listener
+        @JvmStatic fun scrollToTimeStatic(f: ProgramFragment, time: Long, scrollH: Boolean, anim: Boolean) = f.scrollToTime(time, scrollH, anim)
+        @JvmStatic fun performActionStatic(f: ProgramFragment, action: ShortcutAction, animate: Boolean) = f.performAction(action, animate)
+        @JvmStatic fun applyActionStatic(f: ProgramFragment, action: ShortcutAction) = f.applyAction(action)
+        @JvmStatic fun reloadEpgStatic(f: ProgramFragment) = f.reloadEpg()
+        @JvmStatic fun updateVerticalLineStatic(f: ProgramFragment) = f.updateVerticalLine()
+        @JvmStatic fun updateGroupSpinnerStatic(f: ProgramFragment, names: List<String>?, position: Int?) = f.updateGroupSpinner(names, position)
+        @JvmStatic fun showDatePickerStatic(f: ProgramFragment) = f.showDatePicker()
+    }
+
+    // The Java lambdas' view cache: the skeleton takes the grid out of the layout while it loads.
+    private val viewCache = android.util.SparseArray<View>()
+
+    fun findCachedView(id: Int): View? = viewCache.get(id) ?: view?.findViewById<View>(id)?.also { viewCache.put(id, it) }
+
+    override fun releaseViews() {
+        viewCache.clear()
     }
 
     private lateinit var mViewModel: ProgramViewModel
@@ -62,10 +100,7 @@ class ProgramFragment : ProfileMenuFragment() {
     private var channel: Channel? = null
     private var skeletonLoader: SkeletonLoader? = null
     override val listener: Listener = GuideLoadListener(this)
-    override val isPaused: Boolean
-        get() = true
-    override val isFreshStart: Boolean
-        get() = true
+    override fun isPaused() = true
     override fun getScreenTitleOrNull(): String? {
         return L.getString("navigation.program.title")
     }
@@ -89,7 +124,7 @@ class ProgramFragment : ProfileMenuFragment() {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_epg, menu)
         menu.findItem(R.id.action_update_channel_groups)?.let {
-            it.isVisible = UserPreferences.isAuthenticatedUser()
+            it.isVisible = UserPreferences.isAuthenticatedUser
             it.title = L.getString("menu.action.update.channel.groups")
         }
         super.onCreateOptionsMenu(menu, inflater)
@@ -106,16 +141,15 @@ class ProgramFragment : ProfileMenuFragment() {
         // Observers are registered with the fragment itself as owner, so they outlive the view.
         // Removing them here keeps a recreated view from getting a second set of observers on the
         // same LiveData.
-        mViewModel.currentChannelsWithPrograms.removeObservers(this)
-        mViewModel.channelGroups.removeObservers(this)
-        mViewModel.availableDates.removeObservers(this)
-        mViewModel.selectedGroupIndexLive.removeObservers(this)
-        mViewModel.loadingState.removeObservers(this)
-        mViewModel.epgState.removeObservers(this)
-        mViewModel.flags.removeObservers(this)
+        mViewModel.channelsLiveData.removeObservers(this)
+        mViewModel.channelGroupsLiveData.removeObservers(this)
+        mViewModel.groupIndexLiveData.removeObservers(this)
+        mViewModel.updatingLiveData.removeObservers(this)
+        mViewModel.selectedIndexLiveData.removeObservers(this)
+        mViewModel.shortcutActionLiveData.removeObservers(this)
         placeholder_error_view.setActionButtonOnClickListener(null)
 
-        skeletonLoader?.dismiss()
+        skeletonLoader?.hide()
 
         // A ClassCastException is printed and swallowed so super.onDestroyView still runs.
         try {
@@ -132,7 +166,7 @@ class ProgramFragment : ProfileMenuFragment() {
         when (item?.itemId) {
             R.id.action_update_channel_groups -> {
                 getHostActivity()?.let { activity ->
-                    activity.replaceFragment(ChannelGroupListFragment.newInstance(), errorFragment = true)
+                    activity.replaceFragment(ChannelGroupListFragment(), 0, 0, false, true)
                 }
             }
         }
@@ -169,12 +203,12 @@ class ProgramFragment : ProfileMenuFragment() {
     override fun onStart() {
         super.onStart()
         // Every listener set here is cleared in onStop, so the pairs must change together.
-        button_date.setOnClickListener(DateSelectHandler(this))
+        button_date.setOnClickListener(GuideClickListener(this))
         spinner_groups.onItemSelectedListener = mViewModel.spinnerListener
         button_shortcutAction.setOnClickListener(ShortcutActionClickListener(this))
 
-        mAdapter.setOnItemClickListener(ProgramPlayAction(this))
-        mAdapter.channelCallback = ChannelDetailAction(this)
+        mAdapter.programCallback = ProgramPlayAction(this) as (Program) -> Unit
+        mAdapter.channelCallback = ChannelDetailAction(this) as (Channel) -> Unit
 
         fab_previous_day.setOnClickListener(PreviousDayClickListener(this))
         fab_following_day.setOnClickListener(NextDayClickListener(this))
@@ -188,13 +222,11 @@ class ProgramFragment : ProfileMenuFragment() {
         spinner_groups.onItemSelectedListener = null
         button_shortcutAction.setOnClickListener(null)
 
-        mAdapter.setOnItemClickListener(null)
+        mAdapter.programCallback = null
         mAdapter.channelCallback = null
 
         fab_previous_day.setOnClickListener(null)
         fab_following_day.setOnClickListener(null)
-
-        mViewModel.stopBackgroundTasks()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -202,8 +234,8 @@ class ProgramFragment : ProfileMenuFragment() {
 
         setupGrid()
         tintSpinner()
-        skeletonLoader = SkeletonLoader(grid).apply {
-            show(R.layout.layout_skeleton_program)
+        skeletonLoader = SkeletonLoader(findCachedView(R.id.grid)!!).apply {
+            setPlaceholder(R.layout.layout_skeleton_program, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             show()
         }
 
@@ -240,7 +272,7 @@ class ProgramFragment : ProfileMenuFragment() {
                 // player closed to continue playback of the remembered channel
                 4131 -> {
                     // Runs only when both context and channel are non-null.
-                    context.ifAllNotNull(channel, ::playChannel)
+                    ifAllNotNull(context, channel, ChannelPlayAction(this) as (Context, Channel) -> Unit)
                 }
             }
         } else {
@@ -288,26 +320,23 @@ class ProgramFragment : ProfileMenuFragment() {
     }
 
     private fun scrollToEvening(animate: Boolean) {
-        val date = mViewModel.currentDate.withEveningTime()
+        val date = DateFormatsKt.withEveningTime(mViewModel.selectedDate)
         scrollToTime(date.time, true, animate)
     }
 
     private fun observeChannels() {
-        mViewModel.currentChannelsWithPrograms.observe(this, Observer { resource ->
-            resource?.value?.let { channels ->
-                mAdapter.setChannels(channels)
-            }
-        })
+        mViewModel.channelsLiveData.observe(this, ProgramsCallback(this) as Observer<Resource<List<ChannelWithPrograms>>>)
     }
+
 
     /**
      * The requested position is dropped when it or the names are null, or when it is out of range.
-     * For example, position 3 with two names keeps the spinner's current selection. observeGroups
-     * always passes null, so it keeps the current selection.
+     * For example, position 3 with two names keeps the spinner's current selection. ChannelGroupsCallback
+     * passes the selected group index.
      */
     private fun updateGroupSpinner(names: List<String>?, position: Int?) {
         // the requested position is used only while it fits the new list
-        val selected = position.ifAllNotNull(names?.size) { pos, size -> if (pos < size) pos else null }
+        val selected = ifAllNotNull(position, names?.size) { pos, size -> if (pos < size) pos else null }
                 ?: spinner_groups.selectedItemPosition
 
         val adapter = ArrayAdapter<String>(context, R.layout.item_spinner, names)
@@ -318,63 +347,20 @@ class ProgramFragment : ProfileMenuFragment() {
     }
 
     private fun observeGroups() {
-        mViewModel.channelGroups.observe(this, Observer { resource ->
-            resource?.value?.let { groups ->
-                updateGroupSpinner(groups.map { it.name }, null)
-            }
-        })
+        mViewModel.channelGroupsLiveData.observe(this, ChannelGroupsCallback(this) as Observer<Resource<List<ChannelsGroup>>>)
     }
 
     private fun observeCurrent() {
-        mViewModel.flags.observe(this, Observer {
-            updateVerticalLine()
-        })
+        mViewModel.shortcutActionLiveData.observe(this, ShortcutLabelObserver<ShortcutAction>(this))
     }
 
     private fun observeCounts() {
-        mViewModel.epgState.observe(this, Observer { state: ProgramViewModel.EpgState? ->
-            updateVerticalLine()
-            // ready is true only after LOADED or FILTERING, and reloadEpg pushes grid state only
-            // while ready.
-            ready = when (state) {
-                ProgramViewModel.EpgState.LOADED -> {
-                    // Priority is a pending shortcut action, then an unanimated jump to now, then
-                    // the saved scroll offsets.
-                    val action = pendingAction
-                    if (action != null) {
-                        performAction(action)
-                    } else if (scrollToCurrentTime) {
-                        performAction(ShortcutAction.SHOW_CURRENT, false)
-                    } else {
-                        grid.scrollTo(scrollX, scrollY)
-                    }
-                    true
-                }
-                ProgramViewModel.EpgState.FILTERING -> {
-                    // Unlike LOADED, this branch ignores scrollToCurrentTime and falls back
-                    // straight to the saved offsets.
-                    pendingAction?.let {
-                        performAction(it)
-                    } ?: grid.scrollTo(scrollX, scrollY)
-                    true
-                }
-                else -> false
-            }
-        })
+        mViewModel.selectedIndexLiveData.observe(this, SelectedDateObserver<Int>(this))
     }
 
     private fun observeStates() {
-        mViewModel.loadingState.observe(this, Observer { loading ->
-            if (loading == true) {
-                skeletonLoader?.show()
-            } else {
-                skeletonLoader?.dismiss()
-            }
-        })
-
-        mViewModel.selectedGroupIndexLive.observe(this, Observer { index ->
-            index?.let { spinner_groups.setSelection(it) }
-        })
+        mViewModel.updatingLiveData.observe(this, PlaceholderErrorObserver<Boolean>(this))
+        mViewModel.groupIndexLiveData.observe(this, ChannelGroupObserver<Int>(this))
     }
 
     private fun setupGrid() {
@@ -410,20 +396,20 @@ class ProgramFragment : ProfileMenuFragment() {
     }
 
     private fun showDatePicker() {
-        val availableDates = mViewModel.availableDates.value?.value
+        val availableDates = mViewModel.datesLiveData.value?.data
         // Both bounds are null while no available dates are loaded.
         val min = availableDates?.minBy { it.time }?.time
         val max = availableDates?.maxBy { it.time }?.time
 
-        DatePickerFragment.newInstance(mViewModel.currentDate, max, min).let {
+        DatePickerFragment.newInstance(mViewModel.selectedDate, max, min).let {
             it.setTargetFragment(this, RESULT_DATE_PICKER)
-            it.show(activity?.supportFragmentManager, DatePickerFragment.getLogTag())
+            it.show(activity?.supportFragmentManager, DatePickerFragment.TAG)
         }
     }
 
     private fun reloadEpg() {
         if (ready) {
-            mViewModel.gridState.update(scrollX, scrollY, verticalLinePosition, gridOffset)
+            mViewModel.onTimeChanged(scrollX, scrollY, verticalLinePosition, gridOffset)
         }
     }
 

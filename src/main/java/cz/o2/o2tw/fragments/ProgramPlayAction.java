@@ -36,7 +36,7 @@ final class ProgramPlayAction extends Lambda implements Function1 {
             // The play time is also null without a PVR record, so an unrecorded program passes
             // both values as null.
             Integer playTime = pvrProgram2 == null ? null : Integer.valueOf(pvrProgram2.getPlayTime());
-            FragmentReplacer.DefaultImpls.replaceFragment$default(it,
+            FragmentReplacer.FragmentReplacerDefaults.replaceFragment(it,
                     ProgramDetailFragment3.Factory.newInstance$default(factory, epgId, name, position, playTime, false, 16, null),
                     0, 0, false, true, 14, null);
         }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import cz.pelvalin.mobile.langusta.L;
 import cz.o2.o2tw.ResourceIds;
 import cz.o2.o2tw.common.Resource;
-import cz.o2.o2tw.common.shortcuts.AppShortcuts;
+import cz.o2.o2tw.carousel.ProgramController;
 import cz.o2.o2tw.text.DateFormatsKt;
 import cz.o2.o2tw.core.models.etn.ChannelWithPrograms;
 import cz.o2.o2tw.keyboard.ViewVisibilityKt;
@@ -80,16 +80,16 @@ public final class ProgramsCallback extends Resource.ResourceObserver {
          if(scrollX != Integer.MAX_VALUE) {
             ((ScrollGridView)this.fragment.findCachedView(ResourceIds.grid)).smoothScrollTo(ProgramFragment.getScrollX(this.fragment), ProgramFragment.getScrollY(this.fragment), false);
          } else {
-            ProgramFragment.scrollToTimeStatic(this.fragment, DateFormatsKt.withNextDayMorningTime(ProgramFragment.getViewModel(this.fragment).getSelectedGroupChannels()).getTime(), false, false);
+            ProgramFragment.scrollToTimeStatic(this.fragment, DateFormatsKt.withNextDayMorningTime(ProgramFragment.getViewModel(this.fragment).getSelectedDate()).getTime(), false, false);
          }
       } else {
-         ProgramFragment.scrollToTimeStatic(this.fragment, DateFormatsKt.withMorningTime(ProgramFragment.getViewModel(this.fragment).getSelectedGroupChannels()).getTime(), true, false);
+         ProgramFragment.scrollToTimeStatic(this.fragment, DateFormatsKt.withMorningTime(ProgramFragment.getViewModel(this.fragment).getSelectedDate()).getTime(), true, false);
       }
 
       ProgramFragment.reloadEpgStatic(this.fragment);
-      // When loadDates returns true, further scrolling is disabled. The grid goes back to the top
+      // When shouldScroll is set (another group was picked), further scrolling is disabled. The grid goes back to the top
       // and keeps its horizontal offset.
-      if(ProgramFragment.getViewModel(this.fragment).loadDates()) {
+      if(ProgramFragment.getViewModel(this.fragment).getShouldScroll()) {
          ProgramFragment.getViewModel(this.fragment).setShouldScroll(false);
          ViewGroup grid = (ScrollGridView)this.fragment.findCachedView(ResourceIds.grid);
          ViewGroup sameGrid = (ScrollGridView)this.fragment.findCachedView(ResourceIds.grid);
@@ -107,7 +107,7 @@ public final class ProgramsCallback extends Resource.ResourceObserver {
          ProgramFragment.scrollToTimeStatic(this.fragment, System.currentTimeMillis(), true, false);
       }
 
-      AppShortcuts.ShortcutAction action = ProgramFragment.getPendingAction(this.fragment);
+      ProgramController.ShortcutAction action = ProgramFragment.getPendingAction(this.fragment);
       // A pending shortcut action is replayed only now that programs are in the grid.
       if(action != null) {
          ProgramFragment.performActionStatic(this.fragment, action, false);

@@ -57,22 +57,22 @@ final class SelectedDateObserver<T> implements Observer<Integer> {
             // A null label leaves the text null, so the button is cleared.
             if(label != null) {
                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object)label, "it");
-               text = DateFormatsKt.formatDayAndDate(date, label);
+               text = DateFormatsKt.formatEpgAvailableDate(date, label);
             }
          } else if(kotlin.jvm.internal.Intrinsics.areEqual(date, today)) {
             label = L.getString("program.today.value");
             if(label != null) {
                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object)label, "it");
-               text = DateFormatsKt.formatDayAndDate(date, label);
+               text = DateFormatsKt.formatEpgAvailableDate(date, label);
             }
          } else if(kotlin.jvm.internal.Intrinsics.areEqual(date, tomorrow)) {
             label = L.getString("program.tomorrow.value");
             if(label != null) {
-               text = DateFormatsKt.formatDayAndDate(date, label);
+               text = DateFormatsKt.formatEpgAvailableDate(date, label);
             }
          } else if(date != null) {
             // Other dates get the default date format. No dates at all leaves the text null.
-            text = DateFormatsKt.formatDate$default(date, null, 1, null);
+            text = DateFormatsKt.formatEpgAvailableDate$default(date, null, 1, null);
          }
 
          Button button = (Button)this.fragment.findCachedView(ResourceIds.button_date);

@@ -14,8 +14,8 @@ final class ShortcutActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // Each click calls refresh() and takes its current value. A null value applies no action.
-        ProgramController.ShortcutAction it1 = (ProgramController.ShortcutAction) ProgramFragment.getViewModel(fragment).refresh().getValue();
+        // Each click takes the current shortcut action. A null value applies no action.
+        ProgramController.ShortcutAction it1 = (ProgramController.ShortcutAction) ProgramFragment.getViewModel(fragment).getShortcutActionLiveData().getValue();
         if (it1 != null) {
             ProgramFragment programFragment = fragment;
             Intrinsics.checkExpressionValueIsNotNull(it1, "it");

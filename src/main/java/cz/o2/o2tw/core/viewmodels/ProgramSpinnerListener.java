@@ -13,7 +13,7 @@ public final class ProgramSpinnerListener implements AdapterView.OnItemSelectedL
     @Override
     public void onNothingSelected(AdapterView<?> adapterView) {
         // Clearing the selection stores null. setValue must run on the main thread.
-        this.viewModel.getSelectedGroupIndex().setValue(null);
+        this.viewModel.getGroupIndexLiveData().setValue(null);
     }
 
     @Override
