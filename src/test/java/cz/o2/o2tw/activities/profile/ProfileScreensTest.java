@@ -302,8 +302,11 @@ public class ProfileScreensTest {
 
     @Test
     public void messagesListShowsTheStoredMessages() throws Exception {
-        AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).getOpenHelper().getWritableDatabase()
+        AppDatabase database = AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication());
+        database.getOpenHelper().getWritableDatabase()
                 .execSQL("INSERT INTO message_item (id, title, content, created_at) VALUES (7, 'Nová funkce', 'Obsah', 1000)");
+        // The messages' query may already be live from an earlier screen: Room re-reads it on this.
+        database.getInvalidationTracker().refreshVersionsAsync();
         MessageActivity activity = open(MessageActivity.class);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
