@@ -11,9 +11,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.arch.lifecycle.ViewModelProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v7.widget.Toolbar;
+import android.support.design.widget.BottomSheetBehavior;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -31,12 +38,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import cz.o2.o2tw.activities.ChromecastActivity;
+import cz.o2.o2tw.adapters.RemoteDeviceAdapter;
+import cz.o2.o2tw.common.AppPreferences;
 import cz.o2.o2tw.core.models.etn.EpgItem;
+import cz.o2.o2tw.core.models.view.remote.ChromecastDevice;
+import cz.o2.o2tw.core.models.view.remote.RemoteDevice;
 import cz.o2.o2tw.core.models.unity.Program;
 import cz.o2.o2tw.core.rest.unity.requests.GetEpgRequest;
 import cz.o2.o2tw.login.BaseLogin;
 import cz.o2.o2tw.login.LoginViewModel2;
 import cz.o2.o2tw.tracking.BackendTestApp;
+import cz.o2.o2tw.tracking.ScheduledJobs;
 import cz.o2.o2tw.tracking.events.AnalyticsTracker;
 import cz.o2.o2tw.utils.PlayerLauncher;
 import cz.pelvalin.mobile.langusta.L;
@@ -73,10 +86,15 @@ public class O2PlayerActivityTest {
     }
 
     private static Program programOnAir() throws Exception {
+        return programOnAir("tv1");
+    }
+
+    /** A program on air now on the channel, from the guide's EPG. */
+    private static Program programOnAir(String channelKey) throws Exception {
         long now = System.currentTimeMillis();
         for (EpgItem item : new GetEpgRequest(now - 12 * 3_600_000L, now + 3_600_000L).execute().body().getEpg().getItems()) {
             for (Program program : item.getPrograms()) {
-                if (program.getStart() <= now && program.getEnd() > now && !program.getMulti()) {
+                if (program.getStart() <= now && program.getEnd() > now && !program.getMulti() && channelKey.equals(program.getChannelKey())) {
                     return program;
                 }
             }
@@ -118,6 +136,16 @@ public class O2PlayerActivityTest {
                 player(activity).getPreparedUri().toString());
         assertTrue(player(activity).getPlayWhenReady());
         assertEquals(program.getName(), ((TextView) activity.findViewById(ViewIds.textView_title)).getText().toString());
+
+        // The description overlay, from the toolbar's menu; back closes it.
+        Toolbar toolbar = activity.findViewById(ViewIds.toolbar);
+        toolbar.getMenu().performIdentifierAction(cz.o2.o2tw.R.id.action_description, 0);
+        View description = activity.findViewById(cz.o2.o2tw.R.id.constraintLayout_description);
+        assertEquals(View.VISIBLE, description.getVisibility());
+        assertEquals(program.getName(), ((TextView) activity.findViewById(cz.o2.o2tw.R.id.textView_descriptionTitle)).getText().toString());
+        activity.onBackPressed();
+        assertEquals(View.GONE, description.getVisibility());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
@@ -134,6 +162,81 @@ public class O2PlayerActivityTest {
         // The "close" button finishes the player.
         ((com.afollestad.materialdialogs.MaterialDialog) dialog).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingTheAppGoesPictureInPictureWhoseActionPausesPlayback() throws Exception {
+        network(ConnectivityManager.TYPE_WIFI);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        O2PlayerActivity activity = playFromGuide(programOnAir());
+
+        // The home button (the setting is on unless turned off).
+        activity.onUserLeaveHint();
+        assertTrue(activity.isInPictureInPictureMode());
+
+        // The picture-in-picture window's pause action (control type 2).
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("action_media_control").putExtra("extra_control_type", 2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(player(activity).getPlayWhenReady());
+
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putBoolean(activity.getString(cz.o2.o2tw.R.string.profile_key_picture_in_picture_mode), false).commit();
+        O2PlayerActivity second = playFromGuide(programOnAir());
+        second.onUserLeaveHint();
+        assertFalse(second.isInPictureInPictureMode());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void recordingFromThePlayersToolbarReachesTheStandIn() throws Exception {
+        ScheduledJobs.clear();
+        network(ConnectivityManager.TYPE_WIFI);
+        O2PlayerActivity activity = playFromGuide(programOnAir("tv1"));
+        Button record = activity.findViewById(ViewIds.button_toolbarAction);
+        waitFor(() -> record.getVisibility() == View.VISIBLE && "Nahrát".contentEquals(record.getText().toString().trim()));
+
+        record.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(record.isEnabled());
+        ScheduledJobs.run();
+
+        waitFor(() -> record.isEnabled() && "Smazat nahrávku".contentEquals(record.getText().toString().trim()));
+    }
+
+    @Test
+    public void castActionOpensTheDevicesAndAPickedTvTakesTheProgramOver() throws Exception {
+        AppPreferences.FeatureFlags.instance.setChromecastEnabled(true);
+        Robolectric.buildActivity(Activity.class).setup();
+        network(ConnectivityManager.TYPE_WIFI);
+        Program program = programOnAir();
+        O2PlayerActivity activity = playFromGuide(program);
+        Toolbar toolbar = activity.findViewById(ViewIds.toolbar);
+        assertTrue(toolbar.getMenu().findItem(cz.o2.o2tw.R.id.action_cast).isVisible());
+
+        // Not connected: the cast action opens the devices sheet.
+        toolbar.getMenu().performIdentifierAction(cz.o2.o2tw.R.id.action_cast, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView devices = activity.findViewById(cz.o2.o2tw.R.id.recyclerView_remoteDevices);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(devices).getState());
+
+        // The stand-in TV's row: the program continues on the cast screen and the player closes.
+        RemoteDeviceAdapter adapter = (RemoteDeviceAdapter) devices.getAdapter();
+        ChromecastDevice tv = null;
+        for (RemoteDevice device : adapter.getItems()) {
+            if (device instanceof ChromecastDevice) {
+                tv = (ChromecastDevice) device;
+            }
+        }
+        assertNotNull(tv);
+        adapter.getItemClickCallback().invoke(tv);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent cast = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChromecastActivity.class.getName(), cast.getComponent().getClassName());
+        assertEquals(program.getEpgId(), ((Program) cast.getParcelableExtra("program-s82")).getEpgId());
+        assertTrue(cast.hasExtra("watch-position-23dq"));
         assertTrue(activity.isFinishing());
     }
 }
