@@ -108,7 +108,7 @@ class MainActivity : BackStackFragmentActivity() {
                 // "/tv/porad//".
                 val showId = splitPath[splitPath.lastIndex - 1].toLongSafely()
 
-                replaceFragment(ProgramDetailFragment3.newInstance(showId, ""),
+                replaceFragment(ProgramDetailFragment3.Companion(null).newInstance(showId, "", null, null, false),
                     hideTabs = true)
             } else if (Regex("^\\/tv\\/porad\\/[0-9]*\\/prehrat\\/$").matches(duplicateAsSlash)) {
                 replaceFragment(HomeFragment.newInstance(), addToBackStack = true)
@@ -117,7 +117,7 @@ class MainActivity : BackStackFragmentActivity() {
                 // "tv", "porad", "123", "prehrat", ""], so the id sits at lastIndex - 2.
                 val showId = splitPath[splitPath.lastIndex - 2].toLongSafely()
 
-                replaceFragment(ProgramDetailFragment3.newInstance(showId, "", play = true),
+                replaceFragment(ProgramDetailFragment3.Companion(null).newInstance(showId, "", null, null, true),
                     hideTabs = true)
             } else if (Regex("^\\/tv\\/serial\\/[0-9]*\\/$").matches(duplicateAsSlash)) {
                 replaceFragment(HomeFragment.newInstance(), addToBackStack = true)
@@ -131,14 +131,14 @@ class MainActivity : BackStackFragmentActivity() {
 
                 val showId = splitPath[splitPath.lastIndex - 1].toIntSafely()
 
-                replaceFragment(MovieDetailFragment.newInstance(showId, ""),
+                replaceFragment(MovieDetailFragment.Companion(null).newInstance(showId, "", null, null, false),
                         hideTabs = true)
             } else if (Regex("^\\/videoteka\\/film\\/[0-9]*\\/prehrat\\/$").matches(duplicateAsSlash)) {
                 replaceFragment(HomeFragment.newInstance(), addToBackStack = true)
 
                 val showId = splitPath[splitPath.lastIndex - 2].toIntSafely()
 
-                replaceFragment(MovieDetailFragment.newInstance(showId, "", play = true),
+                replaceFragment(MovieDetailFragment.Companion(null).newInstance(showId, "", null, null, true),
                     hideTabs = true)
             } else if (Regex("^\\/tv\\/nahravky\\/$").matches(duplicateAsSlash)) {
                 showTab(R.id.action_recordings)
@@ -189,7 +189,7 @@ class MainActivity : BackStackFragmentActivity() {
                 // A missing id is parsed from "0".
                 val programId = (params["id"] ?: "0").toLongSafely()
 
-                replaceFragment(ProgramDetailFragment3.newInstance(programId, params["name"] ?: "", play = params["play"] == "true"),
+                replaceFragment(ProgramDetailFragment3.Companion(null).newInstance(programId, params["name"] ?: "", null, null, params["play"] == "true"),
                         hideTabs = true)
             }
             "/tv/serial/detail" -> {
@@ -220,7 +220,7 @@ class MainActivity : BackStackFragmentActivity() {
                 val id = (params["id"] ?: "0").toIntSafely()
                 val playMovie = params["play"] == "true"
 
-                replaceFragment(MovieDetailFragment.newInstance(id, play = playMovie), hideTabs = true)
+                replaceFragment(MovieDetailFragment.Companion(null).newInstance(id, "", null, null, playMovie), hideTabs = true)
                 tabId = R.id.action_home
             }
             "/record" -> {

@@ -3,6 +3,7 @@ package cz.o2.o2tw.activities;
 import static cz.o2.o2tw.tracking.BackendTestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,13 +13,18 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.design.widget.BottomNavigationView;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.LocalDate;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +37,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import cz.o2.o2tw.R;
 import cz.o2.o2tw.activities.update.ForceUpdateActivity;
+import cz.o2.o2tw.detail.MovieDetailFragment;
+import cz.o2.o2tw.detail.ProgramDetailFragment3;
 import cz.o2.o2tw.tracking.BackendTestApp;
 import cz.pelvalin.mobile.langusta.L;
 import cz.pelvalin.mobile.langusta.LangustaTestAccess;
@@ -48,6 +56,11 @@ public class SplashActivityTest {
         assertNotNull(BackendTestApp.SERVER);
     }
 
+    @Before
+    public void setUp() {
+        BackendTestApp.installWorkManager();
+    }
+
     @After
     public void tearDown() throws Exception {
         BackendTestApp.SERVER.setUnavailable(false);
@@ -56,19 +69,22 @@ public class SplashActivityTest {
     }
 
     private static Activity launch() throws Exception {
-        BackendTestApp.installWorkManager();
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<?> launcher = Class.forName(intent.getComponent().getClassName());
         return (Activity) Robolectric.buildActivity(launcher.asSubclass(Activity.class), intent).setup().get();
     }
 
+    /** The next activity started for the screen (others started meanwhile are passed over). */
     private static Intent waitForStarted(Activity activity, Class<?> screen) throws Exception {
+        Intent[] started = new Intent[1];
         waitFor(() -> {
-            Intent next = shadowOf(activity).peekNextStartedActivity();
-            return next != null && next.getComponent().getClassName().equals(screen.getName());
+            for (Intent next; started[0] == null && (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                started[0] = next.getComponent().getClassName().equals(screen.getName()) ? next : null;
+            }
+            return started[0] != null;
         });
-        return shadowOf(activity).getNextStartedActivity();
+        return started[0];
     }
 
     @Test
@@ -108,6 +124,30 @@ public class SplashActivityTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         retry.performClick();
         waitForStarted(splash, MainActivity.class);
+    }
+
+    /** Follows a link from the intent the app gets (as a notification sends it) to the main screen's fragment. */
+    private static Fragment open(String link) throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        Activity viewer = Robolectric.buildActivity(SplashActivity.class, view).setup().get();
+        Intent splash = waitForStarted(viewer, SplashActivity.class);
+        Activity second = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
+        Intent main = waitForStarted(second, MainActivity.class);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @Test
+    public void linksOpenTheirDetailScreens() throws Exception {
+        Fragment movie = open("o2tv:/vod/movie/detail?id=101");
+        assertTrue(movie instanceof MovieDetailFragment);
+        assertEquals(101, movie.getArguments().getInt("movie_id"));
+
+        long epgId = (LocalDate.now().toEpochDay() * 100) * 100 + 10;
+        Fragment program = open("https://tv.example/tv/porad/" + epgId + "/");
+        assertTrue(program instanceof ProgramDetailFragment3);
+        assertEquals(epgId, program.getArguments().getLong("program_id"));
     }
 
     @Test
