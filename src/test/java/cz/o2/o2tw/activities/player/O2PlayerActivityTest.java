@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +42,11 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import cz.o2.o2tw.activities.ChromecastActivity;
 import cz.o2.o2tw.adapters.RemoteDeviceAdapter;
 import cz.o2.o2tw.common.AppPreferences;
+import cz.o2.o2tw.core.database.AppDatabase;
 import cz.o2.o2tw.core.models.etn.EpgItem;
+import cz.o2.o2tw.core.models.unity.Movie;
+import cz.o2.o2tw.core.rest.nangu.requests.SaveWatchPositionRequest;
+import cz.o2.o2tw.core.rest.unity.requests.GetMovieDetailRequest;
 import cz.o2.o2tw.core.models.view.remote.ChromecastDevice;
 import cz.o2.o2tw.core.models.view.remote.RemoteDevice;
 import cz.o2.o2tw.core.models.unity.Program;
@@ -238,5 +243,25 @@ public class O2PlayerActivityTest {
         assertEquals(program.getEpgId(), ((Program) cast.getParcelableExtra("program-s82")).getEpgId());
         assertTrue(cast.hasExtra("watch-position-23dq"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aMovieResumesAtThePositionSavedOnAnotherDevice() throws Exception {
+        network(ConnectivityManager.TYPE_WIFI);
+        // Watched to 20 minutes elsewhere.
+        new SaveWatchPositionRequest(101, "VOD", 1200.0).execute();
+        // The request reads the purchased-movie table, which Room refuses on the main thread.
+        Movie movie = Executors.newSingleThreadExecutor().submit(() -> new GetMovieDetailRequest(
+                AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).purchasedMovieDao(), 101)
+                .execute().body().getDetail()).get();
+
+        // The movie detail's play button (MovieDetailCallback).
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayerLauncher.launchMovie$default(PlayerLauncher.INSTANCE, detail, movie, false, null, null, 24, null);
+        O2PlayerActivity activity = Robolectric.buildActivity(O2PlayerActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        waitFor(() -> player(activity) != null && player(activity).getPreparedUri() != null);
+
+        assertEquals(BackendTestApp.SERVER.baseUrl() + "streams/vod/101/manifest.mpd", player(activity).getPreparedUri().toString());
+        assertEquals(1_200_000L, player(activity).getCurrentPosition() / 1000L * 1000L);
     }
 }
