@@ -362,9 +362,11 @@ class PlayerControlsFragment : PlayerFragment() {
     // The dialog is built once and reused. The isShowing check stops repeated track-selection
     // errors from showing it again.
     if (errorDialog == null) {
+      // As in the preview player: the positive button plays on without the Wi-Fi-only restriction
+      // (a reload with it kept failed again at once), the negative one closes the player.
       errorDialog = DialogFactory.instance.createWifiRestrictionDialog(context!!).apply {
-        onNegative { _, _ -> reloadStream() }
-        onPositive { _, _ -> activity?.finish() }
+        onNegative(FinishOnConfirmListener(this@PlayerControlsFragment))
+        onPositive(ProgramReloadConfirmListener(this@PlayerControlsFragment))
       }.build()
     }
     if (!errorDialog!!.isShowing) {

@@ -154,7 +154,7 @@ public class O2PlayerActivityTest {
     }
 
     @Test
-    public void leavingWifiWithWifiOnlySetShowsTheRestrictionDialog() throws Exception {
+    public void leavingWifiWithWifiOnlySetShowsTheRestrictionDialogWhichCanPlayOn() throws Exception {
         network(ConnectivityManager.TYPE_WIFI);
         O2PlayerActivity activity = playFromGuide(programOnAir());
 
@@ -164,10 +164,14 @@ public class O2PlayerActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
-        // The "close" button finishes the player.
+        // "Play anyway": playback goes on over mobile data, without the restriction.
         ((com.afollestad.materialdialogs.MaterialDialog) dialog).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
+        assertFalse(dialog.isShowing());
+        assertTrue(player(activity).getPlayWhenReady());
+        network(ConnectivityManager.TYPE_MOBILE);
+        assertTrue(player(activity).getPlayWhenReady());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
