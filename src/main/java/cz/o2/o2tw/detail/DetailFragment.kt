@@ -63,9 +63,6 @@ abstract class DetailFragment : ProfileMenuFragment() {
     /** Helpers look views up through this; subclasses may cache them. */
     open fun findCachedView(id: Int): View? = view?.findViewById(id)
 
-    /** The support library's Fragment has no requireView: the view, or an error before onCreateView. */
-    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView() or this was called before onCreateView().")
-
     override fun getScreenTitleOrNull(): String? {
         return title
     }
