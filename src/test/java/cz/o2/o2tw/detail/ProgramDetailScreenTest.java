@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.arch.lifecycle.LiveData;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayout;
 import android.view.View;
 import android.widget.Button;
@@ -34,16 +36,20 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import cz.o2.o2tw.R;
-import cz.o2.o2tw.activities.profile.MessageActivity;
+import cz.o2.o2tw.activities.profile.AboutAppProfileActivity;
+import cz.o2.o2tw.carousel.RecordingsRepository;
 import cz.o2.o2tw.common.Resource;
 import cz.o2.o2tw.core.models.UserPreferences;
 import cz.o2.o2tw.core.models.nangu.PvrProgram;
+import cz.o2.o2tw.core.models.mediator.PaymentMethod;
+import cz.o2.o2tw.core.models.unity.Movie;
 import cz.o2.o2tw.core.models.unity.Program;
 import cz.o2.o2tw.core.services.RecordingsService;
 import cz.o2.o2tw.login.BaseLogin;
 import cz.o2.o2tw.login.LoginViewModel2;
 import cz.o2.o2tw.tracking.BackendTestApp;
 import cz.o2.o2tw.tracking.ScheduledJobs;
+import cz.o2.o2tw.tracking.events.AnalyticsTracker;
 import cz.pelvalin.mobile.langusta.L;
 
 /**
@@ -57,12 +63,13 @@ public class ProgramDetailScreenTest {
     /** A seed broadcast of tomorrow on the first channel (tv1, recordable): the stand-in's epgId scheme. */
     private static final long EPG_ID = (LocalDate.now().plusDays(1).toEpochDay() * 100 + 0) * 100 + 10;
 
-    private ActivityController<MessageActivity> controller;
-    private MessageActivity activity;
+    private ActivityController<AboutAppProfileActivity> controller;
+    private AboutAppProfileActivity activity;
 
     @Before
     public void setUp() throws Exception {
         ScheduledJobs.clear();
+        AnalyticsTracker.instance.init(RuntimeEnvironment.getApplication(), 0);
         L.init(RuntimeEnvironment.getApplication());
         waitFor(L::isReady);
         BaseLogin login = new BaseLogin();
@@ -84,14 +91,18 @@ public class ProgramDetailScreenTest {
         }
     }
 
-    private ProgramDetailFragment3 open() throws Exception {
-        controller = Robolectric.buildActivity(MessageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class)).setup();
+    private void host(Fragment fragment) {
+        controller = Robolectric.buildActivity(AboutAppProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AboutAppProfileActivity.class)).setup();
         activity = controller.get();
-        ProgramDetailFragment3 fragment = (ProgramDetailFragment3) ProgramDetailFragment3.Companion.newInstance$default(
-                ProgramDetailFragment3.Companion, EPG_ID, "", null, null, false, 28, null);
         activity.replaceFragment(fragment, 0, 0, false, true);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private ProgramDetailFragment3 open() throws Exception {
+        ProgramDetailFragment3 fragment = (ProgramDetailFragment3) ProgramDetailFragment3.Companion.newInstance$default(
+                ProgramDetailFragment3.Companion, EPG_ID, "", null, null, false, 28, null);
+        host(fragment);
         waitFor(() -> buttons().size() >= 3 && programOf(fragment) != null);
         return fragment;
     }
@@ -144,6 +155,41 @@ public class ProgramDetailScreenTest {
         assertEquals(Intent.ACTION_SEND, shared.getAction());
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).startsWith(program.getName()));
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=" + EPG_ID));
+    }
+
+    @Test
+    public void aPastRecordingOpensInTheRecordedProgramDetail() throws Exception {
+        LiveData<Resource<List<PvrProgram>>> past = new RecordingsRepository(RuntimeEnvironment.getApplication()).getPastRecordings();
+        past.observeForever(resource -> { });
+        waitFor(() -> past.getValue() != null && past.getValue().isSuccess());
+        PvrProgram recording = past.getValue().getData().get(0);
+
+        host(PvrProgramDetailFragment.Companion.newInstanceWithArgs(recording.getEpgId(), recording.getPvrProgramId(),
+                recording.getTitle(), null, null));
+        waitFor(() -> buttons().size() >= 3);
+        assertEquals(recording.getTitle(), String.valueOf(activity.getSupportActionBar().getTitle()));
+        assertEquals(recording.getLongDescription(), ((TextView) activity.findViewById(R.id.description_textView)).getText().toString());
+        button(L.getString("detail.play.button"));
+    }
+
+    @Test
+    public void movieDetailOffersThePurchaseAndAPickedMethodOpensThePaymentDialog() throws Exception {
+        MovieDetailFragment fragment = (MovieDetailFragment) MovieDetailFragment.Companion.newInstance$default(
+                MovieDetailFragment.Companion, 108, null, null, null, false, 30, null);
+        host(fragment);
+        waitFor(() -> activity.findViewById(R.id.buttons_grid) != null
+                && activity.findViewById(R.id.buttons_grid).findViewWithTag("purchase_button_tag") != null);
+        Movie movie = MovieDetailFragment.getViewModelOf(fragment).getMovieData().getValue().getData();
+        assertEquals(movie.getTitle(), String.valueOf(activity.getSupportActionBar().getTitle()));
+
+        // The purchase button publishes the offered methods for the menu; a pick opens the payment.
+        List<PaymentMethod>[] offered = new List[1];
+        MovieDetailFragment.getViewModelOf(fragment).getPaymentMethods().observeForever(methods -> offered[0] = methods);
+        activity.findViewById(R.id.buttons_grid).findViewWithTag("purchase_button_tag").performClick();
+        waitFor(() -> offered[0] != null);
+        MovieDetailFragment.getViewModelOf(fragment).getPaymentMethodSelectedHandler().invoke(offered[0].get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("payment_dialog_tag"));
     }
 
     @Test
