@@ -24,8 +24,8 @@ final class ChannelClickHandler extends kotlin.jvm.internal.Lambda implements ko
     } else {
       // Otherwise the channel is stored on the fragment before login starts. Request code 4358 is
       // passed with it, and the fragment's result handling must use the same code.
-      ChannelProgramsFragment.setPendingChannel(this.screen, channel);
-      LoginActivity.Companion.start(this.screen, 4358);
+      this.screen.setPendingChannel(channel);
+      LoginActivity.Companion.startForResult(this.screen, 4358);
     }
   }
 

@@ -8,13 +8,14 @@ import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import cz.o2.o2tw.adapters.ChannelGridAdapter
+import cz.o2.o2tw.adapters.ChannelCarouselAdapter
 import cz.o2.o2tw.a.selection.ColumnGridAdapter
 import cz.o2.o2tw.core.models.unity.Channel
 import cz.o2.o2tw.core.models.unity.ChannelWithLive
 import cz.o2.o2tw.core.viewmodels.detail.ChannelGridViewModel
 import cz.o2.o2tw.profile.ItemListFragment
-import cz.o2.o2tw.utils.text.ifAllNotNull
+import cz.o2.o2tw.common.Resource
+import cz.o2.o2tw.text.IfAllNotNullKt.ifAllNotNull
 import org.jetbrains.anko.bundleOf
 import java.util.HashMap
 
@@ -63,13 +64,13 @@ class ChannelGridFragment : ItemListFragment() {
         initAdapter()
     }
 
-    private fun updateAdapter(channels: List<ChannelWithLive>) {
+    fun updateAdapter(channels: List<ChannelWithLive>?) {
         mChanneListAdapter.setItems(channels)
     }
 
     @Suppress("UNCHECKED_CAST")
     private fun initAdapter() {
-        mChanneListAdapter = ChannelGridAdapter(context) as ColumnGridAdapter<ChannelWithLive, RecyclerView.ViewHolder>
+        mChanneListAdapter = ChannelCarouselAdapter(context) as ColumnGridAdapter<ChannelWithLive, RecyclerView.ViewHolder>
     }
 
     /**
@@ -89,10 +90,7 @@ class ChannelGridFragment : ItemListFragment() {
     }
 
     private fun observeViewModel() {
-        // A null result or null data leaves the adapter's current items unchanged.
-        mViewModel.channelListData2.observe(this, Observer { result ->
-            result?.data?.let { updateAdapter(it) }
-        })
+        mViewModel.channelListData.observe(this, ChannelsLoadCallback(this) as Observer<Resource<List<ChannelWithLive>>>)
     }
 
     override fun getRetryClickListener(): View.OnClickListener {
@@ -105,10 +103,8 @@ class ChannelGridFragment : ItemListFragment() {
      */
     override fun onStart() {
         super.onStart()
-        (mChanneListAdapter as ChannelGridAdapter)
-            .setOnChannelSelected { selectedChannel ->
-                channel = selectedChannel
-            }
+        (mChanneListAdapter as ChannelCarouselAdapter)
+            .setOnChannelSelected(ChannelWithLiveAction(this) as (ChannelWithLive) -> Unit)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -122,7 +118,7 @@ class ChannelGridFragment : ItemListFragment() {
 
     override fun onStop() {
         super.onStop()
-        (mChanneListAdapter as ChannelGridAdapter)
+        (mChanneListAdapter as ChannelCarouselAdapter)
             .setOnChannelSelected(null)
     }
 
@@ -171,13 +167,13 @@ class ChannelGridFragment : ItemListFragment() {
         releaseViews()
     }
 
-    private var channel: Channel? = null
+    var channel: Channel? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // The controller reloads only for this request code with RESULT_OK, through ifAllNotNull
         // on context and the selected channel.
         if (resultCode == Activity.RESULT_OK && requestCode == 9281) {
-            context.ifAllNotNull(channel) {
+            ifAllNotNull(context, channel) { _, _ ->
                 mViewModel.initController()
             }
         }

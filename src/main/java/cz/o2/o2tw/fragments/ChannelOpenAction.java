@@ -25,7 +25,7 @@ final class ChannelOpenAction extends Lambda implements Function2 {
         Intrinsics.checkParameterIsNotNull(channel, "channel");
         // Clears the channel stored for opening after login before launching, so that pending
         // channel is used once.
-        ChannelGridFragment.access$setChannel(fragment, null);
+        fragment.setChannel(null);
         PlayerLauncher.launchChannel$default(PlayerLauncher.INSTANCE, context, channel, null, 4, null);
     }
 

@@ -3,6 +3,7 @@ package cz.o2.o2tw.fragments
 import android.app.Activity
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.support.v4.app.Fragment
@@ -40,7 +41,7 @@ class ChannelProgramsFragment : ProfileMenuFragment(){
     private lateinit var mAdapter : ProgramAdapter
 
     /** Channel played when the request 4358 returns with success. */
-    private var pendingChannel : Channel? = null
+    var pendingChannel : Channel? = null
 
     private val langustaListener : Listener = EmptyStateListener(this)
 
@@ -133,10 +134,7 @@ class ChannelProgramsFragment : ProfileMenuFragment(){
 
     override fun onOptionsItemSelected(item : MenuItem?) : Boolean {
         if (item?.itemId == R.id.action_play_channel) {
-            ifAllNotNull(context, mViewModel.channelData.value) { safeContext, channel ->
-                pendingChannel = channel
-                PlayerLauncher.launchChannel(safeContext, channel)
-            }
+            ifAllNotNull(context, mViewModel.channelData.value, ChannelClickHandler(this) as (Context, Channel) -> Unit)
         }
         return super.onOptionsItemSelected(item)
     }

@@ -42,7 +42,7 @@ final class ChannelWithLiveAction extends Lambda implements Function1 {
                 PlayerLauncher.launchChannel$default(playerLauncher, context, it, null, 4, null);
             } else {
                 // Remember the channel so it can be opened after login
-                ChannelGridFragment.access$setChannel(this.fragment, it);
+                this.fragment.setChannel(it);
                 // The result for request code 9281 must be matched by the same value to open the
                 // stored channel.
                 LoginActivity.Companion.startForResult(this.fragment, 9281);

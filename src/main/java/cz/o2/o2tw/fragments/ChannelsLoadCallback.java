@@ -22,7 +22,7 @@ public final class ChannelsLoadCallback extends Resource.ResourceObserver {
     public void onError(int code, String errorMessage) {
         // An error clears the stored channels before showing placeholders, so channels from an
         // earlier load are not kept.
-        ChannelGridFragment.access$setChannels(fragment, null);
+        fragment.updateAdapter(null);
         fragment.showPlaceholders(true, true);
     }
 
@@ -32,7 +32,7 @@ public final class ChannelsLoadCallback extends Resource.ResourceObserver {
     }
 
     public void onChannelsLoaded(List<ChannelWithLive> channels) {
-        ChannelGridFragment.access$setChannels(fragment, channels);
+        fragment.updateAdapter(channels);
         // A null or empty list shows the placeholder. The second flag stays false here and is true
         // only on error.
         fragment.showPlaceholders(channels == null || channels.isEmpty(), false);
