@@ -137,7 +137,7 @@ public final class ChannelGroupListFragment extends ProfileMenuFragment {
      * Must be cleared when the view is destroyed, or views from the old layout would be returned.
      */
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void releaseViews() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -214,7 +214,7 @@ public final class ChannelGroupListFragment extends ProfileMenuFragment {
             throw null;
         }
         ((FloatingActionButton) _$_findCachedViewById(ResourceIds.fab_add_user_channel_group)).setOnClickListener(null);
-        _$_clearFindViewByIdCache();
+        releaseViews();
     }
 
     @Override

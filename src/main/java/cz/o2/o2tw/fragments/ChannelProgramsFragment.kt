@@ -175,7 +175,7 @@ class ChannelProgramsFragment : ProfileMenuFragment(){
 
     private fun playProgram(program: Program) {
         hostActivity?.replaceFragment(
-                ProgramDetailFragment3.FACTORY.newInstance(program.epgId, program.name, program.pvrProgram?.watchPosition?.toInt(), program.pvrProgram?.playTime, false),
+                ProgramDetailFragment3.Companion(null).newInstance(program.epgId, program.name, program.pvrProgram?.watchPosition?.toInt(), program.pvrProgram?.playTime, false),
                 0, 0, false, true)
     }
 

@@ -24,7 +24,7 @@ final class ProgramPlayAction extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(program, "program");
         FragmentReplacer it = ProgramFragment.getHostActivity(fragment);
         if (it != null) {
-            ProgramDetailFragment3.Factory factory = ProgramDetailFragment3.FACTORY;
+            ProgramDetailFragment3.Companion factory = ProgramDetailFragment3.Companion;
             long epgId = program.getEpgId();
             String name = program.getName();
             PvrProgram pvrProgram = program.getPvrProgram();
@@ -37,7 +37,7 @@ final class ProgramPlayAction extends Lambda implements Function1 {
             // both values as null.
             Integer playTime = pvrProgram2 == null ? null : Integer.valueOf(pvrProgram2.getPlayTime());
             FragmentReplacer.FragmentReplacerDefaults.replaceFragment(it,
-                    ProgramDetailFragment3.Factory.newInstance$default(factory, epgId, name, position, playTime, false, 16, null),
+                    ProgramDetailFragment3.Companion.newInstance$default(factory, epgId, name, position, playTime, false, 16, null),
                     0, 0, false, true, 14, null);
         }
     }

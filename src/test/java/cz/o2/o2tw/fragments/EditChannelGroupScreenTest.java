@@ -100,6 +100,34 @@ public class EditChannelGroupScreenTest {
         return fragment;
     }
 
+    private void openList() {
+        activity.replaceFragment(new ChannelGroupListFragment(), 0, 0, false, true);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The group list's row showing this name, laid out at a phone's size. */
+    private View groupRow(String name) {
+        RecyclerView groups = activity.findViewById(R.id.recyclerView_user_channel_groups);
+        if (groups == null) return null;
+        groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        groups.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            if (shows(groups.getChildAt(i), name)) return groups.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) return text.equals(((TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     private RecyclerView list() {
         RecyclerView recyclerView = activity.findViewById(R.id.recyclerView);
         recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -197,8 +225,11 @@ public class EditChannelGroupScreenTest {
         shadowOf(activity).clickMenuItem(R.id.action_edit_channel_groups);
         waitFor(() -> serverGroups().get("user::Ráno") != null);
 
-        // the list screen opens a group by its name
-        open("Ráno");
+        // the group list: a long press opens the group by its name
+        openList();
+        BackendTestApp.waitFor(() -> groupRow("Ráno") != null);
+        groupRow("Ráno").performLongClick();
+        BackendTestApp.waitFor(() -> activity.findViewById(R.id.name_textInputEditText) != null);
         waitFor(() -> rows().size() == 5 && rows().get(1).endsWith(". TV Jedna"));
         assertEquals("Upravit skupinu kanálů", String.valueOf(((Toolbar) activity.findViewById(R.id.toolbar)).getTitle()));
         assertEquals("Ráno", ((EditText) activity.findViewById(R.id.name_textInputEditText)).getText().toString());
@@ -210,11 +241,14 @@ public class EditChannelGroupScreenTest {
         waitFor(() -> serverGroups().get("user::Ráno") != null && serverGroups().get("user::Ráno").size() == 1);
         assertTrue(serverGroups().get("user::Ráno").containsKey("tv1"));
 
-        ChannelGroupListViewModel groups = new ChannelGroupListViewModel(RuntimeEnvironment.getApplication());
-        groups.getGroups().observeForever(items -> { });
-        groups.removeChannelGroup("Ráno");
-        waitFor(() -> serverGroups().get("user::Ráno") == null);
-        groups.dispose();
+        // a tap asks before removing it
+        openList();
+        BackendTestApp.waitFor(() -> groupRow("Ráno") != null);
+        groupRow("Ráno").performClick();
+        MaterialDialog remove = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Smazat skupinu kanálů", remove.getTitleView().getText().toString());
+        remove.getActionButton(DialogAction.POSITIVE).performClick();
+        BackendTestApp.waitFor(() -> serverGroups().get("user::Ráno") == null);
     }
 
     @Test
