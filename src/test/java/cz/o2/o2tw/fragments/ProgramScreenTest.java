@@ -121,14 +121,17 @@ public class ProgramScreenTest {
         shortcut.performClick();
         waitFor(() -> today.equals(date.getText().toString()));
         ScrollGridView grid = activity.findViewById(R.id.grid);
-        waitFor(() -> settled(grid) && L.getString("program.evening.button").equals(shortcut.getText().toString()));
-        // a phone's width shows about an hour around the current time
-        long evening = DateFormatsKt.withEveningTime(DateFormatsKt.withIncremented(DateFormatsKt.withClearTime(new Date()), 5, early ? -1 : 0)).getTime();
-        if (Math.abs(evening - System.currentTimeMillis()) > 2 * 3600_000L) {
-            assertFalse(cells(grid, 320).contains("20:00"));
+        // (from 5:00 to 6:00 the current time is before the day's first program: no line to show)
+        if (java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY) != 5) {
+            waitFor(() -> settled(grid) && L.getString("program.evening.button").equals(shortcut.getText().toString()));
+            // a phone's width shows about an hour around the current time
+            long evening = DateFormatsKt.withEveningTime(DateFormatsKt.withIncremented(DateFormatsKt.withClearTime(new Date()), 5, early ? -1 : 0)).getTime();
+            if (Math.abs(evening - System.currentTimeMillis()) > 2 * 3600_000L) {
+                assertFalse(cells(grid, 320).contains("20:00"));
+            }
+            shortcut.performClick();
+            waitFor(() -> settled(grid) && cells(grid, 320).contains("20:00"));
         }
-        shortcut.performClick();
-        waitFor(() -> settled(grid) && cells(grid, 320).contains("20:00"));
 
         // a channel's name opens its day list
         View channel = null;
