@@ -24,14 +24,8 @@ class CarouselAdapter3(addEmptyCarousel: Boolean, val adapterStateMap: Map<Strin
 
 
     // Callbacks
-    private var listener: CarouselCardViewHolder.CarouselCardListener? = null
-    private var carouselClickListener: CarouselClickListener? = null
-
-    // Plain accessors, as the screens call them (setListener, setCarouselClickListener)
-    fun getListener() = listener
-    fun setListener(listener: CarouselCardViewHolder.CarouselCardListener?) { this.listener = listener }
-    fun getCarouselClickListener() = carouselClickListener
-    fun setCarouselClickListener(listener: CarouselClickListener?) { carouselClickListener = listener }
+    var listener: CarouselCardViewHolder.CarouselCardListener? = null
+    var carouselClickListener: CarouselClickListener? = null
 
     // Listeners
     private val scrollHandler = ContentClickForwarder(this)

@@ -104,16 +104,16 @@ class HomeFragment : BaseChannelFragment() {
         val recyclerView = requireView().findViewById<CarouselCardsRecyclerView>(ResourceIds.recyclerView_carouselLists)
         val adapter = recyclerView.getAdapter() as CarouselCardAdapter
         // Card and carousel clicks are wired only between onStart and onStop.
-        adapter.setListener(channelListener)
-        adapter.setCarouselClickListener(channelActionListener)
+        adapter.listener = channelListener
+        adapter.carouselClickListener = channelActionListener
     }
 
     override fun onStop() {
         super.onStop()
         val recyclerView = requireView().findViewById<CarouselCardsRecyclerView>(ResourceIds.recyclerView_carouselLists)
         val adapter = recyclerView.getAdapter() as CarouselCardAdapter
-        adapter.setListener(null)
-        adapter.setCarouselClickListener(null)
+        adapter.listener = null
+        adapter.carouselClickListener = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

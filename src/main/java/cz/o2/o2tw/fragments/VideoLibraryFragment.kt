@@ -86,16 +86,16 @@ class VideoLibraryFragment : BaseChannelFragment() {
         (recyclerView_carouselLists.adapter as CarouselCardAdapter).apply {
             // Listeners are attached only while started, so card callbacks never reach
             // channelListener while the fragment is stopped.
-            setListener(channelListener)
-            setCarouselClickListener(channelActionListener)
+            listener = channelListener
+            carouselClickListener = channelActionListener
         }
     }
 
     override fun onStop() {
         super.onStop()
         (recyclerView_carouselLists.adapter as CarouselCardAdapter).apply {
-            setListener(null)
-            setCarouselClickListener(null)
+            listener = null
+            carouselClickListener = null
         }
     }
 
