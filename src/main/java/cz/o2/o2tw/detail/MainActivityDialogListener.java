@@ -26,7 +26,7 @@ final class MainActivityDialogListener implements MaterialDialog.SingleButtonCal
         // Any other host type is ignored silently rather than cast.
         MainActivity activity = replacer instanceof MainActivity ? (MainActivity) replacer : null;
         if (activity != null) {
-            activity.openRecordings();
+            activity.showRecordings();
         }
     }
 }
