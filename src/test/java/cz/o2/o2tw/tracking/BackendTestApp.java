@@ -37,14 +37,10 @@ public class BackendTestApp extends App {
         // Android installs the manifest's content providers before Application.onCreate;
         // Robolectric leaves that to the test. WorkManager's initializer is one of them.
         // WorkManager is a process singleton that outlives one test's Application.
-        installWorkManager();
-        super.onCreate();
-    }
-
-    public static void installWorkManager() {
         if (WorkManagerImpl.getInstance() == null) {
             Robolectric.setupContentProvider(WorkManagerInitializer.class, "cz.o2.o2tw.workmanager-init");
         }
+        super.onCreate();
     }
 
     @Override

@@ -29,7 +29,6 @@ public final class BackendServer {
     private final MediaHandler media;
     private volatile boolean paymentPaid;
     private volatile boolean forceUpdate;
-    private volatile boolean unavailable;
 
     private BackendServer(int port) throws IOException {
         this.catalog = Catalog.load();
@@ -91,11 +90,6 @@ public final class BackendServer {
         this.forceUpdate = force;
     }
 
-    /** Test hook: true makes every request answer 503, as a server that is down. */
-    public void setUnavailable(boolean unavailable) {
-        this.unavailable = unavailable;
-    }
-
     boolean isPaymentPaid() {
         return paymentPaid;
     }
@@ -108,7 +102,7 @@ public final class BackendServer {
         Http.Response resp;
         try {
             Http.Request r = new Http.Request(ex, getPort());
-            resp = unavailable ? Http.error(503, "unavailable", "Service unavailable") : route(r);
+            resp = route(r);
             if (resp == null) {
                 resp = Http.error(404, "not-found", "No such endpoint: " + r.method + " /" + r.path);
             }
