@@ -18,6 +18,6 @@ final class RecordingsInfoLiveData extends Lambda implements Function0 {
 
     @Override
     public final LiveData<Resource<RecordingsInfo>> invoke() {
-        return RecordingsViewModel.access$getController$p(this.viewModel).refresh();
+        return this.viewModel.getController().getRecordingsInfo();
     }
 }

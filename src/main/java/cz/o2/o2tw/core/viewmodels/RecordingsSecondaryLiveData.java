@@ -20,6 +20,6 @@ final class RecordingsSecondaryLiveData extends Lambda implements Function0 {
 
     @Override
     public final LiveData<Resource<List<PvrProgram>>> invoke() {
-        return RecordingsViewModel.access$getController$p(this.viewModel).getMediator();
+        return this.viewModel.getController().getUpcomingRecordings();
     }
 }
