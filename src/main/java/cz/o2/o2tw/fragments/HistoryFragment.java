@@ -17,7 +17,7 @@ import cz.o2.o2tw.core.models.nangu.ContentHistory;
 import cz.o2.o2tw.core.viewmodels.BaseAndroidViewModel;
 import cz.o2.o2tw.core.viewmodels.detail.HistoryGridViewModel;
 import cz.o2.o2tw.common.Resource;
-import cz.o2.o2tw.fragments.detail.ProgramDetailFragment;
+import cz.o2.o2tw.detail.ProgramDetailFragment3;
 import cz.o2.o2tw.profile.ItemListFragment;
 
 import java.util.HashMap;
@@ -204,14 +204,14 @@ public final class HistoryFragment extends ItemListFragment {
         FragmentReplacer fragmentReplacer = getHostActivity();
         // Without a fragment replacer the press does nothing.
         if (fragmentReplacer != null) {
-            ProgramDetailFragment.Companion companion = ProgramDetailFragment.Companion;
+            ProgramDetailFragment3.Companion companion = ProgramDetailFragment3.Companion;
             long contentId = contentHistory.getContentId();
             String fullName = contentHistory.getFullName();
             // Both values are narrowed to int. For example, a play time of 125.9 becomes 125, and
             // a null play time stays null.
             Integer watchPosition = (int) contentHistory.getWatchPosition();
             Double playTime = contentHistory.getPlayTime();
-            FragmentReplacer.FragmentReplacerDefaults.replaceFragment(fragmentReplacer, ProgramDetailFragment.Companion.newInstance$default(companion, contentId, fullName, watchPosition, playTime != null ? Integer.valueOf((int) playTime.doubleValue()) : null, false, 16, null), 0, 0, false, true, 14, null);
+            FragmentReplacer.FragmentReplacerDefaults.replaceFragment(fragmentReplacer, ProgramDetailFragment3.Companion.newInstance$default(companion, contentId, fullName, watchPosition, playTime != null ? Integer.valueOf((int) playTime.doubleValue()) : null, false, 16, null), 0, 0, false, true, 14, null);
         }
     }
 

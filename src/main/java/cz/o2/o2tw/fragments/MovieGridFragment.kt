@@ -142,11 +142,13 @@ open class MovieGridFragment : ItemListFragment() {
     private fun openPlayer(movie: Movie) {
         // Without a fragmentReplacer the click does nothing.
         hostActivity?.replaceFragment(
-            MovieDetailFragment.newInstance(
+            // Its Java Companion field is out of Kotlin's reach (the nested class shadows it); the factory is stateless.
+            MovieDetailFragment.Companion(null).newInstance(
                 movie.entityId,
                 movie.title,
                 movie.watchPosition,
-                movie.playTime
+                movie.playTime,
+                false
             ), 0, 0, false, true
         )
     }

@@ -13,7 +13,7 @@ import cz.o2.o2tw.core.models.unity.Carousel
 import cz.o2.o2tw.core.models.unity.Program
 import cz.o2.o2tw.core.viewmodels.detail.ProgramSingleGridViewModel
 import cz.o2.o2tw.profile.ItemListFragment
-import cz.o2.o2tw.fragments.detail.ProgramDetailFragment
+import cz.o2.o2tw.detail.ProgramDetailFragment3
 import org.jetbrains.anko.bundleOf
 
 open class ProgramSingleGridFragment : ItemListFragment() {
@@ -108,9 +108,10 @@ open class ProgramSingleGridFragment : ItemListFragment() {
         } as ColumnGridAdapter<Any, RecyclerView.ViewHolder>
     }
 
+    // ProgramDetailFragment3's Java Companion field is out of Kotlin's reach; its factory is stateless.
     private fun playProgram(program: Program) {
         hostActivity?.replaceFragment(
-                ProgramDetailFragment.newInstance(program.epgId, program.name, program.pvrProgram?.watchPosition?.toInt(), program.pvrProgram?.playTime),
+                ProgramDetailFragment3.Companion(null).newInstance(program.epgId, program.name, program.pvrProgram?.watchPosition?.toInt(), program.pvrProgram?.playTime, false),
                 0, 0, false, true)
     }
 

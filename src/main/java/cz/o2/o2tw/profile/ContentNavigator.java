@@ -20,7 +20,7 @@ import cz.o2.o2tw.text.IfAllNotNullKt;
 import cz.o2.o2tw.fragments.MovieGridFragment;
 import cz.o2.o2tw.fragments.ProgramGridFragment;
 import cz.o2.o2tw.detail.MovieDetailFragment;
-import cz.o2.o2tw.fragments.detail.ProgramDetailFragment;
+import cz.o2.o2tw.detail.ProgramDetailFragment3;
 import cz.o2.o2tw.detail.PvrProgramDetailFragment;
 import cz.o2.o2tw.detail.SerialDetailFragment;
 import cz.o2.o2tw.search.SearchFragment2;
@@ -59,7 +59,7 @@ public final class ContentNavigator extends CarouselCardViewHolder.NoOpCarouselC
             // The watch position is cast to int, which truncates any fraction. A null play time
             // stays null rather than becoming 0. Mask 16 drops the explicit false, so the detail
             // fragment uses its own default for that flag.
-            FragmentReplacer.FragmentReplacerDefaults.replaceFragment(host, ProgramDetailFragment.Companion.newInstance$default(ProgramDetailFragment.Companion, contentHistory.getContentId(), contentHistory.getFullName(), Integer.valueOf((int) contentHistory.getWatchPosition()), playTime != null ? Integer.valueOf((int) playTime.doubleValue()) : null, false, 16, null), 0, 0, false, true, 14, null);
+            FragmentReplacer.FragmentReplacerDefaults.replaceFragment(host, ProgramDetailFragment3.Companion.newInstance$default(ProgramDetailFragment3.Companion, contentHistory.getContentId(), contentHistory.getFullName(), Integer.valueOf((int) contentHistory.getWatchPosition()), playTime != null ? Integer.valueOf((int) playTime.doubleValue()) : null, false, 16, null), 0, 0, false, true, 14, null);
         }
     }
 
@@ -84,7 +84,7 @@ public final class ContentNavigator extends CarouselCardViewHolder.NoOpCarouselC
             if (host == null) {
                 return;
             }
-            myFragment = ProgramDetailFragment.Companion.newInstance$default(ProgramDetailFragment.Companion, program.getEpgId(), program.getTitle(), program.getWatchPosition() != null ? Integer.valueOf((int) program.getWatchPosition().doubleValue()) : null, Integer.valueOf(program.getPlayTime()), false, 16, null);
+            myFragment = ProgramDetailFragment3.Companion.newInstance$default(ProgramDetailFragment3.Companion, program.getEpgId(), program.getTitle(), program.getWatchPosition() != null ? Integer.valueOf((int) program.getWatchPosition().doubleValue()) : null, Integer.valueOf(program.getPlayTime()), false, 16, null);
         }
         // Mask 14 keeps only the fragment and the final true. The earlier arguments fall back to
         // their defaults.
@@ -187,7 +187,7 @@ public final class ContentNavigator extends CarouselCardViewHolder.NoOpCarouselC
             // Watch position and play time come from the attached recording. Without one, both are
             // passed as null.
             Double watchPosition = pvrProgram != null ? pvrProgram.getWatchPosition() : null;
-            myFragment = ProgramDetailFragment.Companion.newInstance$default(ProgramDetailFragment.Companion, program.getEpgId(), program.getName(), watchPosition != null ? Integer.valueOf((int) watchPosition.doubleValue()) : null, program.getPvrProgram() != null ? Integer.valueOf(program.getPvrProgram().getPlayTime()) : null, false, 16, null);
+            myFragment = ProgramDetailFragment3.Companion.newInstance$default(ProgramDetailFragment3.Companion, program.getEpgId(), program.getName(), watchPosition != null ? Integer.valueOf((int) watchPosition.doubleValue()) : null, program.getPvrProgram() != null ? Integer.valueOf(program.getPvrProgram().getPlayTime()) : null, false, 16, null);
         }
         FragmentReplacer.FragmentReplacerDefaults.replaceFragment(host, myFragment, 0, 0, false, true, 14, null);
     }
