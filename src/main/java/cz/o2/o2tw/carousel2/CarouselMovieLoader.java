@@ -103,7 +103,7 @@ public final class CarouselMovieLoader extends LiveResource<List<Movie>> {
         GetMoviesRequest getMoviesRequest = new GetMoviesRequest(database.purchasedMovieDao(),
                 carousel.getDataSource() != null ? carousel.getDataSource() : "", 0, 199,
                 carousel.getFilter() != null ? carousel.getFilter().toQueryParams() : null, 4, null);
-        ApiRequest.executeWithCallback$default(getMoviesRequest, new MoviesCallback(liveData), false, 2, null);
+        ApiRequest.executeWithCallback$default(getMoviesRequest, new MoviesCallback2(liveData), false, 2, null);
     }
 
     @Override
