@@ -36,7 +36,7 @@ final class DimensionsClickHandler
   {
     Intrinsics.checkParameterIsNotNull(paramList, "dimensionPrograms");
     Intrinsics.checkParameterIsNotNull(paramString, "fragmentTitle");
-    Fragment localFragment = ProgramSingleGridFragment.Companion.newInstance(paramString, paramList);
+    Fragment localFragment = ProgramSingleGridFragment.Factory.newInstance(paramString, paramList);
     FragmentReplacer localFragmentReplacer = PvrProgramDetailFragment.accessHostActivity(fragment);
     Unit localUnit;
     if (localFragmentReplacer != null)

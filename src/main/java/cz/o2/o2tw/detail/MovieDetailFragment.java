@@ -249,8 +249,7 @@ public final class MovieDetailFragment extends DetailFragment {
     }
 
     private final void onMoreRelatedMoviesClick() {
-        // ! waits for fragments.MovieGridFragment (cards); then again:
-        // IfAllNotNullKt.ifAllNotNull(getMovie(), L.getString("detail.program.related.title"), new MovieDetailAction(this));
+        IfAllNotNullKt.ifAllNotNull(getMovie(), L.getString("detail.program.related.title"), new MovieDetailAction(this));
     }
 
     private final void onRelatedMovieClick(Movie movie) {

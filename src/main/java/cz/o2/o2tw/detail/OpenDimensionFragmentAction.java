@@ -31,7 +31,7 @@ final class OpenDimensionFragmentAction extends Lambda<Unit> implements Function
         Intrinsics.checkParameterIsNotNull(dimensionPrograms, "dimensionPrograms");
         Intrinsics.checkParameterIsNotNull(fragmentTitle, "fragmentTitle");
 
-        Fragment fragment = ProgramSingleGridFragment.Companion.newInstance(fragmentTitle, dimensionPrograms);
+        Fragment fragment = ProgramSingleGridFragment.Factory.newInstance(fragmentTitle, dimensionPrograms);
         // The host may lack a replacer; then nothing is replaced and null is returned instead of
         // Unit.
         FragmentReplacer replacer = ProgramDetailFragment3.getHostActivity(detailFragment);

@@ -208,8 +208,7 @@ public final class ProgramDetailFragment3
   public void onLoginChanged()
   {
     Resource<List<Program>> localResource = (Resource)getViewModel(this).getDimensionProgramsData().getValue();
-    // ! waits for fragments.ProgramSingleGridFragment (cards); then again:
-    // IfAllNotNullKt.ifAllNotNull(localResource != null ? (List<Program>)localResource.getData() : null, L.getString("detail.program.dimensions.title"), new OpenDimensionFragmentAction(this));
+    IfAllNotNullKt.ifAllNotNull(localResource != null ? (List<Program>)localResource.getData() : null, L.getString("detail.program.dimensions.title"), new OpenDimensionFragmentAction(this));
   }
 
   /**

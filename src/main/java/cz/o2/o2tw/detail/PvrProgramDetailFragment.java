@@ -289,8 +289,7 @@ public final class PvrProgramDetailFragment
       Intrinsics.throwUninitializedPropertyAccessException("mPvrProgramViewModel");
     }
     Resource<List<Program>> localResource = (Resource)localPvrProgramDetailViewModel.getDimensionProgramsData().getValue();
-    // ! waits for fragments.ProgramSingleGridFragment (cards); then again:
-    // IfAllNotNullKt.ifAllNotNull(localResource != null ? (List<Program>)localResource.getData() : localList, L.getString("detail.program.dimensions.title"), new DimensionsClickHandler(this));
+    IfAllNotNullKt.ifAllNotNull(localResource != null ? (List<Program>)localResource.getData() : localList, L.getString("detail.program.dimensions.title"), new DimensionsClickHandler(this));
   }
   
   /**
