@@ -201,7 +201,7 @@ abstract class DetailFragment : ProfileMenuFragment() {
         )
     }
 
-    protected fun addLoader(id: Int) {
+    fun addLoader(id: Int) {
         // The ids form a set, so adding the same id twice still needs only one removeLoader to
         // clear it.
         loadingIds.add(id)
@@ -209,7 +209,7 @@ abstract class DetailFragment : ProfileMenuFragment() {
         skeleton?.show()
     }
 
-    protected fun removeLoader(id: Int) {
+    fun removeLoader(id: Int) {
         loadingIds.remove(id)
         // Content comes back only when every id is removed. Removing an id that was never added
         // also shows content if the set is then empty.

@@ -39,7 +39,7 @@ public final class ProgramActionCallbacks extends CarouselCardViewHolder.NoOpCar
             // Play time is passed only when the program has a PVR recording.
             FragmentReplacer.FragmentReplacerDefaults.replaceFragment(replacer,
                     companion.newInstance(epgId, name, position,
-                            playedPvrProgram != null ? Integer.valueOf(playedPvrProgram.getPlayTime()) : null),
+                            playedPvrProgram != null ? Integer.valueOf(playedPvrProgram.getPlayTime()) : null, false),
                     0, 0, false, true, 14, null);
         }
 
@@ -64,7 +64,7 @@ public final class ProgramActionCallbacks extends CarouselCardViewHolder.NoOpCar
             PvrProgram playedPvrProgram = program.getPvrProgram();
             FragmentReplacer.FragmentReplacerDefaults.replaceFragment(replacer,
                     companion.newInstance(epgId, name, position,
-                            playedPvrProgram != null ? Integer.valueOf(playedPvrProgram.getPlayTime()) : null),
+                            playedPvrProgram != null ? Integer.valueOf(playedPvrProgram.getPlayTime()) : null, false),
                     0, 0, false, true, 14, null);
         }
 

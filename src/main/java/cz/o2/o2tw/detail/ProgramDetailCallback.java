@@ -160,11 +160,11 @@ public final class ProgramDetailCallback extends Resource.ResourceObserver<Progr
         // last.
         if (imdbId != null ? !StringsKt.isBlank(imdbId) : false) {
             detailButtonList.add(
-                    new DetailButton(L.getString("detail.more.info.imdb.button"), R.drawable.ic_imdb, false, null,
-                            new ProgramLoadAction(imdbId, this, program), null, 44, null));
+                    new DetailButton(L.getString("detail.more.info.imdb.button"), R.drawable.ic_imdb, true, DetailButton.ButtonType.DEFAULT,
+                            new ProgramLoadAction(imdbId, this, program), null));
         }
 
-        detailButtonList.add(this.view.getDefaultButton());
+        detailButtonList.add(this.view.createShareButton());
 
         this.view.setButtons(detailButtonList);
         // Passing null clears any note left from an earlier load.

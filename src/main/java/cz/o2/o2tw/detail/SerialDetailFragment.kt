@@ -12,10 +12,11 @@ import cz.pelvalin.mobile.langusta.L
 import cz.pelvalin.mobile.langusta.Listener
 import cz.o2.o2tw.R
 import cz.o2.o2tw.adapters.CarouselCardAdapter
-import cz.o2.o2tw.adapters.ChannelAdapter
+import cz.o2.o2tw.adapters.ChannelAdapter2
 import cz.o2.o2tw.core.models.unity.Channel
 import cz.o2.o2tw.core.viewmodels.detail.SerialDetailViewModel
-import cz.o2.o2tw.extensions.makeVisible
+import cz.o2.o2tw.core.models.UserPreferences
+import cz.o2.o2tw.keyboard.makeVisible
 import cz.o2.o2tw.utils.EmptyDividerDecoration
 import cz.o2.o2tw.utils.LinkOpener
 import org.jetbrains.anko.bundleOf
@@ -40,18 +41,26 @@ class SerialDetailFragment : DetailFragment() {
             return serialDetailFragment
         }
 
+        @JvmStatic
+        fun getLanguageListener(fragment: SerialDetailFragment) = fragment.languageListener
+
+        @JvmStatic
+        fun getHostActivity(fragment: SerialDetailFragment) = fragment.hostActivity
+
     }
 
     private lateinit var mViewModel: SerialDetailViewModel
-    private lateinit var mBroadcastedChannelsAdapter: ChannelAdapter
+    private lateinit var mBroadcastedChannelsAdapter: ChannelAdapter2
 
     private var langustaListener: Listener = CarouselListsListener(this)
     private val carouselListener = ProgramActionCallbacks(this)
     private val carouselCallback = CarouselClickListener(this)
 
-    override fun getListener(): Listener? {
-        return langustaListener
-    }
+    override val listener: Listener
+        get() = langustaListener
+
+    private val languageListener: Listener
+        get() = super.listener
 
     override fun createBottomView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.view_serial_detail_bottom, container, false)
@@ -88,6 +97,10 @@ class SerialDetailFragment : DetailFragment() {
         }
     }
 
+    // No view cache to clear: the views are looked up on each use.
+    override fun releaseViews() {
+    }
+
     override fun onDestroy() {
         super.onDestroy()
 
@@ -111,10 +124,10 @@ class SerialDetailFragment : DetailFragment() {
         super.onStart()
 
         (requireView().findViewById<RecyclerView>(R.id.recyclerView_carouselLists).adapter as CarouselCardAdapter)
-            .setListener(carouselListener)
+            .listener = carouselListener
 
         (requireView().findViewById<RecyclerView>(R.id.recyclerView_carouselLists).adapter as CarouselCardAdapter)
-            .setCarouselClickListener(carouselCallback)
+            .carouselClickListener = carouselCallback
 
     }
 
@@ -122,10 +135,10 @@ class SerialDetailFragment : DetailFragment() {
         super.onStop()
 
         (requireView().findViewById<RecyclerView>(R.id.recyclerView_carouselLists).adapter as CarouselCardAdapter)
-            .setListener(null)
+            .listener = null
 
         (requireView().findViewById<RecyclerView>(R.id.recyclerView_carouselLists).adapter as CarouselCardAdapter)
-            .setCarouselClickListener(null)
+            .carouselClickListener = null
 
     }
 
@@ -146,14 +159,14 @@ class SerialDetailFragment : DetailFragment() {
 
         recyclerView.addOnLayoutChangeListener(RecyclerLayoutListener(recyclerView))
 
-        mBroadcastedChannelsAdapter = ChannelAdapter()
+        mBroadcastedChannelsAdapter = ChannelAdapter2()
 
         requireView().findViewById<RecyclerView>(R.id.recyclerView_broadcastedChannels).adapter = mBroadcastedChannelsAdapter
         requireView().findViewById<RecyclerView>(R.id.recyclerView_broadcastedChannels).addItemDecoration(EmptyDividerDecoration(context, 0))
         // isLoggedIn() is read once here; a later login change reaches the adapter only with a new
         // view.
         requireView().findViewById<RecyclerView>(R.id.recyclerView_carouselLists).adapter = CarouselCardAdapter(
-            isLoggedIn(), mViewModel.parcelables)
+            UserPreferences.isLoggedIn, mViewModel.parcelables)
 
         // Observers go last because their callbacks cast and fill the adapters set above.
         observeProgram()
@@ -161,11 +174,11 @@ class SerialDetailFragment : DetailFragment() {
         observeCarousels()
     }
 
-    private fun showToast(message: String) {
+    fun showToast(message: String) {
         LinkOpener.openImdbTitle(context!!, message)
     }
 
-    private fun updateBroadcastedChannels(channels: List<Channel>?) {
+    fun updateBroadcastedChannels(channels: List<Channel>?) {
 
         val hasChannels = !channels.isNullOrEmpty()
 

@@ -24,6 +24,6 @@ final class SerialChannelsLiveDataProvider extends Lambda<LiveData<Resource<List
 
     @Override
     public final LiveData<Resource<List<Channel>>> invoke() {
-        return SerialDetailViewModel.getController(this.model).getChannelsData();
+        return SerialDetailViewModel.getController(this.model).getChannels();
     }
 }

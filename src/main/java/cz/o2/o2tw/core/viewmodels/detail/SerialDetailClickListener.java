@@ -11,9 +11,9 @@ final class SerialDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SerialDetailViewModel.getController(this.model).clickSeries();
-        SerialDetailViewModel.getController(this.model).clickSeasons();
-        SerialDetailViewModel.getController(this.model).clickEpisodes();
-        SerialDetailViewModel.getController(this.model).clickBroadcasts();
+        SerialDetailViewModel.getController(this.model).refreshPrograms();
+        SerialDetailViewModel.getController(this.model).reloadSources();
+        SerialDetailViewModel.getController(this.model).refreshPvr();
+        SerialDetailViewModel.getController(this.model).refreshChannels();
     }
 }

@@ -4,9 +4,9 @@ import android.app.Application;
 import android.arch.lifecycle.LiveData;
 import android.view.View;
 
-import cz.o2.o2tw.core.controllers.CarouselListViewModel;
+import cz.o2.o2tw.core.carousel.CarouselListViewModel;
 import cz.o2.o2tw.programguide.EpgViewModel;
-import cz.o2.o2tw.core.data.CarouselDefinitions;
+import cz.o2.o2tw.carousel2.CarouselListViewModel.CarouselListType;
 import cz.o2.o2tw.core.database.AppDatabase;
 import cz.o2.o2tw.core.models.unity.Carousel;
 import cz.o2.o2tw.core.models.unity.Channel;
@@ -97,7 +97,7 @@ public final class SerialDetailViewModel extends AdapterBaseAndroidViewModel {
         application = this.getApplication();
         Intrinsics.checkExpressionValueIsNotNull(application, "getApplication()");
         database = (AppDatabase) holder.getInstance(application);
-        String type = CarouselDefinitions.CarouselListType.SERIES_SEASON.getValue();
+        String type = CarouselListType.SERIES_SEASON.getValue();
         this.carouselController = new CarouselListViewModel(database, type, diId);
     }
 

@@ -22,6 +22,6 @@ final class SerialProgramLiveDataProvider extends Lambda<LiveData<Resource<Progr
 
     @Override
     public final LiveData<Resource<Program>> invoke() {
-        return SerialDetailViewModel.getController(this.model).getProgramLiveData();
+        return SerialDetailViewModel.getController(this.model).getCurrentProgram();
     }
 }
