@@ -246,7 +246,7 @@ class MainActivity : BackStackFragmentActivity() {
             R.id.action_home -> HomeFragment.newInstance()
             R.id.action_program -> ProgramFragment.newInstance()
             R.id.action_recordings -> RecordingsFragment.newInstance()
-            R.id.action_search -> SearchFragment.create()
+            R.id.action_search -> SearchFragment.newInstance()
             R.id.action_video_library -> VideoLibraryFragment.newInstance()
 
             else -> throw UnsupportedOperationException("Not supported id=$id")

@@ -19,7 +19,6 @@ import cz.o2.o2tw.core.viewmodels.detail.ProgramGridViewModel
 import cz.o2.o2tw.ResourceIds
 import cz.o2.o2tw.profile.TwoTabsFragment
 import cz.o2.o2tw.profile.TwoTabsFragment.Section
-import cz.o2.o2tw.detail.ProgramDetailFragment
 import cz.o2.o2tw.detail.ProgramDetailFragment3
 import cz.o2.o2tw.detail.SerialDetailFragment
 import cz.o2.o2tw.text.IfAllNotNullKt.ifAllNotNull
@@ -94,10 +93,11 @@ class ProgramGridFragment : TwoTabsFragment() {
 
     fun showPlayer(program: Program) {
         hostActivity?.replaceFragment(
-                ProgramDetailFragment.newInstance(program.epgId,
+                ProgramDetailFragment3.Companion(null).newInstance(program.epgId,
                         program.name,
                         program.pvrProgram?.watchPosition?.toInt(),
-                        program.pvrProgram?.playTime
+                        program.pvrProgram?.playTime,
+                        false
                 ),
                 0, 0, false, true
         )
@@ -185,10 +185,11 @@ class ProgramGridFragment : TwoTabsFragment() {
         val fragment: Fragment = if (program.contentType == ProgramType.SERIAL && program.seriesInfo != null) {
             SerialDetailFragment.newInstance(program.epgId, program.seriesInfo!!.seriesName)
         } else {
-            ProgramDetailFragment3.newInstance(program.epgId,
+            ProgramDetailFragment3.Companion(null).newInstance(program.epgId,
                     program.name,
                     program.pvrProgram?.watchPosition?.toInt(),
-                    program.pvrProgram?.playTime
+                    program.pvrProgram?.playTime,
+                    false
             )
         }
         hostActivity?.replaceFragment(fragment, 0, 0, false, true)

@@ -40,7 +40,7 @@ public final class CarouselNavigator extends CarouselCardViewHolder.CarouselCard
                 // CHANNELS, HISTORY and USER_SERIES screens are built from the carousel name only,
                 // not the whole carousel.
                 case CHANNELS:
-                    fragment = ChannelGridFragment.Companion.newInstance(carousel.getName());
+                    fragment = ChannelGridFragment.Companion.createCarouselFragment(carousel.getName());
                     break;
 
                 case PROGRAMS:

@@ -37,7 +37,7 @@ final class CarouselFilterSearchAction extends Lambda<Unit> implements Function1
         if (type != null) {
             switch (type) {
                 case CHANNELS:
-                    fragment = ChannelGridFragment.Companion.newInstance(lastSearchedString);
+                    fragment = ChannelGridFragment.Companion.createSearchFragment(lastSearchedString);
                     break;
                 case LIST:
                 // List and TV-category carousels ignore the search string and need a filter name.
