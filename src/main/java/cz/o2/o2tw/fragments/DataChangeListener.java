@@ -21,7 +21,7 @@ final class DataChangeListener implements Listener {
         // Texts are refreshed on every call, even when the flag is false.
         RecordingsFragment.updateTranslations(this.fragment);
         if (changed) {
-            ViewPager viewPager = (ViewPager) this.fragment.findView(ResourceIds.pager);
+            ViewPager viewPager = (ViewPager) this.fragment.findPageView(ResourceIds.pager);
             if (viewPager != null) {
                 PagerAdapter adapter = viewPager.getAdapter();
                 if (adapter != null) {

@@ -28,30 +28,49 @@ import cz.o2.o2tw.core.models.UserPreferences
 import cz.o2.o2tw.core.models.nangu.PvrProgram
 import cz.o2.o2tw.core.models.nangu.RecordingsInfo
 import cz.o2.o2tw.core.viewmodels.RecordingsViewModel
-import cz.o2.o2tw.fragments.common.TwoTabsGridFragment
-import cz.o2.o2tw.fragments.common.TwoTabsGridFragment.DoubleListPagerAdapter
-import cz.o2.o2tw.fragments.common.TwoTabsGridFragment.Section
+import cz.o2.o2tw.profile.TwoTabsFragment
+import cz.o2.o2tw.profile.TwoTabsFragment.DoubleListPagerAdapter
+import cz.o2.o2tw.profile.TwoTabsFragment.Section
 import cz.o2.o2tw.detail.ProgramDetailFragment3
 import cz.o2.o2tw.detail.PvrProgramDetailFragment
 import cz.o2.o2tw.keyboard.makeVisible
 import cz.o2.o2tw.payment.SnackbarFactory
 import cz.o2.o2tw.common.PluralTitles
-import cz.o2.o2tw.utils.text.ifAllNotNull
-import cz.o2.o2tw.utils.text.withClearTime
-import cz.o2.o2tw.utils.text.withDecremented
+import cz.o2.o2tw.text.IfAllNotNullKt.ifAllNotNull
+import cz.o2.o2tw.keyboard.withClearTime
+import cz.o2.o2tw.text.DateFormatsKt.withDecremented
 import cz.o2.o2tw.views.PlaceholderView
 import cz.o2.o2tw.views.RecyclerViewWithEmpty
 import cz.o2.o2tw.views.skeleton.RecyclerSkeleton
 import kotlinx.android.synthetic.main.fragment_recordings.*
-import org.jetbrains.anko.bundleOf
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 
-open class RecordingsFragment : TwoTabsGridFragment() {
+open class RecordingsFragment : TwoTabsFragment() {
 
     companion object {
         fun newInstance(): Fragment = RecordingsFragment()
+
+        @JvmStatic fun getFirstTabAdapter(fragment: RecordingsFragment) = fragment.availableAdapter
+        @JvmStatic fun getSecondTabAdapter(fragment: RecordingsFragment) = fragment.futureAdapter
+        @JvmStatic fun getActionMode(fragment: RecordingsFragment) = fragment.actionMode
+        @JvmStatic fun setActionMode(fragment: RecordingsFragment, mode: ActionMode?) { fragment.actionMode = mode }
+        @JvmStatic fun getActionModeCallback(fragment: RecordingsFragment) = fragment.selectionCallback
+        @JvmStatic fun onRecordingPressed(fragment: RecordingsFragment, program: PvrProgram) = fragment.openRecording(program)
+        @JvmStatic fun setRecordingsInfo(fragment: RecordingsFragment, info: RecordingsInfo?) = fragment.showRemainingTime(info)
+        // Hides the selected rows with an undo snackbar; the drop runs when it is dismissed.
+        @JvmStatic fun removeSelectedItems(fragment: RecordingsFragment) = fragment.showRemovedSnackbar()
+        @JvmStatic fun selectAll(fragment: RecordingsFragment) = fragment.enterSelectionMode()
+        @JvmStatic fun clearSelection(fragment: RecordingsFragment) {
+            fragment.availableAdapter.clearSelection()
+            fragment.futureAdapter.clearSelection()
+        }
+        // Tab titles and the screen title follow the language.
+        @JvmStatic fun updateTranslations(fragment: RecordingsFragment) = fragment.setScreenTitle(fragment.getScreenTitleOrNull())
+        @JvmStatic fun reloadContent(fragment: RecordingsFragment) = fragment.refreshData()
+        // Rebinds both tabs to the adapters of the current mode.
+        @JvmStatic fun refreshState(fragment: RecordingsFragment) = Section.values().forEach { fragment.bindSection(it) }
     }
 
     private lateinit var viewModel: RecordingsViewModel
@@ -66,24 +85,24 @@ open class RecordingsFragment : TwoTabsGridFragment() {
     private val selectionCallback = SelectionActionModeCallback(this)
 
     private val recordingClickListener = RecordingClickListener(this)
-    private val actionModeUpdater: () -> Unit = ActionModeUpdater(this)
+    private val actionModeUpdater: () -> Unit = ActionModeUpdater(this) as () -> Unit
     private var dataListener: Listener = DataChangeListener(this)
 
     private fun openRecording(program: PvrProgram) {
         // Programs that started more than a week ago open the PVR detail
-        val currentDay = Date().withDecremented(Calendar.DAY_OF_MONTH, 7)
+        val currentDay = withDecremented(Date(), Calendar.DAY_OF_MONTH, 7)
         // The comparison is strict "before", so a start day equal to the cutoff still opens the
         // regular program detail.
         val originDay = Date(program.startTime).withClearTime()
         if (originDay.before(currentDay)) {
-            host?.replaceFragment(PvrProgramDetailFragment.newInstanceWithArgs(program.epgId,
+            hostActivity?.replaceFragment(PvrProgramDetailFragment.Companion(null).newInstanceWithArgs(program.epgId,
                     program.pvrProgramId,
                     program.title,
                     program.watchPosition?.toInt(),
-                    program.playTime), backStack = true)
+                    program.playTime), 0, 0, false, true)
         } else {
-            host?.replaceFragment(ProgramDetailFragment3.newInstance(program.epgId, program.title,
-                    program.watchPosition?.toInt(), program.playTime), backStack = true)
+            hostActivity?.replaceFragment(ProgramDetailFragment3.Companion(null).newInstance(program.epgId, program.title,
+                    program.watchPosition?.toInt(), program.playTime, false), 0, 0, false, true)
         }
     }
 
@@ -98,8 +117,8 @@ open class RecordingsFragment : TwoTabsGridFragment() {
         val hours = remainingTimeInMinutes / 60 / 60
         val minutes = (remainingTimeInMinutes - 60 * 60 * hours) / 60
 
-        val hoursTitle = L.getString(PluralTitles.recordingsHourTitle(hours), hours)
-        val minutesTitle = L.getString(PluralTitles.recordingsMinuteTitle(minutes), minutes)
+        val hoursTitle = L.getString(PluralTitles.instance.recordingsHourTitle(hours), hours)
+        val minutesTitle = L.getString(PluralTitles.instance.recordingsMinuteTitle(minutes), minutes)
 
         // With no whole hours only minutes are shown. With whole hours and no leftover minutes
         // only hours are shown, so "1 h 0 min" never appears.
@@ -142,7 +161,7 @@ open class RecordingsFragment : TwoTabsGridFragment() {
                     (selectedItemsPosition.adapter as? SelectableAdapter<*, *>)?.selectedItems?.run {
                         // The adapter's selection is replaced, not merged, so items selected
                         // before the rebind do not linger.
-                        clear()
+                        (this as MutableCollection<*>).clear()
                         selectedItems?.let {
                             (this as? MutableCollection<Parcelable>)?.addAll(it)
 
@@ -172,11 +191,22 @@ open class RecordingsFragment : TwoTabsGridFragment() {
 
     private fun updatePlaceholderState() {
         ifAllNotNull(UserPreferences.accessToken != null,
-                UserPreferences.pvrRecordingChannels?.isEmpty() == false) { (isLoggedIn, hasChannels) ->
+                UserPreferences.pvrRecordingChannels?.isEmpty() == false) { isLoggedIn, hasChannels ->
 
             setLoginState(isLoggedIn)
             setChannelsState(hasChannels)
         }
+    }
+
+    // Without login the tabs are hidden; without recording channels the remaining quota is.
+    private fun setLoginState(isLoggedIn: Boolean) {
+        tab_layout.makeVisible(isLoggedIn)
+        pager.makeVisible(isLoggedIn)
+    }
+
+    private fun setChannelsState(hasChannels: Boolean) {
+        textView_remainingRecordingTime.makeVisible(hasChannels)
+        progress_remainingRecordingTime.makeVisible(hasChannels)
     }
 
     private fun observeRecordingsInfo() {
@@ -198,6 +228,7 @@ open class RecordingsFragment : TwoTabsGridFragment() {
             } else {
                 createGridAdapters()
             }
+            refreshState(this)
 
             // Rebuilds the menu so the change-view icon follows the new mode.
             activity?.invalidateOptionsMenu()
@@ -229,15 +260,18 @@ open class RecordingsFragment : TwoTabsGridFragment() {
         futureAdapter.items = futurePreviousItems?.filterNot { selectedFutureItems.contains(it) }
 
         val message = L.getString("snackbar.message.recording.removed") ?: ""
-        snackbar = SnackbarFactory.showUndoSnackbar(context!!,
+        snackbar = SnackbarFactory.instance.showUndoSnackbar(context!!,
                 coordinatorLayout,
-                message, Runnable {
+                message, {
             availableAdapter.items = availablePreviousItems
             futureAdapter.items = futurePreviousItems
-        }, Runnable {
-            viewModel.dropSelectedItem(selectedAvailableItems)
-            viewModel.dropSelectedItem(selectedFutureItems)
-        })
+        }, { event ->
+            // Undo dismisses the snackbar too; then nothing is dropped.
+            if (event != Snackbar.Callback.DISMISS_EVENT_ACTION) {
+                viewModel.dropSelectedItem(selectedAvailableItems)
+                viewModel.dropSelectedItem(selectedFutureItems)
+            }
+        }, Snackbar.LENGTH_LONG)
 
         snackbar?.show()
     }
@@ -262,7 +296,10 @@ open class RecordingsFragment : TwoTabsGridFragment() {
 
         val availableExtra = Pair("selected_items_extra${Section.AVAILABLE.position}", ArrayList(availableAdapter.selectedItems))
         val futureExtra = Pair("selected_items_extra${Section.FUTURE.position}", ArrayList(futureAdapter.selectedItems))
-        viewModel.parcelables["selected_items_extra"] = bundleOf(availableExtra, futureExtra)
+        viewModel.parcelables["selected_items_extra"] = Bundle().apply {
+            putParcelableArrayList(availableExtra.first, availableExtra.second)
+            putParcelableArrayList(futureExtra.first, futureExtra.second)
+        }
     }
 
     private fun enterSelectionMode() {
@@ -307,9 +344,9 @@ open class RecordingsFragment : TwoTabsGridFragment() {
                     adapter = createAdapter(section)
                     // The skeleton is registered per section position over the new adapter until
                     // data arrives.
-                    skeletons?.let {
+                    getSkeletons()?.let {
                         it.put(section.position, RecyclerSkeleton(this).apply {
-                            show(this@with.adapter, R.layout.item_carousel_simple_list_skeleton)
+                            bindAdapter(this@with.adapter, R.layout.item_carousel_simple_list_skeleton)
                         })
                     }
                     // Loading starts after the adapter is attached, so the first emission lands in
@@ -322,7 +359,7 @@ open class RecordingsFragment : TwoTabsGridFragment() {
         }
     }
 
-    override fun hasSkeleton(): Boolean = true
+    fun hasSkeleton(): Boolean = true
 
     override fun loadSection(section: Section) {
         val data = when (section) {
@@ -335,9 +372,10 @@ open class RecordingsFragment : TwoTabsGridFragment() {
         })
     }
 
-    override fun getListener(): Listener {
-        return dataListener
-    }
+    override val listener: Listener
+        get() = dataListener
+
+    override fun findPageView(resourceId: Int): View? = view?.findViewById(resourceId)
 
     override fun getScreenTitleOrNull(): String? = L.getString("navigation.recordings.title")
 
@@ -345,22 +383,26 @@ open class RecordingsFragment : TwoTabsGridFragment() {
         viewModel.reloadRecordings()
     }
 
-    override fun hasPlaceholders(): Boolean = true
+    fun hasPlaceholders(): Boolean = true
 
     override fun getTabTitles() = listOf(
-            L.getString("detail.available.title"),
-            L.getString("detail.available.planed.title")
+            L.getString("detail.available.title").orEmpty(),
+            L.getString("detail.available.planed.title").orEmpty()
     )
+
+    fun onSelectionModeEnabled() = createListAdapters()
+
+    fun onSelectionModeDisabled() = createGridAdapters()
 
     protected open fun createGridAdapters() {
         availableAdapter = PvrProgramCarouselAdapter(context).apply {
-            setItemClickListener(recordingClickListener)
-            setSelectionListener(actionModeUpdater)
+            setSelectionListener(recordingClickListener)
+            selectionListener = actionModeUpdater
         } as SelectableAdapter<PvrProgram, RecyclerView.ViewHolder>
 
         futureAdapter = PvrProgramCarouselAdapter(context).apply {
-            setItemClickListener(recordingClickListener)
-            setSelectionListener(actionModeUpdater)
+            setSelectionListener(recordingClickListener)
+            selectionListener = actionModeUpdater
         } as SelectableAdapter<PvrProgram, RecyclerView.ViewHolder>
     }
 
@@ -377,13 +419,13 @@ open class RecordingsFragment : TwoTabsGridFragment() {
      */
     protected open fun createListAdapters() {
         availableAdapter = PvrProgramListAdapter().apply {
-            setItemClickListener(PressedAdapterListener(this@RecordingsFragment))
-            setSelectionListener(actionModeUpdater)
+            setItemClickCallback(RecordingPressedAdapter(this@RecordingsFragment) as (PvrProgram) -> Unit)
+            selectionListener = actionModeUpdater
         } as SelectableAdapter<PvrProgram, RecyclerView.ViewHolder>
 
         futureAdapter = PvrProgramListAdapter().apply {
-            setItemClickListener(PressedReferenceAdapterListener(this@RecordingsFragment))
-            setSelectionListener(actionModeUpdater)
+            setItemClickCallback(RecordingPressedReferenceAdapter(this@RecordingsFragment) as (PvrProgram) -> Unit)
+            selectionListener = actionModeUpdater
         } as SelectableAdapter<PvrProgram, RecyclerView.ViewHolder>
     }
 
@@ -393,6 +435,7 @@ open class RecordingsFragment : TwoTabsGridFragment() {
 
         viewModel = ViewModelProviders.of(this)[RecordingsViewModel::class.java]
         viewModel.initController()
+        createGridAdapters()
 
         // A fresh start discards selections left in the view model. Saved scroll positions are
         // kept.
