@@ -12,9 +12,9 @@ public class ActivityBoundFragment extends BaseScreenFragment {
 
    private FragmentReplacer host;
 
+    /** Nothing is cached here; subclasses that cache views clear them. */
     @Override
     public void releaseViews() {
-        throw null;
     }
 
     protected final FragmentReplacer getHostActivity() {
