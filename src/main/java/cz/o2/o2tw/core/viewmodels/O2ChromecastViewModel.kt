@@ -46,7 +46,7 @@ class O2ChromecastViewModel(application: Application) : ChromecastViewModel(appl
     val closeClickListener: View.OnClickListener = ChromecastFirstClickListener(this)
     val stopClickListener: View.OnClickListener = O2ChromecastClickListener(this)
 
-    val dimensions: LiveData<List<Dimension>> = Transformations.map(listOfPrograms, ProgramDimensionsFunction(this) as android.arch.core.util.Function<List<Program>, List<Dimension>>)
+    val dimensions: LiveData<List<Dimension>> = Transformations.map(listOfPrograms, ProgramDimensionsFunction(resumeEvent) as android.arch.core.util.Function<List<Program>, List<Dimension>>)
 
     val closeController = SingleLiveEvent<Boolean>()
     val selectedProgram = SingleLiveEvent<Program>()

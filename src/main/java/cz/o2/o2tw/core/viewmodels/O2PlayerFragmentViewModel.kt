@@ -74,7 +74,7 @@ class O2PlayerFragmentViewModel(application: Application) : PlayerViewModel(appl
     /**
      * Maps the programs parsed from the stream's "dimensions" extra into dimension items.
      */
-    val dimensionsData: LiveData<List<Dimension>> = Transformations.map(programsData, ProgramDimensionsMapper(this) as android.arch.core.util.Function<List<Program>, List<Dimension>>)
+    val dimensionsData: LiveData<List<Dimension>> = Transformations.map(programsData, ProgramDimensionsFunction(epgIdData) as android.arch.core.util.Function<List<Program>, List<Dimension>>)
 
     private var epgSource: EpgRecordingsViewModel? = null
 
@@ -234,6 +234,5 @@ class O2PlayerFragmentViewModel(application: Application) : PlayerViewModel(appl
 
         @JvmStatic fun getCastState(viewModel: O2PlayerFragmentViewModel) = viewModel.castState
 
-        @JvmStatic fun getEpgIdData(viewModel: O2PlayerFragmentViewModel): LiveData<Long> = viewModel.epgIdData
     }
 }

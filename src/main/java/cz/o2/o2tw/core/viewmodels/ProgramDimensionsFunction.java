@@ -1,6 +1,7 @@
 package cz.o2.o2tw.core.viewmodels;
 
 import android.arch.core.util.Function;
+import android.arch.lifecycle.LiveData;
 
 import cz.pelvalin.mobile.langusta.L;
 import cz.o2.o2tw.core.models.unity.Program;
@@ -15,10 +16,11 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 final class ProgramDimensionsFunction implements Function {
-    final O2ChromecastViewModel viewModel;
+    // The epg id of the program playing: the cast screen's resume event or the player's epg id.
+    final LiveData<Long> selectedEpgId;
 
-    ProgramDimensionsFunction(O2ChromecastViewModel o2ChromecastViewModel) {
-        this.viewModel = o2ChromecastViewModel;
+    ProgramDimensionsFunction(LiveData<Long> selectedEpgId) {
+        this.selectedEpgId = selectedEpgId;
     }
 
     /**
@@ -37,7 +39,7 @@ final class ProgramDimensionsFunction implements Function {
         for (Program program : iterable) {
             String name = program.getName();
             String valueOf = String.valueOf(program.getEpgId());
-            Long l = (Long) this.viewModel.getResumeEvent().getValue();
+            Long l = (Long) this.selectedEpgId.getValue();
             long epgId = program.getEpgId();
             arrayList.add(new Dimension(name, valueOf, null, l != null && l.longValue() == epgId, 4, null));
         }
