@@ -59,14 +59,14 @@ public final class DetailProgramGridFragment
   @Override
   protected void setupTabs()
   {
-    // The first adapter goes to bindSection with onEpisodePressed. The second, a separate
-    // instance, goes to createAdapter with its own click handler.
+    // The first adapter serves the available section with onEpisodePressed. The second, a separate
+    // instance, serves the future section with its own click handler.
     ProgramCarouselAdapter localProgramCarouselAdapter = new ProgramCarouselAdapter(getContext());
     localProgramCarouselAdapter.setItemClickListener(new EpisodePressedAdapter(this));
-    bindSection((ColumnGridAdapter)localProgramCarouselAdapter);
+    setAvailableProgramsAdapter((ColumnGridAdapter)localProgramCarouselAdapter);
     localProgramCarouselAdapter = new ProgramCarouselAdapter(getContext());
-    localProgramCarouselAdapter.setItemClickListener(new SecondaryEpisodePressedAdapter(this));
-    createAdapter((ColumnGridAdapter)localProgramCarouselAdapter);
+    localProgramCarouselAdapter.setItemClickListener(new EpisodePressedAdapter2(this));
+    setFutureProgramsAdapter((ColumnGridAdapter)localProgramCarouselAdapter);
   }
   
   @Override

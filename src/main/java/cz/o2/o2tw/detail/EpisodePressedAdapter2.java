@@ -1,6 +1,7 @@
 package cz.o2.o2tw.detail;
 
 import cz.o2.o2tw.core.models.unity.Program;
+import cz.o2.o2tw.fragments.ProgramGridFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

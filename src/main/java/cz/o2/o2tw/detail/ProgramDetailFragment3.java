@@ -300,8 +300,7 @@ public final class ProgramDetailFragment3
     Intrinsics.checkParameterIsNotNull(paramString, "fragmentTitle");
     FragmentReplacer localFragmentReplacer = getHostActivity();
     if (localFragmentReplacer != null) {
-      // ! waits for fragments.ProgramGridFragment (cards), DetailProgramGridFragment's base; then again:
-      // FragmentReplacer.FragmentReplacerDefaults.replaceFragment(localFragmentReplacer, DetailProgramGridFragment.Companion.newRelatedInstance(paramString, paramProgram.getEpgId()), 0, 0, false, true, 14, null);
+      FragmentReplacer.FragmentReplacerDefaults.replaceFragment(localFragmentReplacer, DetailProgramGridFragment.Companion.newRelatedInstance(paramString, paramProgram.getEpgId()), 0, 0, false, true, 14, null);
     }
   }
   

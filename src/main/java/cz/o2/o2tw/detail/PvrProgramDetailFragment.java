@@ -305,8 +305,7 @@ public final class PvrProgramDetailFragment
       Intrinsics.throwUninitializedPropertyAccessException("mPvrProgramViewModel");
     }
     Resource<PvrProgram> localResource = (Resource)localPvrProgramDetailViewModel.getPvrProgramData().getValue();
-    // ! waits for fragments.ProgramGridFragment (cards), DetailProgramGridFragment's base; then again:
-    // IfAllNotNullKt.ifAllNotNull(localResource != null ? (PvrProgram)localResource.getData() : localPvrProgram, L.getString("detail.program.related.title"), new PvrProgramOpener(this));
+    IfAllNotNullKt.ifAllNotNull(localResource != null ? (PvrProgram)localResource.getData() : localPvrProgram, L.getString("detail.program.related.title"), new PvrProgramOpener(this));
   }
   
   @Override

@@ -45,8 +45,7 @@ final class ShowRecordingsDialogAction extends Lambda<Unit> implements Function5
         builder.negativeText(dialogCancelAction);
         // The listener holds this action, which gives it the fragment needed to reach the host
         // activity.
-        // ! MainActivityDialogListener waits for activities.MainActivity (out, see README): then the
-        // positive button opens the recordings again with builder.onPositive(new MainActivityDialogListener(this));
+        builder.onPositive(new MainActivityDialogListener(this));
         // The dialog is shown at once and no reference is kept, so nothing here can dismiss it
         // later.
         MaterialDialog dialog = builder.build();

@@ -25,7 +25,7 @@ import cz.o2.o2tw.text.IfAllNotNullKt.ifAllNotNull
 import cz.o2.o2tw.views.RecyclerViewWithEmpty
 import org.jetbrains.anko.bundleOf
 
-class ProgramGridFragment : TwoTabsFragment() {
+open class ProgramGridFragment : TwoTabsFragment() {
 
     enum class ProgramGridTypeEnum {
         RELATED_PROGRAMS,
@@ -194,6 +194,8 @@ class ProgramGridFragment : TwoTabsFragment() {
         }
         hostActivity?.replaceFragment(fragment, 0, 0, false, true)
     }
+
+    fun onEpisodePressed(program: Program) = openDetail(program)
 
     override fun refreshData() {
         viewModel.refresh()

@@ -13,7 +13,7 @@ import cz.o2.o2tw.fragments.MovieGridFragment;
 import cz.o2.o2tw.fragments.ProgramGridFragment;
 import cz.o2.o2tw.fragments.ProgramSingleGridFragment;
 import cz.o2.o2tw.fragments.RecordingsFragment;
-import cz.o2.o2tw.fragments.detail.SeriesGridFragment;
+import cz.o2.o2tw.detail.DetailProgramGridFragment;
 import cz.o2.o2tw.search.SubcategoryFragment;
 
 import java.util.Map;
@@ -48,7 +48,7 @@ public final class CarouselNavigator extends CarouselCardViewHolder.CarouselCard
                     break;
 
                 case PROGRAMS_SERIES:
-                    fragment = SeriesGridFragment.Companion.newInstance(carousel);
+                    fragment = DetailProgramGridFragment.Companion.newCarouselInstance(carousel);
                     break;
 
                 // MY_MOVIES falls through and opens the same grid, with the same flags, as
@@ -94,7 +94,7 @@ public final class CarouselNavigator extends CarouselCardViewHolder.CarouselCard
                     break;
 
                 case USER_SERIES:
-                    fragment = ProgramSingleGridFragment.Companion.newInstance(carousel.getName());
+                    fragment = ProgramSingleGridFragment.Factory.newInstance(carousel.getName());
                     break;
 
                 // Unlisted and null types leave the fragment null, so nothing is opened.

@@ -173,7 +173,7 @@ public final class ContentNavigator extends CarouselCardViewHolder.NoOpCarouselC
             if (host == null) {
                 return;
             }
-            final SerialDetailFragment.Factory companion = SerialDetailFragment.factory;
+            final SerialDetailFragment.Companion companion = SerialDetailFragment.Companion;
             SeriesInfo seriesInfo = program.getSeriesInfo();
             String seriesName = seriesInfo != null ? seriesInfo.getSeriesName() : null;
             // A missing series name becomes an empty string, so the factory never receives null.

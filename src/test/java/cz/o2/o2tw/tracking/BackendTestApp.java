@@ -29,7 +29,6 @@ public class BackendTestApp extends App {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        System.setProperty(API_BASE_URL_PROPERTY, SERVER.baseUrl());
     }
 
     @Override
@@ -37,10 +36,16 @@ public class BackendTestApp extends App {
         // Android installs the manifest's content providers before Application.onCreate;
         // Robolectric leaves that to the test. WorkManager's initializer is one of them.
         // WorkManager is a process singleton that outlives one test's Application.
+        // Each Robolectric sandbox (one per graphics mode) holds its own stand-in.
+        System.setProperty(API_BASE_URL_PROPERTY, SERVER.baseUrl());
+        installWorkManager();
+        super.onCreate();
+    }
+
+    public static void installWorkManager() {
         if (WorkManagerImpl.getInstance() == null) {
             Robolectric.setupContentProvider(WorkManagerInitializer.class, "cz.o2.o2tw.workmanager-init");
         }
-        super.onCreate();
     }
 
     @Override

@@ -29,6 +29,7 @@ public final class BackendServer {
     private final MediaHandler media;
     private volatile boolean paymentPaid;
     private volatile boolean forceUpdate;
+    private volatile boolean unavailable;
 
     private BackendServer(int port) throws IOException {
         this.catalog = Catalog.load();
@@ -90,6 +91,11 @@ public final class BackendServer {
         this.forceUpdate = force;
     }
 
+    /** Test hook: true makes every request answer 503, as a server that is down. */
+    public void setUnavailable(boolean unavailable) {
+        this.unavailable = unavailable;
+    }
+
     boolean isPaymentPaid() {
         return paymentPaid;
     }
@@ -102,7 +108,7 @@ public final class BackendServer {
         Http.Response resp;
         try {
             Http.Request r = new Http.Request(ex, getPort());
-            resp = route(r);
+            resp = unavailable ? Http.error(503, "unavailable", "Service unavailable") : route(r);
             if (resp == null) {
                 resp = Http.error(404, "not-found", "No such endpoint: " + r.method + " /" + r.path);
             }

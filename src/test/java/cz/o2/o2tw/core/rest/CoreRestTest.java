@@ -41,6 +41,8 @@ public class CoreRestTest {
     @After
     public void tearDown() {
         BackendTestApp.SERVER.setForceUpdate(false);
+        // The version answer is kept for the whole process; the next test starts without it.
+        VersionCheckHolder.instance.getVersionCheckLiveData().setValue(null);
     }
 
     // The nangu requests throw their checked exceptions undeclared.

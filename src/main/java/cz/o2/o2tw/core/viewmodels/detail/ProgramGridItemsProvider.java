@@ -24,6 +24,6 @@ final class ProgramGridItemsProvider extends Lambda<LiveData<Resource<List<Progr
 
     @Override
     public final LiveData<Resource<List<Program>>> invoke() {
-        return ProgramGridViewModel.getController(this.model).getGridItems();
+        return ProgramGridViewModel.getController(this.model).getFavorites();
     }
 }

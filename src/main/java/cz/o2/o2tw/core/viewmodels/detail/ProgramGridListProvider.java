@@ -24,6 +24,6 @@ final class ProgramGridListProvider extends Lambda<LiveData<Resource<List<Progra
 
     @Override
     public final LiveData<Resource<List<Program>>> invoke() {
-        return ProgramGridViewModel.getController(this.model).getGridPrograms();
+        return ProgramGridViewModel.getController(this.model).getPrograms();
     }
 }
