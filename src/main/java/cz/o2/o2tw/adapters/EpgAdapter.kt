@@ -33,8 +33,8 @@ class EpgAdapter(context: Context, private val now: Long) : CellAdapter(context)
     fun setPrograms(programs: List<ChannelWithPrograms>?) {
         channels = programs ?: emptyList()
         val starts = channels.flatMap { it.programs ?: emptyList() }
-        starts.map { it.start }.min()?.let { origin = it - it % TimeUnit.HOURS.toMillis(1) }
-        end = starts.map { it.end }.max() ?: origin
+        starts.map { it.start }.minOrNull()?.let { origin = it - it % TimeUnit.HOURS.toMillis(1) }
+        end = starts.map { it.end }.maxOrNull() ?: origin
         clearCache()
         notifyChanged()
     }
