@@ -28,11 +28,11 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         ImageView imageView = (ImageView) this.fragment.getCachedView(ResourceIds.img_toolbar_search_icon);
-        // Null, empty or whitespace-only text shows the back icon, and anything else shows the
-        // search icon.
+        // Null, empty or whitespace-only text shows the search icon, and anything else shows the
+        // back icon, whose click clears the text.
         Drawable icon = editable == null || StringsKt.isBlank(editable)
-                ? this.fragment.getBackIcon()
-                : this.fragment.getSearchIcon();
+                ? this.fragment.getSearchIcon()
+                : this.fragment.getBackIcon();
         imageView.setImageDrawable(icon);
         // getActivity() is null while the fragment is detached, and the options menu is then left
         // alone.
