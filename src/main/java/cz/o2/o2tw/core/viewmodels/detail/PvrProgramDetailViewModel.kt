@@ -14,7 +14,7 @@ class PvrProgramDetailViewModel(application: Application) : AbstractProgramDetai
      * Reading this before loadPvrProgram throws, because the controller is lateinit.
      */
     val pvrProgramData: LiveData<Resource<PvrProgram>> by lazy { mPvrProgramController.pvrProgram }
-    val isRecorded: LiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
+    val isRecorded: LiveData<Boolean> by lazy { mPvrProgramController.loading2 }
 
     fun loadPvrProgram(programId: Long, channelId: Int) {
         mPvrProgramController = PvrRecordingsViewModel(getApplication(), programId, channelId)

@@ -75,5 +75,7 @@ public class PvrProgramDetailViewModelTest {
         assertEquals(recording.getPvrProgramId(), shown.getPvrProgramId());
         assertEquals(recording.getEpgId(), shown.getEpgId());
         assertNotNull(shown.getTitle());
+        // the detail offers play and removal only for a program it knows as recorded
+        assertEquals(Boolean.TRUE, viewModel.isRecorded().getValue());
     }
 }
