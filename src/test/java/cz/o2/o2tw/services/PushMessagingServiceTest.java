@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import cz.o2.o2tw.activities.SplashActivity;
 import cz.o2.o2tw.common.AppPreferences;
 import cz.o2.o2tw.core.models.UserMetadata;
 import cz.o2.o2tw.core.services.UpdateUserMetadataJobIntentService;
@@ -80,6 +81,8 @@ public class PushMessagingServiceTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, tap.getAction());
         assertEquals(Uri.parse("o2tv:/vod/movie/detail?id=101"), tap.getData());
+        // the launcher's link filter takes it (SplashActivityTest follows it to the movie's detail)
+        assertEquals(SplashActivity.class.getName(), app.getPackageManager().resolveActivity(tap, 0).activityInfo.name);
     }
 
     @Test
