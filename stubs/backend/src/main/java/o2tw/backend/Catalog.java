@@ -371,6 +371,8 @@ final class Catalog {
     }
 
     Seed.Carousel carouselBySlug(String slug) {
+        // A link's path (the app sends "/filmy/videoteka/<slug>/") names the carousel by its last part.
+        slug = slug != null ? slug.replaceAll("^.*/([^/]+)/?$", "$1") : null;
         for (List<Seed.Carousel> l : seed.lists.values()) {
             for (Seed.Carousel c : l) {
                 if (slug != null && slug.equals(c.slug)) {
