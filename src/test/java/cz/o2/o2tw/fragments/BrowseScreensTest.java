@@ -34,6 +34,8 @@ import cz.o2.o2tw.adapters.CarouselAdapter3;
 import cz.o2.o2tw.core.models.Deeplink;
 import cz.o2.o2tw.core.models.UserPreferences;
 import cz.o2.o2tw.core.models.unity.Carousel;
+import cz.o2.o2tw.core.models.unity.Movie;
+import cz.o2.o2tw.core.models.unity.Program;
 import cz.o2.o2tw.core.services.UpdateEpgServiceTest;
 import cz.o2.o2tw.login.BaseLogin;
 import cz.o2.o2tw.login.LoginViewModel2;
@@ -110,16 +112,37 @@ public class BrowseScreensTest {
         return slugs;
     }
 
-    private static int gridItems(Fragment fragment) {
-        RecyclerView grid = list(fragment, R.id.recyclerView);
+    /** The ids of the programs or movies a grid or a card shows. */
+    private static List<Long> ids(RecyclerView.Adapter<?> adapter) {
+        List<Long> ids = new ArrayList<>();
         // A loading skeleton stands in for the grid's adapter until the items come.
-        List<?> items = grid != null && grid.getAdapter() instanceof FooterGridAdapter
-                ? ((FooterGridAdapter<?, ?>) grid.getAdapter()).getItems() : null;
-        return items != null ? items.size() : 0;
+        List<?> items = adapter instanceof FooterGridAdapter ? ((FooterGridAdapter<?, ?>) adapter).getItems() : null;
+        for (Object item : items != null ? items : new ArrayList<>()) {
+            ids.add(item instanceof Program ? ((Program) item).getEpgId() : (long) ((Movie) item).getEntityId());
+        }
+        return ids;
+    }
+
+    private static List<Long> gridIds(Fragment fragment) {
+        RecyclerView grid = list(fragment, R.id.recyclerView);
+        return ids(grid != null ? grid.getAdapter() : null);
+    }
+
+    /** Opens the "view all" grid of the shown carousel with the slug, as the card's footer does; returns the card's items. */
+    private List<Long> viewAll(String slug) {
+        RecyclerView cards = list(shown(), R.id.recyclerView_carouselLists);
+        int position = slugs(shown(), false).indexOf(slug);
+        cards.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.Adapter<?> card = ((CarouselCardView) cards.findViewHolderForAdapterPosition(position).itemView).getAdapter();
+        List<Long> onCard = ids(card);
+        ((FooterGridAdapter<?, ?>) card).getLoadMoreCallback().invoke();
+        shadowOf(Looper.getMainLooper()).idle();
+        return onCard;
     }
 
     @Test
-    public void homeShowsTheSeedCarouselsWithoutTheAdultOne() throws Exception {
+    public void homeShowsTheSeedCarouselsWithoutTheAdultOneAndViewAllOpensTheProgramGrid() throws Exception {
         login();
         // The EPG service the main screen starts stores the channels the channel carousel shows.
         UpdateEpgServiceTest.loadFreshEpg();
@@ -128,6 +151,11 @@ public class BrowseScreensTest {
         waitFor(() -> slugs(shown(), true).containsAll(java.util.Arrays.asList(
                 "hp-kanaly", "hp-prave-bezi", "hp-doporucujeme", "nejlepe-hodnocene-filmy")));
         assertFalse(slugs(shown(), false).contains("pro-dospele"));
+
+        List<Long> onCard = viewAll("hp-doporucujeme");
+        assertTrue(shown() instanceof ProgramGridFragment);
+        // The grid's first list holds the broadcasts already on (the card's first ones); later ones are its own section.
+        waitFor(() -> !onCard.isEmpty() && gridIds(shown()).contains(onCard.get(0)));
     }
 
     @Test
@@ -158,15 +186,9 @@ public class BrowseScreensTest {
         assertTrue(shown() instanceof VideoLibraryFragment);
         waitFor(() -> slugs(shown(), true).containsAll(java.util.Arrays.asList("vod-novinky", "vod-komedie")));
 
-        RecyclerView cards = list(shown(), R.id.recyclerView_carouselLists);
-        int position = slugs(shown(), false).indexOf("vod-komedie");
-        cards.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        CarouselCardView card = (CarouselCardView) cards.findViewHolderForAdapterPosition(position).itemView;
-        ((FooterGridAdapter<?, ?>) card.getAdapter()).getLoadMoreCallback().invoke();
-        shadowOf(Looper.getMainLooper()).idle();
+        List<Long> onCard = viewAll("vod-komedie");
         assertTrue(shown() instanceof MovieGridFragment);
-        waitFor(() -> gridItems(shown()) > 0);
+        waitFor(() -> !onCard.isEmpty() && gridIds(shown()).containsAll(onCard));
     }
 
     @Test
@@ -175,6 +197,6 @@ public class BrowseScreensTest {
         intent.putExtra("deeplink", Deeplink.companion.fromIntent(
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://tv.example/filmy/videoteka/vod-komedie/"))));
         start(intent);
-        waitFor(() -> shown() instanceof MovieGridFragment && gridItems(shown()) > 0);
+        waitFor(() -> shown() instanceof MovieGridFragment && !gridIds(shown()).isEmpty());
     }
 }
