@@ -17,7 +17,7 @@ import java.util.List;
  * The program grid's source for a carousel or a TV search (ProgramGridViewModel.loadCarousel and
  * searchPrograms), written from its callers and its observers: the upcoming and past programs of
  * carousel2/CarouselProgramsRepository, each published with the user's recordings attached. The
- * observers pass true for the upcoming list; the past list and the recordings pass false.
+ * observers pass true for the upcoming list and its recordings, false for the past list and its recordings.
  */
 public final class CarouselViewModel implements ProgramsProvider {
     private final RecordingsLiveData pvrRepository;
@@ -34,6 +34,7 @@ public final class CarouselViewModel implements ProgramsProvider {
         this.pastSource = repository.getPast();
         this.pvrSource = (LiveData) this.pvrRepository.getLiveData();
         this.upcoming.addSource(this.upcomingSource, new ProgramsObserver2(this));
+        this.upcoming.addSource((LiveData) this.pvrSource, new RecordingsObserver(this));
         this.past.addSource((LiveData) this.pastSource, new ProgramsChangedObserver(this));
         this.past.addSource((LiveData) this.pvrSource, new ProgramsRefreshObserver(this));
     }

@@ -11,6 +11,7 @@ import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.os.Looper;
 
+import java.time.LocalDate;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -86,6 +87,25 @@ public class GridViewModelsTest {
         long now = System.currentTimeMillis();
         for (Program program : programs) {
             assertTrue(program.getStart() <= now);
+        }
+    }
+
+    @Test
+    public void relatedGridSplitsTheProgramsOtherBroadcastsIntoPastAndUpcoming() throws Exception {
+        // today's 10th slot on the first channel: its title is on the other days too (the stand-in's epgId scheme)
+        long epgId = (LocalDate.now().toEpochDay() * 100) * 100 + 10;
+        ProgramGridViewModel viewModel = new ProgramGridViewModel(RuntimeEnvironment.getApplication());
+        viewModel.loadProgramsByChannel(epgId);
+        List<Program> past = loaded(viewModel.getAvailableProgramsData());
+        List<Program> upcoming = loaded(viewModel.getFutureProgramsData());
+        assertFalse(past.isEmpty());
+        assertFalse(upcoming.isEmpty());
+        long now = System.currentTimeMillis();
+        for (Program program : past) {
+            assertTrue(program.getStart() <= now && program.getEpgId() != epgId);
+        }
+        for (Program program : upcoming) {
+            assertTrue(program.getStart() > now && program.getEpgId() != epgId);
         }
     }
 
