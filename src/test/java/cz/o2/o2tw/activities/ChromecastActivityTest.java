@@ -1,5 +1,6 @@
 package cz.o2.o2tw.activities;
 
+import static cz.o2.o2tw.tracking.BackendTestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,8 +48,6 @@ import cz.o2.o2tw.core.models.view.remote.ChromecastDevice;
 import cz.o2.o2tw.core.models.view.remote.RemoteDevice;
 import cz.o2.o2tw.core.services.O2ChromecastService;
 import cz.o2.o2tw.core.viewmodels.MainViewModel;
-import cz.o2.o2tw.login.BaseLogin;
-import cz.o2.o2tw.login.LoginViewModel2;
 import cz.o2.o2tw.tracking.BackendTestApp;
 
 /**
@@ -85,14 +84,6 @@ public class ChromecastActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.call() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue(condition.call());
-    }
 
     private static CastSession session(Application app) {
         return CastContext.getSharedInstance(app).getSessionManager().getCurrentCastSession();
@@ -100,9 +91,7 @@ public class ChromecastActivityTest {
 
     /** Signed in, the stand-in TV picked from the main screen's device list, the cast service running. */
     private void connectToStandInTv() throws Exception {
-        BaseLogin login = new BaseLogin();
-        login.login("divak@example.test", "Heslo123");
-        waitFor(() -> login.getState().getValue() == LoginViewModel2.LoginState.LOGGED_IN);
+        BackendTestApp.logIn();
         Robolectric.buildActivity(Activity.class).setup();
         MainViewModel main = new MainViewModel(app);
         assertTrue(main.getRemoteButtonVisibilityData().getValue());

@@ -28,8 +28,6 @@ import cz.o2.o2tw.fragments.HomeFragment;
 import cz.o2.o2tw.fragments.ProgramFragment;
 import cz.o2.o2tw.fragments.RecordingsFragment;
 import cz.o2.o2tw.fragments.VideoLibraryFragment;
-import cz.o2.o2tw.login.BaseLogin;
-import cz.o2.o2tw.login.LoginViewModel2;
 import cz.o2.o2tw.search.SearchFragment;
 import cz.o2.o2tw.tracking.BackendTestApp;
 import cz.o2.o2tw.tracking.events.AnalyticsTracker;
@@ -49,9 +47,7 @@ public class MainActivityTest {
         AnalyticsTracker.instance.init(app, 0);
         L.init(app);
         waitFor(L::isReady);
-        BaseLogin login = new BaseLogin();
-        login.login("divak@example.test", "Heslo123");
-        waitFor(() -> login.getState().getValue() == LoginViewModel2.LoginState.LOGGED_IN);
+        BackendTestApp.logIn();
     }
 
     @After

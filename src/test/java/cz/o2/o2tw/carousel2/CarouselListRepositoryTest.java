@@ -25,8 +25,6 @@ import org.robolectric.annotation.Config;
 import cz.o2.o2tw.common.Resource;
 import cz.o2.o2tw.core.models.UserPreferences;
 import cz.o2.o2tw.core.models.unity.Carousel;
-import cz.o2.o2tw.login.BaseLogin;
-import cz.o2.o2tw.login.LoginViewModel2;
 import cz.o2.o2tw.tracking.BackendTestApp;
 
 /**
@@ -43,9 +41,7 @@ public class CarouselListRepositoryTest {
     }
 
     private static void logIn() throws Exception {
-        BaseLogin login = new BaseLogin();
-        login.login("divak@example.test", "Heslo123");
-        waitFor(() -> login.getState().getValue() == LoginViewModel2.LoginState.LOGGED_IN);
+        BackendTestApp.logIn();
         waitFor(() -> UserPreferences.instance.getSubscribedConfiguration() != null);
     }
 

@@ -57,8 +57,6 @@ import cz.o2.o2tw.core.models.view.remote.RemoteDevice;
 import cz.o2.o2tw.core.rest.unity.requests.GetEpgRequest;
 import cz.o2.o2tw.core.services.O2ChromecastService;
 import cz.o2.o2tw.core.viewmodels.MainViewModel;
-import cz.o2.o2tw.login.BaseLogin;
-import cz.o2.o2tw.login.LoginViewModel2;
 import cz.o2.o2tw.text.CastMediaMapperKt;
 import cz.o2.o2tw.tracking.BackendTestApp;
 
@@ -89,9 +87,7 @@ public class CastTest {
     }
 
     private static void logIn() throws Exception {
-        BaseLogin login = new BaseLogin();
-        login.login("divak@example.test", "Heslo123");
-        waitFor(() -> login.getState().getValue() == LoginViewModel2.LoginState.LOGGED_IN);
+        BackendTestApp.logIn();
     }
 
     /** The app is in the foreground; on the main screen the user picks the stand-in TV from the remote device list. */

@@ -45,8 +45,6 @@ import cz.o2.o2tw.core.models.mediator.PaymentMethod;
 import cz.o2.o2tw.core.models.unity.Movie;
 import cz.o2.o2tw.core.models.unity.Program;
 import cz.o2.o2tw.core.services.RecordingsService;
-import cz.o2.o2tw.login.BaseLogin;
-import cz.o2.o2tw.login.LoginViewModel2;
 import cz.o2.o2tw.tracking.BackendTestApp;
 import cz.o2.o2tw.tracking.ScheduledJobs;
 import cz.o2.o2tw.tracking.events.AnalyticsTracker;
@@ -72,9 +70,7 @@ public class ProgramDetailScreenTest {
         AnalyticsTracker.instance.init(RuntimeEnvironment.getApplication(), 0);
         L.init(RuntimeEnvironment.getApplication());
         waitFor(L::isReady);
-        BaseLogin login = new BaseLogin();
-        login.login("divak@example.test", "Heslo123");
-        waitFor(() -> login.getState().getValue() == LoginViewModel2.LoginState.LOGGED_IN);
+        BackendTestApp.logIn();
         // the login's own sync jobs
         ScheduledJobs.run();
     }

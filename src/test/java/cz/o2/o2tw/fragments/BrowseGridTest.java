@@ -31,8 +31,6 @@ import cz.o2.o2tw.core.models.UserPreferences;
 import cz.o2.o2tw.core.models.unity.Carousel;
 import cz.o2.o2tw.core.models.unity.Movie;
 import cz.o2.o2tw.core.viewmodels.VideoLibraryViewModel;
-import cz.o2.o2tw.login.BaseLogin;
-import cz.o2.o2tw.login.LoginViewModel2;
 import cz.o2.o2tw.tracking.BackendTestApp;
 import cz.o2.o2tw.tracking.events.AnalyticsTracker;
 import cz.pelvalin.mobile.langusta.LangustaTestSupport;
@@ -53,9 +51,7 @@ public class BrowseGridTest {
         AnalyticsTracker.instance.init(RuntimeEnvironment.getApplication(), 0);
         LangustaTestSupport.init();
         UserPreferences.instance.clear();
-        BaseLogin login = new BaseLogin();
-        login.login("divak@example.test", "Heslo123");
-        BackendTestApp.waitFor(() -> login.getState().getValue() == LoginViewModel2.LoginState.LOGGED_IN);
+        BackendTestApp.logIn();
     }
 
     @After

@@ -42,8 +42,6 @@ import cz.o2.o2tw.activities.profile.MessageActivity;
 import cz.o2.o2tw.core.rest.nangu.requests.GetUserChannelNumbersListsRequest;
 import cz.o2.o2tw.core.services.UpdateEpgServiceTest;
 import cz.o2.o2tw.core.viewmodels.ChannelGroupListViewModel;
-import cz.o2.o2tw.login.BaseLogin;
-import cz.o2.o2tw.login.LoginViewModel2;
 import cz.o2.o2tw.tracking.BackendTestApp;
 import cz.pelvalin.mobile.langusta.L;
 
@@ -62,9 +60,7 @@ public class EditChannelGroupScreenTest {
     public void setUp() throws Exception {
         L.init(RuntimeEnvironment.getApplication());
         waitFor(L::isReady);
-        BaseLogin login = new BaseLogin();
-        login.login("divak@example.test", "Heslo123");
-        waitFor(() -> login.getState().getValue() == LoginViewModel2.LoginState.LOGGED_IN);
+        BackendTestApp.logIn();
         UpdateEpgServiceTest.loadFreshEpg();
     }
 

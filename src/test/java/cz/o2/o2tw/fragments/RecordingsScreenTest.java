@@ -24,8 +24,6 @@ import cz.o2.o2tw.activities.profile.AboutAppProfileActivity;
 import cz.o2.o2tw.core.models.UserPreferences;
 import cz.o2.o2tw.core.models.nangu.PvrProgram;
 import cz.o2.o2tw.core.services.RecordingsService;
-import cz.o2.o2tw.login.BaseLogin;
-import cz.o2.o2tw.login.LoginViewModel2;
 import cz.o2.o2tw.tracking.BackendTestApp;
 import cz.o2.o2tw.tracking.ScheduledJobs;
 import cz.o2.o2tw.tracking.events.AnalyticsTracker;
@@ -52,9 +50,7 @@ public class RecordingsScreenTest {
         L.init(app);
         waitFor(L::isReady);
         ScheduledJobs.clear();
-        BaseLogin login = new BaseLogin();
-        login.login("divak@example.test", "Heslo123");
-        waitFor(() -> login.getState().getValue() == LoginViewModel2.LoginState.LOGGED_IN);
+        BackendTestApp.logIn();
         ScheduledJobs.run();
     }
 

@@ -35,8 +35,6 @@ import cz.o2.o2tw.core.models.unity.Movie;
 import cz.o2.o2tw.core.rest.mediator.requests.GetPaymentSelectionRequest;
 import cz.o2.o2tw.core.rest.nangu.requests.GetPurchasedMoviesRequest;
 import cz.o2.o2tw.core.rest.unity.requests.GetMovieDetailRequest;
-import cz.o2.o2tw.login.BaseLogin;
-import cz.o2.o2tw.login.LoginViewModel2;
 import cz.o2.o2tw.tracking.BackendTestApp;
 import cz.o2.o2tw.tracking.events.AnalyticsTracker;
 import cz.o2.o2tw.views.PrefixEditText;
@@ -59,9 +57,7 @@ public class PaymentDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        BaseLogin login = new BaseLogin();
-        login.login("divak@example.test", "Heslo123");
-        waitFor(() -> login.getState().getValue() == LoginViewModel2.LoginState.LOGGED_IN);
+        BackendTestApp.logIn();
         database = AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication());
         // What the app's Application (cz.o2.o2tw.App, still out of the build) does at start.
         AnalyticsTracker.instance.init(RuntimeEnvironment.getApplication(), 0);

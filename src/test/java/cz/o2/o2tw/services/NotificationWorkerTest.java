@@ -45,8 +45,6 @@ import cz.o2.o2tw.core.database.AppDatabase;
 import cz.o2.o2tw.core.models.NotificationItem;
 import cz.o2.o2tw.core.models.nangu.PvrProgram;
 import cz.o2.o2tw.core.rest.nangu.requests.GetRecordingsRequest;
-import cz.o2.o2tw.login.BaseLogin;
-import cz.o2.o2tw.login.LoginViewModel2;
 import cz.o2.o2tw.utils.TextFormatter;
 import cz.o2.o2tw.tracking.BackendTestApp;
 import cz.o2.o2tw.tracking.ScheduledJobs;
@@ -70,9 +68,7 @@ public class NotificationWorkerTest {
         // As the Application does after its base set-up.
         L.init(app);
         waitFor(L::isReady);
-        BaseLogin login = new BaseLogin();
-        login.login("divak@example.test", "Heslo123");
-        waitFor(() -> login.getState().getValue() == LoginViewModel2.LoginState.LOGGED_IN);
+        BackendTestApp.logIn();
         ScheduledJobs.run();
         ScheduledJobs.clear();
         // The database is a process singleton too: start without the items of an earlier test.

@@ -13,6 +13,8 @@ import org.robolectric.Robolectric;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.WorkManagerInitializer;
 
+import cz.o2.o2tw.login.BaseLogin;
+import cz.o2.o2tw.login.LoginViewModel2;
 import o2tw.backend.BackendServer;
 
 /**
@@ -53,12 +55,19 @@ public class BackendTestApp extends App {
         return null;
     }
 
+    /** Logs the stand-in's seed account in, as the login screen does. */
+    public static void logIn() throws Exception {
+        BaseLogin login = new BaseLogin();
+        login.login("divak@example.test", "Heslo123");
+        waitFor(() -> login.getState().getValue() == LoginViewModel2.LoginState.LOGGED_IN);
+    }
+
     /**
-     * Waits up to 10 s for the condition, running the main looper meanwhile (background work posts
+     * Waits up to 60 s for the condition, running the main looper meanwhile (background work posts
      * its results there).
      */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 60_000;
         while (!condition.call() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

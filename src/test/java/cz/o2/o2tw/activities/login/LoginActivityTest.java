@@ -1,5 +1,6 @@
 package cz.o2.o2tw.activities.login;
 
+import static cz.o2.o2tw.tracking.BackendTestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,14 +38,6 @@ import cz.pelvalin.mobile.langusta.LangustaTestSupport;
 @Config(application = BackendTestApp.class)
 public class LoginActivityTest {
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 60_000;
-        while (!condition.call() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.call());
-    }
 
     private ActivityController<LoginActivity> controller;
     private LoginActivity activity;

@@ -51,8 +51,6 @@ import cz.o2.o2tw.core.models.view.remote.ChromecastDevice;
 import cz.o2.o2tw.core.models.view.remote.RemoteDevice;
 import cz.o2.o2tw.core.models.unity.Program;
 import cz.o2.o2tw.core.rest.unity.requests.GetEpgRequest;
-import cz.o2.o2tw.login.BaseLogin;
-import cz.o2.o2tw.login.LoginViewModel2;
 import cz.o2.o2tw.tracking.BackendTestApp;
 import cz.o2.o2tw.tracking.ScheduledJobs;
 import cz.o2.o2tw.tracking.events.AnalyticsTracker;
@@ -80,9 +78,7 @@ public class O2PlayerActivityTest {
         AnalyticsTracker.instance.init(RuntimeEnvironment.getApplication(), cz.o2.o2tw.R.xml.ga_tracker);
         L.init(RuntimeEnvironment.getApplication());
         waitFor(L::isReady);
-        BaseLogin login = new BaseLogin();
-        login.login("divak@example.test", "Heslo123");
-        waitFor(() -> login.getState().getValue() == LoginViewModel2.LoginState.LOGGED_IN);
+        BackendTestApp.logIn();
     }
 
     @After

@@ -1,5 +1,6 @@
 package cz.o2.o2tw.activities.profile;
 
+import static cz.o2.o2tw.tracking.BackendTestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,8 +50,6 @@ import cz.o2.o2tw.core.rest.nangu.requests.ChangeParentalPinRequest;
 import cz.o2.o2tw.core.rest.nangu.requests.ChangePurchasePinRequest;
 import cz.o2.o2tw.core.rest.nangu.requests.GetSubscribedConfigurationRequest;
 import cz.o2.o2tw.core.rest.nangu.requests.VerifyPurchasePinRequest;
-import cz.o2.o2tw.login.BaseLogin;
-import cz.o2.o2tw.login.LoginViewModel2;
 import cz.o2.o2tw.profile2.DeviceManagementFragment;
 import cz.o2.o2tw.text.StringUtilsKt;
 import cz.o2.o2tw.tracking.BackendTestApp;
@@ -61,14 +60,6 @@ import cz.pelvalin.mobile.langusta.LangustaTestSupport;
 @Config(application = BackendTestApp.class)
 public class ProfileScreensTest {
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 60_000;
-        while (!condition.call() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.call());
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -102,9 +93,7 @@ public class ProfileScreensTest {
     }
 
     private static void logIn() throws Exception {
-        BaseLogin login = new BaseLogin();
-        login.login("divak@example.test", "Heslo123");
-        waitFor(() -> login.getState().getValue() == LoginViewModel2.LoginState.LOGGED_IN);
+        BackendTestApp.logIn();
         idle();
     }
 

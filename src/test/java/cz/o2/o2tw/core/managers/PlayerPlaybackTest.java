@@ -43,8 +43,6 @@ import cz.o2.o2tw.core.rest.nangu.requests.GetWatchPositionRequest;
 import cz.o2.o2tw.core.models.unity.Program;
 import cz.o2.o2tw.core.rest.unity.requests.GetEpgRequest;
 import cz.o2.o2tw.core.viewmodels.O2PlayerViewModel;
-import cz.o2.o2tw.login.BaseLogin;
-import cz.o2.o2tw.login.LoginViewModel2;
 import cz.o2.o2tw.tracking.BackendTestApp;
 import cz.pelvalin.o2.o2tv.player.control.CrossWatchManager2;
 import cz.pelvalin.o2.o2tv.player.error.TrackSelectionException;
@@ -70,9 +68,7 @@ public class PlayerPlaybackTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        BaseLogin login = new BaseLogin();
-        login.login("divak@example.test", "Heslo123");
-        waitFor(() -> login.getState().getValue() == LoginViewModel2.LoginState.LOGGED_IN);
+        BackendTestApp.logIn();
     }
 
     /** A program on air now, from the guide's EPG. */

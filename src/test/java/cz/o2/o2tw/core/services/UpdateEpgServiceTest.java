@@ -1,5 +1,6 @@
 package cz.o2.o2tw.core.services;
 
+import static cz.o2.o2tw.tracking.BackendTestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,14 +34,6 @@ import cz.o2.o2tw.tracking.BackendTestApp;
 @Config(application = BackendTestApp.class)
 public class UpdateEpgServiceTest {
 
-    public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (!condition.call() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.call());
-    }
 
     /** Room refuses the main thread. */
     public static <T> T off(Callable<T> query) throws Exception {

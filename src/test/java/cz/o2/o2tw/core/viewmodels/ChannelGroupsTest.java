@@ -1,7 +1,7 @@
 package cz.o2.o2tw.core.viewmodels;
 
 import static cz.o2.o2tw.core.services.UpdateEpgServiceTest.off;
-import static cz.o2.o2tw.core.services.UpdateEpgServiceTest.waitFor;
+import static cz.o2.o2tw.tracking.BackendTestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,8 +30,6 @@ import cz.o2.o2tw.core.models.database.DbUserChannelItem;
 import cz.o2.o2tw.core.models.unity.Channel;
 import cz.o2.o2tw.core.rest.nangu.requests.GetUserChannelNumbersListsRequest;
 import cz.o2.o2tw.core.services.UpdateEpgServiceTest;
-import cz.o2.o2tw.login.BaseLogin;
-import cz.o2.o2tw.login.LoginViewModel2;
 import cz.o2.o2tw.tracking.BackendTestApp;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,9 +49,7 @@ public class ChannelGroupsTest {
     }
 
     private static void logIn() throws Exception {
-        BaseLogin login = new BaseLogin();
-        login.login("divak@example.test", "Heslo123");
-        waitFor(() -> login.getState().getValue() == LoginViewModel2.LoginState.LOGGED_IN);
+        BackendTestApp.logIn();
     }
 
     private static Map<String, Map<String, Integer>> serverGroups() throws Exception {

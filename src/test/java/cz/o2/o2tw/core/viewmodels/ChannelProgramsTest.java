@@ -1,6 +1,6 @@
 package cz.o2.o2tw.core.viewmodels;
 
-import static cz.o2.o2tw.core.services.UpdateEpgServiceTest.waitFor;
+import static cz.o2.o2tw.tracking.BackendTestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import java.util.Date;

@@ -1,5 +1,6 @@
 package cz.o2.o2tw.core.viewmodels;
 
+import static cz.o2.o2tw.tracking.BackendTestApp.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,8 +23,6 @@ import org.robolectric.annotation.Config;
 import cz.o2.o2tw.common.Resource;
 import cz.o2.o2tw.core.models.UserPreferences;
 import cz.o2.o2tw.core.models.unity.Carousel;
-import cz.o2.o2tw.login.BaseLogin;
-import cz.o2.o2tw.login.LoginViewModel2;
 import cz.o2.o2tw.tracking.BackendTestApp;
 
 /**
@@ -39,19 +38,9 @@ public class HomeViewModelTest {
         UserPreferences.instance.clear();
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 15_000;
-        while (!condition.call() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.call());
-    }
 
     private static void logIn() throws Exception {
-        BaseLogin login = new BaseLogin();
-        login.login("divak@example.test", "Heslo123");
-        waitFor(() -> login.getState().getValue() == LoginViewModel2.LoginState.LOGGED_IN);
+        BackendTestApp.logIn();
         waitFor(() -> UserPreferences.instance.getSubscribedConfiguration() != null);
     }
 

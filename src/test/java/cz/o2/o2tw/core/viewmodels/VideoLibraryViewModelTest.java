@@ -19,8 +19,6 @@ import cz.o2.o2tw.common.Resource;
 import cz.o2.o2tw.core.models.UserPreferences;
 import cz.o2.o2tw.core.models.unity.Carousel;
 import cz.o2.o2tw.core.models.unity.SectionType;
-import cz.o2.o2tw.login.BaseLogin;
-import cz.o2.o2tw.login.LoginViewModel2;
 import cz.o2.o2tw.tracking.BackendTestApp;
 
 /**
@@ -53,9 +51,7 @@ public class VideoLibraryViewModelTest {
 
     @Test
     public void videoLibraryLoadsItsCarouselsWithTheirItems() throws Exception {
-        BaseLogin login = new BaseLogin();
-        login.login("divak@example.test", "Heslo123");
-        BackendTestApp.waitFor(() -> login.getState().getValue() == LoginViewModel2.LoginState.LOGGED_IN);
+        BackendTestApp.logIn();
         VideoLibraryViewModel viewModel = new VideoLibraryViewModel(RuntimeEnvironment.getApplication());
         Observer<Resource<List<Carousel>>> observer = resource -> { };
         viewModel.getCarouselLists().observeForever(observer);

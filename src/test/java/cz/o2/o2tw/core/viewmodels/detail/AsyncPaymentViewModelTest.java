@@ -29,8 +29,6 @@ import cz.o2.o2tw.core.models.unity.Movie;
 import cz.o2.o2tw.core.rest.mediator.requests.GetPaymentRequest;
 import cz.o2.o2tw.core.rest.mediator.requests.GetPaymentSelectionRequest;
 import cz.o2.o2tw.core.rest.unity.requests.GetMovieDetailRequest;
-import cz.o2.o2tw.login.BaseLogin;
-import cz.o2.o2tw.login.LoginViewModel2;
 import cz.o2.o2tw.tracking.BackendTestApp;
 
 /**
@@ -59,9 +57,7 @@ public class AsyncPaymentViewModelTest {
 
     @Test
     public void smsPaymentPollsUntilTheMovieIsPurchasedAndStopsWhenCleared() throws Exception {
-        BaseLogin login = new BaseLogin();
-        login.login("divak@example.test", "Heslo123");
-        waitFor(() -> login.getState().getValue() == LoginViewModel2.LoginState.LOGGED_IN);
+        BackendTestApp.logIn();
         AppDatabase database = AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication());
         GetMovieDetailRequest detail = new GetMovieDetailRequest(database.purchasedMovieDao(), MOVIE_ID);
         Movie movie = inBackground(() -> detail.extractMovies(detail.execute()).get(0));

@@ -1,7 +1,7 @@
 package cz.o2.o2tw.core.viewmodels.detail;
 
 import static cz.o2.o2tw.core.services.UpdateEpgServiceTest.off;
-import static cz.o2.o2tw.core.services.UpdateEpgServiceTest.waitFor;
+import static cz.o2.o2tw.tracking.BackendTestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

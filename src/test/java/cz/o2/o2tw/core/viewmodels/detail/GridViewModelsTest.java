@@ -29,8 +29,6 @@ import cz.o2.o2tw.core.models.nangu.ContentHistory;
 import cz.o2.o2tw.core.models.unity.Carousel;
 import cz.o2.o2tw.core.models.unity.Movie;
 import cz.o2.o2tw.core.models.unity.Program;
-import cz.o2.o2tw.login.BaseLogin;
-import cz.o2.o2tw.login.LoginViewModel2;
 import cz.o2.o2tw.tracking.BackendTestApp;
 
 /**
@@ -111,9 +109,7 @@ public class GridViewModelsTest {
 
     @Test
     public void historyGridShowsTheUsersHistory() throws Exception {
-        BaseLogin login = new BaseLogin();
-        login.login("divak@example.test", "Heslo123");
-        waitFor(() -> login.getState().getValue() == LoginViewModel2.LoginState.LOGGED_IN);
+        BackendTestApp.logIn();
         waitFor(() -> UserPreferences.instance.getSubscribedConfiguration() != null);
 
         HistoryGridViewModel viewModel = new HistoryGridViewModel(RuntimeEnvironment.getApplication());

@@ -26,8 +26,6 @@ import cz.o2.o2tw.core.models.UserPreferences;
 import cz.o2.o2tw.core.models.mediator.PaymentMethod;
 import cz.o2.o2tw.core.models.unity.Movie;
 import cz.o2.o2tw.core.rest.mediator.requests.GetPaymentRequest;
-import cz.o2.o2tw.login.BaseLogin;
-import cz.o2.o2tw.login.LoginViewModel2;
 import cz.o2.o2tw.tracking.BackendTestApp;
 import kotlin.Pair;
 
@@ -56,9 +54,7 @@ public class MovieDetailViewModelTest {
 
     @Test
     public void movieDetailLoadsTheMovieAndReadsItPurchasedAfterPaymentOnReload() throws Exception {
-        BaseLogin login = new BaseLogin();
-        login.login("divak@example.test", "Heslo123");
-        waitFor(() -> login.getState().getValue() == LoginViewModel2.LoginState.LOGGED_IN);
+        BackendTestApp.logIn();
 
         MovieDetailViewModel viewModel = new MovieDetailViewModel(RuntimeEnvironment.getApplication());
         viewModel.initController(MOVIE_ID);

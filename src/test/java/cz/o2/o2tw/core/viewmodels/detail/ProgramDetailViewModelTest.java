@@ -37,8 +37,6 @@ import cz.o2.o2tw.core.models.UserPreferences;
 import cz.o2.o2tw.core.models.nangu.PvrProgram;
 import cz.o2.o2tw.core.models.unity.Program;
 import cz.o2.o2tw.core.services.RecordingsService;
-import cz.o2.o2tw.login.BaseLogin;
-import cz.o2.o2tw.login.LoginViewModel2;
 import cz.o2.o2tw.services.NotificationActionReceiver;
 import cz.o2.o2tw.tracking.BackendTestApp;
 import cz.o2.o2tw.tracking.ScheduledJobs;
@@ -74,9 +72,7 @@ public class ProgramDetailViewModelTest {
     }
 
     private static void logIn() throws Exception {
-        BaseLogin login = new BaseLogin();
-        login.login("divak@example.test", "Heslo123");
-        waitFor(() -> login.getState().getValue() == LoginViewModel2.LoginState.LOGGED_IN);
+        BackendTestApp.logIn();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -25,8 +25,6 @@ import cz.o2.o2tw.carousel.RecordingsRepository;
 import cz.o2.o2tw.common.Resource;
 import cz.o2.o2tw.core.models.UserPreferences;
 import cz.o2.o2tw.core.models.nangu.PvrProgram;
-import cz.o2.o2tw.login.BaseLogin;
-import cz.o2.o2tw.login.LoginViewModel2;
 import cz.o2.o2tw.tracking.BackendTestApp;
 
 /**
@@ -51,9 +49,7 @@ public class PvrProgramDetailViewModelTest {
 
     @Test
     public void recordingsSplitIntoPastAndUpcomingAndAPastOneOpensInDetail() throws Exception {
-        BaseLogin login = new BaseLogin();
-        login.login("divak@example.test", "Heslo123");
-        waitFor(() -> login.getState().getValue() == LoginViewModel2.LoginState.LOGGED_IN);
+        BackendTestApp.logIn();
 
         RecordingsRepository recordings = new RecordingsRepository(RuntimeEnvironment.getApplication());
         List<PvrProgram> past = loaded(recordings.getPastRecordings());
