@@ -11,6 +11,7 @@ import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.os.Looper;
 
+import java.time.LocalDate;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -28,8 +29,6 @@ import cz.o2.o2tw.core.models.nangu.ContentHistory;
 import cz.o2.o2tw.core.models.unity.Carousel;
 import cz.o2.o2tw.core.models.unity.Movie;
 import cz.o2.o2tw.core.models.unity.Program;
-import cz.o2.o2tw.login.BaseLogin;
-import cz.o2.o2tw.login.LoginViewModel2;
 import cz.o2.o2tw.tracking.BackendTestApp;
 
 /**
@@ -90,10 +89,27 @@ public class GridViewModelsTest {
     }
 
     @Test
+    public void relatedGridSplitsTheProgramsOtherBroadcastsIntoPastAndUpcoming() throws Exception {
+        // today's 10th slot on the first channel: its title is on the other days too (the stand-in's epgId scheme)
+        long epgId = (LocalDate.now().toEpochDay() * 100) * 100 + 10;
+        ProgramGridViewModel viewModel = new ProgramGridViewModel(RuntimeEnvironment.getApplication());
+        viewModel.loadProgramsByChannel(epgId);
+        List<Program> past = loaded(viewModel.getAvailableProgramsData());
+        List<Program> upcoming = loaded(viewModel.getFutureProgramsData());
+        assertFalse(past.isEmpty());
+        assertFalse(upcoming.isEmpty());
+        long now = System.currentTimeMillis();
+        for (Program program : past) {
+            assertTrue(program.getStart() <= now && program.getEpgId() != epgId);
+        }
+        for (Program program : upcoming) {
+            assertTrue(program.getStart() > now && program.getEpgId() != epgId);
+        }
+    }
+
+    @Test
     public void historyGridShowsTheUsersHistory() throws Exception {
-        BaseLogin login = new BaseLogin();
-        login.login("divak@example.test", "Heslo123");
-        waitFor(() -> login.getState().getValue() == LoginViewModel2.LoginState.LOGGED_IN);
+        BackendTestApp.logIn();
         waitFor(() -> UserPreferences.instance.getSubscribedConfiguration() != null);
 
         HistoryGridViewModel viewModel = new HistoryGridViewModel(RuntimeEnvironment.getApplication());
