@@ -37,8 +37,6 @@ import cz.o2.o2tw.core.models.unity.Carousel;
 import cz.o2.o2tw.core.models.unity.Movie;
 import cz.o2.o2tw.core.models.unity.Program;
 import cz.o2.o2tw.core.services.UpdateEpgServiceTest;
-import cz.o2.o2tw.login.BaseLogin;
-import cz.o2.o2tw.login.LoginViewModel2;
 import cz.o2.o2tw.tracking.BackendTestApp;
 import cz.o2.o2tw.tracking.events.AnalyticsTracker;
 import cz.o2.o2tw.views.CarouselCardView;
@@ -67,12 +65,6 @@ public class BrowseScreensTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
         UserPreferences.instance.clear();
         LangustaTestSupport.reset();
-    }
-
-    private static void login() throws Exception {
-        BaseLogin login = new BaseLogin();
-        login.login("divak@example.test", "Heslo123");
-        waitFor(() -> login.getState().getValue() == LoginViewModel2.LoginState.LOGGED_IN);
     }
 
     private MainActivity start(Intent intent) {
@@ -143,7 +135,7 @@ public class BrowseScreensTest {
 
     @Test
     public void homeShowsTheSeedCarouselsWithoutTheAdultOneAndViewAllOpensTheProgramGrid() throws Exception {
-        login();
+        BackendTestApp.logIn();
         // The EPG service the main screen starts stores the channels the channel carousel shows.
         UpdateEpgServiceTest.loadFreshEpg();
         start();
@@ -160,7 +152,7 @@ public class BrowseScreensTest {
 
     @Test
     public void homeShowsTheAdultCarouselWhenTheSettingAllowsIt() throws Exception {
-        login();
+        BackendTestApp.logIn();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("profile_key_hide_adult_content", false).commit();
         start();
@@ -179,7 +171,7 @@ public class BrowseScreensTest {
 
     @Test
     public void videoLibraryShowsItsCarouselsAndViewAllOpensTheGrid() throws Exception {
-        login();
+        BackendTestApp.logIn();
         MainActivity activity = start();
         ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.action_video_library);
         shadowOf(Looper.getMainLooper()).idle();
