@@ -2,12 +2,14 @@ package cz.o2.o2tw.detail;
 
 import static cz.o2.o2tw.tracking.BackendTestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.arch.lifecycle.LiveData;
 import android.os.Looper;
@@ -36,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import cz.o2.o2tw.R;
+import cz.o2.o2tw.core.viewmodels.detail.ProgramGridViewModel;
 import cz.o2.o2tw.activities.profile.AboutAppProfileActivity;
 import cz.o2.o2tw.carousel.RecordingsRepository;
 import cz.o2.o2tw.common.Resource;
@@ -129,6 +132,19 @@ public class ProgramDetailScreenTest {
             }
         }
         throw new AssertionError(text + " not among the buttons");
+    }
+
+    @Test
+    public void moreOfTheRelatedProgramsOpensTheirGridWithTheOtherBroadcasts() throws Exception {
+        ProgramDetailFragment3 fragment = open();
+        fragment.onMoreRelatedProgramsClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DetailProgramGridFragment grid = (DetailProgramGridFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        ProgramGridViewModel viewModel = ViewModelProviders.of(grid).get(ProgramGridViewModel.class);
+        waitFor(() -> viewModel.getAvailableProgramsData().getValue() != null && viewModel.getAvailableProgramsData().getValue().isSuccess());
+        assertFalse(viewModel.getAvailableProgramsData().getValue().getData().isEmpty());
+        assertEquals(L.getString("detail.program.related.title"), String.valueOf(activity.getSupportActionBar().getTitle()));
     }
 
     @Test
