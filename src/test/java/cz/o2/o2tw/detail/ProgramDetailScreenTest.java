@@ -11,6 +11,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.arch.lifecycle.LiveData;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -137,6 +138,8 @@ public class ProgramDetailScreenTest {
     @Test
     public void moreOfTheRelatedProgramsOpensTheirGridWithTheOtherBroadcasts() throws Exception {
         ProgramDetailFragment3 fragment = open();
+        RecyclerView related = activity.findViewById(R.id.recyclerView_relatedPrograms);
+        waitFor(() -> related.getChildCount() > 0);
         fragment.onMoreRelatedProgramsClick();
         shadowOf(Looper.getMainLooper()).idle();
 

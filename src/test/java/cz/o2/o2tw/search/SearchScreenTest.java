@@ -101,6 +101,8 @@ public class SearchScreenTest {
         waitFor(() -> shown() instanceof SearchFragment2 && resultCarousels().size() == 3);
         assertEquals(Arrays.asList(L.getString("category.channels"), L.getString("category.tv"), L.getString("category.movies")),
                 resultCarousels());
+        RecyclerView list = shown().getView().findViewById(R.id.recyclerView_carouselLists);
+        waitFor(() -> list.getChildCount() > 0);
 
         SearchFragment2 results = (SearchFragment2) shown();
         waitFor(() -> {
