@@ -51,6 +51,7 @@ import cz.o2.o2tw.core.models.view.remote.ChromecastDevice;
 import cz.o2.o2tw.core.models.view.remote.RemoteDevice;
 import cz.o2.o2tw.core.models.unity.Program;
 import cz.o2.o2tw.core.rest.unity.requests.GetEpgRequest;
+import cz.o2.o2tw.core.services.RecordingsService;
 import cz.o2.o2tw.tracking.BackendTestApp;
 import cz.o2.o2tw.tracking.ScheduledJobs;
 import cz.o2.o2tw.tracking.events.AnalyticsTracker;
@@ -204,7 +205,7 @@ public class O2PlayerActivityTest {
 
         record.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(record.isEnabled());
+        assertEquals(1, ScheduledJobs.pending(RecordingsService.class).size());
         ScheduledJobs.run();
 
         waitFor(() -> record.isEnabled() && "Smazat nahrávku".contentEquals(record.getText().toString().trim()));
