@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * The detail note for the recording's expiry, from the localized yesterday/today/tomorrow texts; the note keeps its
- * color.
+ * The detail note "available to" (the recording's expiry or the broadcast end), from the localized
+ * yesterday/today/tomorrow texts; the note keeps its color.
  */
 final class AvailableToTitle extends Lambda<Pair<String, Integer>> implements Function3<String, String, String, Pair<String, Integer>> {
     final long time;

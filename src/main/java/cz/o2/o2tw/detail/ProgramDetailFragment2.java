@@ -246,7 +246,7 @@ public abstract class ProgramDetailFragment2 extends DetailFragment {
             } else {
                 // The broadcast is still running, so the note shows how long it stays available,
                 // based on endTime.
-                Pair<String, Integer> tempPair = IfAllNotNullKt.ifAllNotNull(L.getString("detail.available.to.yesterday.value"), L.getString("detail.available.to.today.value"), L.getString("detail.available.to.tomorrow.value"), new AvailableToTimeTitle(endTime));
+                Pair<String, Integer> tempPair = IfAllNotNullKt.ifAllNotNull(L.getString("detail.available.to.yesterday.value"), L.getString("detail.available.to.today.value"), L.getString("detail.available.to.tomorrow.value"), new AvailableToTitle(endTime));
                 if (tempPair == null) {
                     tempPair = new Pair<String, Integer>(null, null);
                 }
