@@ -28,10 +28,19 @@ public final class CarouselViewModel implements ProgramsProvider {
     private final MediatorLiveData<Resource<List<Program>>> past = new MediatorLiveData<>();
 
     public CarouselViewModel(AppDatabase database, Carousel carousel, String query) {
-        CarouselProgramsRepository repository = new CarouselProgramsRepository(carousel, query);
+        this(database, new CarouselProgramsRepository(carousel, query));
+    }
+
+    private CarouselViewModel(AppDatabase database, CarouselProgramsRepository repository) {
+        this(database, repository.getUpcoming(), repository.getPast());
+    }
+
+    /** Upcoming and past programs of another source (a program's related broadcasts: ChannelProgramsProvider). */
+    public CarouselViewModel(AppDatabase database, LiveData<Resource<List<Program>>> upcomingSource,
+                             LiveData<Resource<List<Program>>> pastSource) {
         this.pvrRepository = new RecordingsLiveData(database);
-        this.upcomingSource = repository.getUpcoming();
-        this.pastSource = repository.getPast();
+        this.upcomingSource = upcomingSource;
+        this.pastSource = pastSource;
         this.pvrSource = (LiveData) this.pvrRepository.getLiveData();
         this.upcoming.addSource(this.upcomingSource, new ProgramsObserver2(this));
         this.upcoming.addSource((LiveData) this.pvrSource, new RecordingsObserver(this));
