@@ -28,7 +28,7 @@ public final class ProfileFragment extends ProfileSettingsFragment {
      * Titles are read once, when the fragment is constructed. Later text changes show only in a
      * new instance.
      */
-    private final Map<Integer, String> screenTitles = MapsKt.mapOf(TuplesKt.to(Integer.valueOf(R.string.profile_key_login), L.getString("login.credentials.login.button")), TuplesKt.to(Integer.valueOf(R.string.screen_preference_user_profile_key), L.getString("profile.title")), TuplesKt.to(Integer.valueOf(R.string.screen_preference_my_account_key), L.getString("profile.my.account")), TuplesKt.to(Integer.valueOf(R.string.screen_preference_settings_key), L.getString("profile.settings")), TuplesKt.to(Integer.valueOf(R.string.screen_preference_about_app_key), L.getString("profile.about.app")));
+    private final Map<Integer, String> screenTitles = MapsKt.mapOf(TuplesKt.to(Integer.valueOf(R.string.profile_key_login), L.getString("login.credentials.login.button")), TuplesKt.to(Integer.valueOf(R.string.screen_preference_user_profile_key), L.getString("profile.title")), TuplesKt.to(Integer.valueOf(R.string.screen_preference_my_account_key), L.getString("profile.my.account")), TuplesKt.to(Integer.valueOf(R.string.screen_preference_messages_key), L.getString("profile.my.messages")), TuplesKt.to(Integer.valueOf(R.string.screen_preference_settings_key), L.getString("profile.settings")), TuplesKt.to(Integer.valueOf(R.string.screen_preference_about_app_key), L.getString("profile.about.app")));
 
     public static final class ProfileFragmentFactory {
         private ProfileFragmentFactory() {

@@ -110,19 +110,19 @@ class SearchFragment : BaseSearchFragment() {
      */
     override fun onStart() {
         super.onStart()
-        val carouselClickListener = channelActionListener
-
-        view!!.findViewById<CarouselCardsRecyclerView>(ResourceIds.recyclerView_carouselLists)
+        val adapter = view!!.findViewById<CarouselCardsRecyclerView>(ResourceIds.recyclerView_carouselLists)
                 .let { it.adapter as CarouselCardAdapter }
-                .carouselClickListener = carouselClickListener
+        adapter.listener = channelListener
+        adapter.carouselClickListener = channelActionListener
 
     }
 
     override fun onStop() {
         super.onStop()
-        view!!.findViewById<CarouselCardsRecyclerView>(ResourceIds.recyclerView_carouselLists)
+        val adapter = view!!.findViewById<CarouselCardsRecyclerView>(ResourceIds.recyclerView_carouselLists)
                 .let { it.adapter as CarouselCardAdapter }
-                .carouselClickListener = null
+        adapter.listener = null
+        adapter.carouselClickListener = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

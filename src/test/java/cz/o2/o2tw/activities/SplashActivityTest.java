@@ -2,6 +2,7 @@ package cz.o2.o2tw.activities;
 
 import static cz.o2.o2tw.tracking.BackendTestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.design.widget.BottomNavigationView;
 import android.view.View;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -170,6 +172,8 @@ public class SplashActivityTest {
     @Test
     public void aForceUpdateAnswerOpensTheUpdateScreen() throws Exception {
         BackendTestApp.SERVER.setForceUpdate(true);
-        waitForStarted(launch(), ForceUpdateActivity.class);
+        ForceUpdateActivity update = start(ForceUpdateActivity.class, waitForStarted(launch(), ForceUpdateActivity.class));
+        assertEquals("Je potřeba aktualizovat aplikaci", ((TextView) update.findViewById(R.id.textView_title)).getText().toString());
+        assertNotEquals("", ((TextView) update.findViewById(R.id.textView_description)).getText().toString());
     }
 }

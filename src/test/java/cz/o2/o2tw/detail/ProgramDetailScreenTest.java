@@ -177,13 +177,19 @@ public class ProgramDetailScreenTest {
         LiveData<Resource<List<PvrProgram>>> past = new RecordingsRepository(RuntimeEnvironment.getApplication()).getPastRecordings();
         past.observeForever(resource -> { });
         waitFor(() -> past.getValue() != null && past.getValue().isSuccess());
-        PvrProgram recording = past.getValue().getData().get(0);
+        // The recording that expires within a day: its note names the day ("dnes 13:45").
+        PvrProgram recording = null;
+        for (PvrProgram each : past.getValue().getData()) {
+            recording = each.getExpirationTime() < System.currentTimeMillis() + 86_400_000L ? each : recording;
+        }
 
         host(PvrProgramDetailFragment.Companion.newInstanceWithArgs(recording.getEpgId(), recording.getPvrProgramId(),
                 recording.getTitle(), null, null));
         waitFor(() -> buttons().size() >= 3);
         assertEquals(recording.getTitle(), String.valueOf(activity.getSupportActionBar().getTitle()));
         assertEquals(recording.getLongDescription(), ((TextView) activity.findViewById(R.id.description_textView)).getText().toString());
+        String note = ((TextView) activity.findViewById(R.id.note_textView)).getText().toString();
+        assertTrue(note, note.matches("(dnes|zítra) \\d{2}:\\d{2}"));
         button(L.getString("detail.play.button"));
     }
 

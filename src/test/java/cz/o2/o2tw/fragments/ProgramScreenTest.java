@@ -140,7 +140,7 @@ public class ProgramScreenTest {
             if (child instanceof TextView && "TV Jedna".equals(((TextView) child).getText().toString())) channel = child;
         }
         channel.performClick();
-        waitFor(() -> dayList(activity) != null && dayList(activity).getAdapter().getItemCount() > 0);
+        waitFor(() -> dayList(activity) != null && dayList(activity).getChildCount() > 0);
         assertEquals("TV Jedna, " + L.getString(early ? "program.yesterday.value" : "program.today.value"), activity.getSupportActionBar().getTitle());
     }
 }

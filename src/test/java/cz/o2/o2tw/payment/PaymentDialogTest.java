@@ -101,12 +101,11 @@ public class PaymentDialogTest {
     }
 
     private static void submit(PaymentDialogFragment dialog, String value) {
-        // Every input field of the dialog gets the value (the invoice method lists its PIN twice).
+        // Each method asks for one value (the invoice's purchase PIN, the SMS's phone number).
         LinearLayout inputs = dialog.getView().findViewById(ResourceIds.linearLayout_content);
-        for (int i = 0; i < inputs.getChildCount(); i++) {
-            PrefixEditText editText = inputs.getChildAt(i).findViewById(ResourceIds.editText);
-            editText.setText(value);
-        }
+        assertEquals(1, inputs.getChildCount());
+        PrefixEditText editText = inputs.getChildAt(0).findViewById(ResourceIds.editText);
+        editText.setText(value);
         dialog.getView().findViewById(ResourceIds.button_ok).performClick();
     }
 

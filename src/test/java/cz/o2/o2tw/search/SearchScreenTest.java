@@ -3,6 +3,7 @@ package cz.o2.o2tw.search;
 import static cz.o2.o2tw.tracking.BackendTestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -35,6 +36,7 @@ import cz.o2.o2tw.common.Resource;
 import cz.o2.o2tw.core.models.LastSearchItem;
 import cz.o2.o2tw.core.models.UserPreferences;
 import cz.o2.o2tw.core.models.unity.Carousel;
+import cz.o2.o2tw.fragments.ProgramGridFragment;
 import cz.o2.o2tw.tracking.BackendTestApp;
 import cz.o2.o2tw.tracking.events.AnalyticsTracker;
 import cz.o2.o2tw.views.InstantAutoComplete;
@@ -126,5 +128,14 @@ public class SearchScreenTest {
 
         ((InstantAutoComplete) search.getView().findViewById(R.id.editText_search)).setText("a");
         assertSame(search.getBackIcon(), icon.getDrawable());
+    }
+
+    @Test
+    public void aCategoryTileOpensItsProgramGrid() throws Exception {
+        RecyclerView cards = shown().getView().findViewById(R.id.recyclerView_carouselLists);
+        waitFor(() -> cards.getChildCount() > 0 && ((RecyclerView) cards.getChildAt(0).findViewById(android.R.id.list)).getChildCount() > 0);
+        ((RecyclerView) cards.getChildAt(0).findViewById(android.R.id.list)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown() instanceof ProgramGridFragment);
     }
 }

@@ -272,6 +272,7 @@ public class ProfileScreensTest {
     @Test
     public void aboutPagesOpenInTheInAppWebView() throws Exception {
         AboutAppProfileActivity activity = open(AboutAppProfileActivity.class);
+        assertEquals("O aplikaci", String.valueOf(activity.getSupportActionBar().getTitle()));
         pref(activity, R.string.profile_key_preference_help).performClick();
 
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -281,8 +282,7 @@ public class ProfileScreensTest {
         idle();
         WebView webView = web.get().findViewById(R.id.web_view_content);
         assertEquals("http://links.example/tv-a-faq", shadowOf(webView).getLastLoadedUrl());
-        assertEquals("Nápověda", String.valueOf(web.get().getSupportFragmentManager()
-                .findFragmentById(R.id.container).getArguments().getString("title")));
+        assertEquals("Nápověda", String.valueOf(web.get().getSupportActionBar().getTitle()));
 
         // Back with no page history closes the page.
         web.get().onBackPressed();
@@ -290,15 +290,21 @@ public class ProfileScreensTest {
     }
 
     @Test
-    public void messagesListShowsTheStoredMessages() throws Exception {
+    public void theMenusMessagesShowTheStoredMessages() throws Exception {
+        logIn();
+        Preference messages = pref(open(MainProfileActivity.class), R.string.screen_preference_messages_key);
+        assertEquals("Moje zprávy", String.valueOf(messages.getTitle()));
         AppDatabase database = AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication());
         database.getOpenHelper().getWritableDatabase()
                 .execSQL("INSERT INTO message_item (id, title, content, created_at) VALUES (7, 'Nová funkce', 'Obsah', 1000)");
         // The messages' query may already be live from an earlier screen: Room re-reads it on this.
         database.getInvalidationTracker().refreshVersionsAsync();
+        messages.performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), started.getComponent().getClassName());
         MessageActivity activity = open(MessageActivity.class);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getChildCount() == 1);
     }
 
     @Test

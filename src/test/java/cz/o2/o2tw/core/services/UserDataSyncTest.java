@@ -81,9 +81,9 @@ public class UserDataSyncTest {
         AppDatabase database = AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication());
         List<DbUserChannelItem> rows = onIo(() -> database.userChannelItemDao().getAllUserChannelItems());
         assertEquals(new HashSet<>(Arrays.asList(
-                        new DbUserChannelItem("Oblíbené", "tv1", 1),
-                        new DbUserChannelItem("Oblíbené", "sport", 2),
-                        new DbUserChannelItem("Oblíbené", "zpravy24", 3))),
+                        new DbUserChannelItem("user::Oblíbené", "tv1", 1),
+                        new DbUserChannelItem("user::Oblíbené", "sport", 2),
+                        new DbUserChannelItem("user::Oblíbené", "zpravy24", 3))),
                 new HashSet<>(rows));
     }
 
