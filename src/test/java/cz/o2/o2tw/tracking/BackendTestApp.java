@@ -67,7 +67,12 @@ public class BackendTestApp extends App {
      * its results there).
      */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 60_000;
+        waitFor(condition, 60_000);
+    }
+
+    /** Waits up to the given time for the condition, running the main looper meanwhile. */
+    public static void waitFor(Callable<Boolean> condition, long millis) throws Exception {
+        long deadline = System.currentTimeMillis() + millis;
         while (!condition.call() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

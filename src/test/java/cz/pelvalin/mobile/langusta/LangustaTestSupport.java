@@ -1,11 +1,8 @@
 package cz.pelvalin.mobile.langusta;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import org.robolectric.RuntimeEnvironment;
+
+import cz.o2.o2tw.tracking.BackendTestApp;
 
 /**
  * The screens read their texts from L, which the app's own Application (not yet in the build)
@@ -17,12 +14,7 @@ public final class LangustaTestSupport {
 
     public static void init() throws Exception {
         L.init(RuntimeEnvironment.getApplication());
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!L.isReady() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(L.isReady());
+        BackendTestApp.waitFor(L::isReady, 10_000);
     }
 
     public static void reset() throws Exception {
