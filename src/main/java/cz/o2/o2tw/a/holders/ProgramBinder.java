@@ -58,9 +58,9 @@ final class ProgramBinder extends Lambda<View> implements Function3<Long, String
         ViewVisibilityKt.makeVisible$default(view_multidimension, program.getMulti(), 0, 2, null);
 
         ConstraintLayout view_background = itemView.findViewById(ResourceIds.view_background);
-        // Compared against the holder's creation time rather than the current time, so one holder
-        // styles programs consistently across binds.
-        view_background.setBackground(program.getStart() < ProgramViewHolder.getCreationTime(holder) ?
+        // Compared against the current time at bind, so a recycled holder styles the program
+        // by whether it has started now.
+        view_background.setBackground(program.getStart() < System.currentTimeMillis() ?
                 ProgramViewHolder.getPastBackground(holder) : ProgramViewHolder.getFutureBackground(holder));
 
 
