@@ -77,6 +77,7 @@ public final class ForceUpdateActivity extends AppCompatActivity {
 
         public final void start(Context context) {
             Intent intent = new Intent(context, ForceUpdateActivity.class);
+            intent.addFlags(268435456);
             intent.addFlags(32768);
             intent.addFlags(536870912);
             context.startActivity(intent);
