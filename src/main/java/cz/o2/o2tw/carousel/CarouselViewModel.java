@@ -61,6 +61,7 @@ public final class CarouselViewModel implements ProgramsProvider {
         Resource<List<PvrProgram>> pvrPrograms = this.pvrSource.getValue();
         if (items != null && pvrPrograms != null && pvrPrograms.getData() != null) {
             for (Program item : items) {
+                item.setPvrProgram(null);
                 for (PvrProgram pvrProgram : pvrPrograms.getData()) {
                     if (pvrProgram.getEpgId() == item.getEpgId()) {
                         item.setPvrProgram(pvrProgram);
