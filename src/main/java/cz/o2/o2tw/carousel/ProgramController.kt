@@ -191,10 +191,10 @@ class ProgramController(application: Application) {
         // The first day is seven days before today, at midnight.
         val today = DateFormatsKt.withClearTime(DateFormatsKt.withDecremented(Date(), Calendar.DATE, 7))
 
-        // Steps in 24-hour increments up to eight days ahead, with the end inclusive. This
-        // normally gives 16 days, with today at index 7.
-        val list = (today.time..DateFormatsKt.withClearTime(DateFormatsKt.withIncremented(Date(), Calendar.DATE, 8)).time step TimeUnit.DAYS.toMillis(1))
-            .map { day -> DateFormatsKt.withClearTime(Date(day)) }
+        // Steps one calendar day at a time up to eight days ahead, with the end inclusive. This
+        // gives 16 days, with today at index 7.
+        val list = (0..7 + 8)
+            .map { day -> DateFormatsKt.withClearTime(DateFormatsKt.withIncremented(Date(today.time), Calendar.DATE, day)) }
 
         // Dates are posted before the index, so observers see the list before the selection.
         dates.postValue(Resource.companion.success(list))
