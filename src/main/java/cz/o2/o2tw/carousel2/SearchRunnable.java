@@ -38,12 +38,12 @@ final class SearchRunnable extends Lambda implements Function1 {
         now = String.valueOf(System.currentTimeMillis());
 
         try {
-            ChannelListResponse channelListResponse = SearchViewModel2.searchChannels(searchViewModel,
-                SearchViewModel2.getSearchText(searchViewModel));
-            SearchMovieListsResponse searchMovieListsResponse = SearchViewModel2.searchMovies(searchViewModel,
-                SearchViewModel2.getSearchText(searchViewModel));
-
             String searchQuery2 = SearchViewModel2.getSearchText(searchViewModel);
+            ChannelListResponse channelListResponse = SearchViewModel2.searchChannels(searchViewModel,
+                searchQuery2);
+            SearchMovieListsResponse searchMovieListsResponse = SearchViewModel2.searchMovies(searchViewModel,
+                searchQuery2);
+
             MultiValueMap<String, String> params = new MultiValueMap<>();
             // Each TV search returns at most 20 items.
             int limit = 20;
@@ -52,7 +52,7 @@ final class SearchRunnable extends Lambda implements Function1 {
 
             SearchTvListsResponse searchTvListsResponse1
                 = SearchViewModel2.searchTvLists(searchViewModel, searchQuery2, params);
-            String searchQuery = SearchViewModel2.getSearchText(searchViewModel);
+            String searchQuery = searchQuery2;
             params = new MultiValueMap<>();
             params.put("maxEnd", now);
             params.put("limit", String.valueOf(limit));
