@@ -312,7 +312,7 @@ class StreamSourceFactory constructor(private val mStreamProtocol: StreamProtoco
                         put("channel_key", channelKey)
                         put("content_type", ServiceType.EPG.toString())
                         vodId?.let { put("entity_id", vodId.toString()) }
-                        put("epg_id", vodId.toString())
+                        vodId?.let { put("epg_id", vodId.toString()) }
                         description?.let { put("description", it) }
                         imageUri?.let { put("image_uri", imageUri) }
                     }
