@@ -82,6 +82,11 @@ abstract class CastService : Service() {
         }
     }
 
+    override fun onDestroy() {
+        getCastContext()?.removeCastStateListener(castStateListener)
+        super.onDestroy()
+    }
+
     /**
      * Clients always get the new data (message 102). With sync, it is also attached as custom data
      * to the receiver's current queue item; with no session or no current item, only the local

@@ -88,6 +88,10 @@ public class CastContext {
         castStateListeners.add(listener);
     }
 
+    public void removeCastStateListener(CastStateListener listener) {
+        castStateListeners.remove(listener);
+    }
+
     public void addAppVisibilityListener(AppVisibilityListener listener) {
         if (listener == null) {
             throw new NullPointerException("AppVisibilityListener can't be null.");
