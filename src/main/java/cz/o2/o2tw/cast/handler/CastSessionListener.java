@@ -12,6 +12,9 @@ final class CastSessionListener implements CastStateListener {
 
     final CastService owner;
 
+    // The forwarder added on connect, kept so the same one is removed on disconnect.
+    private ProgressForwarder progressForwarder;
+
     @Override
     public final void onCastStateChanged(int newState) {
         switch (newState) {
@@ -25,9 +28,9 @@ final class CastSessionListener implements CastStateListener {
                 }
 
                 remoteClient = this.owner.getRemoteMediaClient();
-                if (remoteClient != null) {
-                    ProgressRemover remover = new ProgressRemover(this.owner);
-                    remoteClient.removeProgressListener(new ProgressForwarder(remover));
+                if (remoteClient != null && this.progressForwarder != null) {
+                    remoteClient.removeProgressListener(this.progressForwarder);
+                    this.progressForwarder = null;
                 }
 
                 CastSession session = this.owner.getCurrentCastSession();
@@ -49,7 +52,8 @@ final class CastSessionListener implements CastStateListener {
                 if (remoteClient != null) {
                     ProgressReporter reporter = new ProgressReporter(this.owner);
                     // 1000 ms interval, so position updates arrive about once a second.
-                    remoteClient.addProgressListener(new ProgressForwarder(reporter), 1000L);
+                    this.progressForwarder = new ProgressForwarder(reporter);
+                    remoteClient.addProgressListener(this.progressForwarder, 1000L);
                 }
 
                 // One update is pushed at once so clients need not wait up to a second for the
