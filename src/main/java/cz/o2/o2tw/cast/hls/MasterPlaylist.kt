@@ -95,11 +95,12 @@ class MasterPlaylist(private val uri: String, private val mHttpClient: OkHttpCli
      * itself a media playlist, kept as a single variant with bandwidth 0 and unknown size.
      */
     private fun downloadMaster(url: String): Boolean {
+        var response: okhttp3.Response? = null
         try {
             val reqb = okhttp3.Request.Builder()
             reqb.get()
             reqb.url(url)
-            val response = mHttpClient.newCall(reqb.build()).execute()
+            response = mHttpClient.newCall(reqb.build()).execute()
             // Only a 403 marks the stream unavailable. Bodies with other status codes are still
             // parsed.
             available = 403 != response.code()
@@ -139,6 +140,8 @@ class MasterPlaylist(private val uri: String, private val mHttpClient: OkHttpCli
         } catch (e: Exception) {
             Log.e(TAG, "Exception during m3u8 parseAll on uri $url", e)
             return false
+        } finally {
+            response?.body()?.close()
         }
     }
 
@@ -154,6 +157,7 @@ class MasterPlaylist(private val uri: String, private val mHttpClient: OkHttpCli
             // One attempt plus up to three retries, since downloadMaster returns false rather than
             // throwing.
             while (!downloadMaster(uri) && i < 3) {
+                playlists.clear()
                 i++
             }
             if (playlists.size > 1) {
@@ -166,12 +170,12 @@ class MasterPlaylist(private val uri: String, private val mHttpClient: OkHttpCli
             for (pl in ArrayList(playlists)) {
                 try {
                     var i = 0
-                    // One call plus up to three retries. i reaches 3 only when all four calls
+                    // One call plus up to three retries. i passes 3 only when all four calls
                     // failed.
-                    while (!pl.reload() && i < 3) {
-                        i++
+                    while (!pl.reload()) {
+                        if (++i > 3) break
                     }
-                    if (i >= 3) {
+                    if (i > 3) {
                         playlists.remove(pl)
                         // The stream stays available while at least one variant is left.
                         available = playlists.isNotEmpty()
