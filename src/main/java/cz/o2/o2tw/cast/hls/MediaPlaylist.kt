@@ -35,7 +35,7 @@ class MediaPlaylist(
         val lastNamePart = u.lastPathSegment
         val namePartIndex = url.indexOf(lastNamePart)
         baseUrl = url.substring(0, namePartIndex)
-        parseSegments(reader)
+        reader.use { parseSegments(it) }
     }
 
     /**
@@ -82,7 +82,7 @@ class MediaPlaylist(
                     val hlsRelUri = HlsParserUtils.parseAttr(line, HlsParserUtils.URI_ATTR_REGEX, "URI")
                     // The key is downloaded during parsing, so a failed fetch fails the whole
                     // parse.
-                    defaultKey = fetchKey(hlsRelUri)
+                    defaultKey = fetchKey(okhttp3.HttpUrl.parse(url)?.resolve(hlsRelUri)?.toString() ?: hlsRelUri)
 
                     defaultIv = HlsParserUtils.findAttr(line, HlsParserUtils.IV_ATTR_REGEX)
                 } else {
@@ -102,15 +102,9 @@ class MediaPlaylist(
                 discontinuity = true
             } else if (!line.startsWith("#")) {
                 val segUri = Uri.parse(line)
-                // Only scheme-less URIs are joined to baseUrl; a "/" is inserted when the line
-                // lacks one.
+                // Only scheme-less URIs are resolved against the playlist URL.
                 if (TextUtils.isEmpty(segUri.scheme)) {
-                    val b = StringBuilder(baseUrl)
-                    if (!line.startsWith("/")) {
-                        b.append("/")
-                    }
-                    b.append(line)
-                    line = b.toString()
+                    line = okhttp3.HttpUrl.parse(url)?.resolve(line)?.toString() ?: line
                 }
 
                 var iv: String? = null
@@ -134,7 +128,7 @@ class MediaPlaylist(
                         startTimeMs = segments[index].timestamp
                         firstTimeline = false
                     } else {
-                        firstTimeline = segments.isNotEmpty()
+                        firstTimeline = segments.isEmpty()
                     }
                 }
                 // Timestamp is start plus earlier durations, e.g. start 0 after three 6.0 s
@@ -207,7 +201,7 @@ class MediaPlaylist(
     fun reload(): Boolean {
         return try {
             val newReader = MediaPlaylist.openStream(url, mHttpClient)
-            parseSegments(newReader)
+            newReader.use { parseSegments(it) }
             true
         } catch (e: Exception) {
             e.printStackTrace()
