@@ -124,6 +124,9 @@ data class MediaData(
         put(KEY_EXTRAS, JSONObject(extras as Map<*, *>))
     }
 
+    /** Returns the JSON text rather than the data class form. */
+    override fun toString(): String = super.toString()
+
     /**
      * Data representation of available bitrate
      * @property value Bitrate value.
