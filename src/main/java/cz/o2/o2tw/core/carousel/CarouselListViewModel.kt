@@ -90,7 +90,12 @@ class CarouselListViewModel(private val mDatabase: AppDatabase, listName: String
         when {
             it === null -> loadCarousels()
             it.isNotEmpty() -> loadCarousels()
-            else -> publishCarousels()
+            else -> {
+                synchronized(this@CarouselListViewModel) {
+                    carousels = it
+                }
+                publishCarousels()
+            }
         }
 
     }
@@ -129,7 +134,7 @@ class CarouselListViewModel(private val mDatabase: AppDatabase, listName: String
         // Writes the direction into carousel.filter itself, so the flag stays set after the call.
         // A null filter sends no filter parameters.
         val queryParams = carousel.filter?.apply { isFuture = future }?.toQueryParams()
-        val response: ListResponse<Program>? = GetProgramsRequest(carousel.dataSource.orEmpty(), 0, null, queryParams).createCall().execute().body()
+        val response: ListResponse<Program>? = GetProgramsRequest(carousel.dataSource.orEmpty(), 0, maxPrograms, queryParams).createCall().execute().body()
         return response?.result ?: emptyList()
     }
 
@@ -225,14 +230,18 @@ class CarouselListViewModel(private val mDatabase: AppDatabase, listName: String
         if (futureFlags != null) {
             doAsync {
                 val programs = ArrayList<Program>()
-                for (future in futureFlags) {
-                    programs.addAll(fetchPrograms(future, carousel, maxPrograms))
+                try {
+                    for (future in futureFlags) {
+                        programs.addAll(fetchPrograms(future, carousel, maxPrograms))
+                    }
+                } catch (e: Exception) {
+                    programs.clear()
                 }
                 applyPrograms(carousel, programs)
             }
             return
         }
-        val config = GetProgramsRequest(carousel.dataSource.orEmpty(), 0, null, carousel.filter?.toQueryParams())
+        val config = GetProgramsRequest(carousel.dataSource.orEmpty(), 0, maxPrograms, carousel.filter?.toQueryParams())
         config.executeWithCallback(ListCarouselCallback(this, carousel, carousel), false)
     }
 
