@@ -12,6 +12,7 @@ import android.database.Cursor;
 
 import cz.o2.o2tw.core.models.unity.Program;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -504,6 +505,10 @@ public class ProgramDaoImpl implements ProgramDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
+            try {
+                _stmt.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
