@@ -83,7 +83,7 @@ object UserPreferences {
         // Read once, so every listener receives the same value even if tokens change during the
         // loop.
         val loggedIn = isLoggedIn
-        for (l in loginStateListeners) {
+        for (l in synchronized(lock) { loginStateListeners.toList() }) {
             l.onLoginStateChanged(loggedIn)
         }
     }
@@ -91,8 +91,9 @@ object UserPreferences {
 
     fun dispatchSubscriptionChange() {
         val subscriptionConfiguration = subscribedConfiguration
+        val listeners = synchronized(this) { subscriptionListeners.toList() }
 
-        for (l in subscriptionListeners) {
+        for (l in listeners) {
             l.onSubscriptionConfigurationChanged(subscriptionConfiguration)
         }
     }
@@ -122,19 +123,19 @@ object UserPreferences {
     }
 
     fun addSubscriptionListener(onSubscriptionConfigurationChangedListener: OnSubscriptionConfigurationChangedListener) {
-        synchronized(lock) {
+        synchronized(this) {
             subscriptionListeners.add(onSubscriptionConfigurationChangedListener)
         }
     }
 
     fun addPortfolioListener(onUserPortfolioChangedListener: OnPortfolioChangedListener) {
-        synchronized(lock) {
+        synchronized(this) {
             portfolioListeners.add(onUserPortfolioChangedListener)
         }
     }
 
     fun removePortfolioListener(onUserPortfolioChangedListener: OnPortfolioChangedListener) {
-        synchronized(lock) {
+        synchronized(this) {
             portfolioListeners.remove(onUserPortfolioChangedListener)
         }
     }
@@ -270,7 +271,7 @@ object UserPreferences {
         @Synchronized set(value) {
             prefs.edit().putString(LAST_PLAYED_CHANNEL, value).apply()
 
-            for (l in portfolioListeners) {
+            for (l in portfolioListeners.toList()) {
                 l.onLastPlayedChannelChanged()
             }
         }
