@@ -216,11 +216,16 @@ data class Carousel(
          * Every element of data must be a type Parcel.writeList can write.
          */
         override fun writeToParcel(dest: Parcel, flags: Int) {
+            val start = dest.dataPosition()
             try {
                 dest.writeInt((if (isVisible) 1 else 0))
                 dest.writeList(data)
             } catch (e: Exception) {
                 e.printStackTrace()
+                dest.setDataPosition(start)
+                dest.setDataSize(start)
+                dest.writeInt((if (isVisible) 1 else 0))
+                dest.writeList(null)
             }
         }
 
