@@ -46,9 +46,11 @@ data class CarouselFilter(
         if(seasonNumber != null && seasonNumber > 0) params.put("seasonNumber",this.seasonNumber.toString())
         if(grouped != null) params.put("grouped", this.grouped.toString())
         if(isFuture != null) params.put("isFuture",this.isFuture.toString())
+        if(live != null) params.put("live", this.live.toString())
 
         // Each array element is added under the same key. For example, vodGenres [3, 7] gives two
         // "vodGenres" values.
+        channelKey?.forEach { params.put("channelKey",it) }
         vodGenres?.forEach { params.put("vodGenres",it.toString()) }
         genres?.forEach { params.put("genres",it) }
         notGenres?.forEach { params.put("notGenres",it) }
