@@ -149,7 +149,7 @@ public final class MultiValueMap<K, V> implements Map<K, V>, KMutableMap {
 				Iterator iterator = values.iterator();
 				while (iterator.hasNext()) {
 					Object candidate = iterator.next();
-					if (value != null && value.equals(candidate)) {
+					if (value == null ? candidate == null : value.equals(candidate)) {
 						return true;
 					}
 				}
