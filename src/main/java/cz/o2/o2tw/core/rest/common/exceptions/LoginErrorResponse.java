@@ -48,7 +48,9 @@ public final class LoginErrorResponse implements Serializable {
 		try {
 			// The stored result is URL-encoded; an unsupported encoding leaves the return value
 			// null.
-			str = URLDecoder.decode(result, "utf-8");
+			if (result != null) {
+				str = URLDecoder.decode(result, "utf-8");
+			}
 		} catch (UnsupportedEncodingException ignored) {
 		}
 		return str;
