@@ -32,7 +32,8 @@ public final class NanguTvHeaders extends HeadersInterceptor {
 	public Map<String, String> getHeaders() {
 		String accessToken = UserPreferences.instance.getAccessToken();
 		// Re-read on every call; a missing token is sent as an empty header value.
-		headers.put("X-NanguTv-Access-Token", accessToken != null ? accessToken : "");
-		return headers;
+		Map<String, String> result = new HashMap<>(headers);
+		result.put("X-NanguTv-Access-Token", accessToken != null ? accessToken : "");
+		return result;
 	}
 }
