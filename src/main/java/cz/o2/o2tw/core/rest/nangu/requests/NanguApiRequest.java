@@ -55,11 +55,13 @@ public abstract class NanguApiRequest<T> extends ApiRequest<T> {
          if(response.code() >= 300) {
             int code = response.code();
             ServerErrorResponse errorResponse = null;
+            String errorBodyString = null;
             // Only 4xx codes other than 401 have their body parsed as ServerErrorResponse; for
             // 3xx, 5xx and 401 errorResponse stays null.
             if(400 <= code && 499 >= code && response.code() != 401) {
-               errorResponse = (ServerErrorResponse)GsonProvider.instance.getGson().fromJson(response.errorBody().string(), ServerErrorResponse.class);
-               Log.d("ApiClient.errorDetect", "ServerApiService.errorDetect() - server response:" + errorResponse.toString());
+               errorBodyString = response.errorBody().string();
+               errorResponse = (ServerErrorResponse)GsonProvider.instance.getGson().fromJson(errorBodyString, ServerErrorResponse.class);
+               Log.d("ApiClient.errorDetect", "ServerApiService.errorDetect() - server response:" + errorResponse);
             }
 
             // 304 only logs and returns, so callers go on with cached data and no exception.
@@ -121,7 +123,7 @@ public abstract class NanguApiRequest<T> extends ApiRequest<T> {
                if(response.errorBody() == null || response.errorBody().contentType() == null) {
                   throw new NotLoggedInException(response.code(), errorResponse);
                } else {
-                  LoginErrorResponse loginErrorResponse = (LoginErrorResponse)GsonProvider.instance.getGson().fromJson(response.errorBody().string(), LoginErrorResponse.class);
+                  LoginErrorResponse loginErrorResponse = (LoginErrorResponse)GsonProvider.instance.getGson().fromJson(errorBodyString != null ? errorBodyString : response.errorBody().string(), LoginErrorResponse.class);
                   int statusCode = response.code();
                   Intrinsics.checkExpressionValueIsNotNull(loginErrorResponse, "loginErrorResponse");
                   NotLoggedInException notLoggedInException = new NotLoggedInException(statusCode, loginErrorResponse);
