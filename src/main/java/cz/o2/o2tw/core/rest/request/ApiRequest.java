@@ -37,8 +37,8 @@ public abstract class ApiRequest<T>
     
     /**
      * Hook run after the call returns and before execute returns the response. An ApiException
-     * thrown here reaches the caller as it is; anything else leaves execute wrapped as an
-     * ApiException.
+     * thrown here reaches the caller as it is, as does an IllegalStateException; anything else
+     * leaves execute wrapped as an ApiException.
      */
     public void onResponse(Response<T> response) throws ApiException
     {
@@ -80,6 +80,10 @@ public abstract class ApiRequest<T>
         catch (ApiException apiException)
         {
             throw apiException;
+        }
+        catch (IllegalStateException illegalStateException)
+        {
+            throw illegalStateException;
         }
         catch (Exception e)
         {
