@@ -79,7 +79,7 @@ class UpdateEpgService : IntentService(TAG) {
     private val messenger = Messenger(Handler(ClientMessageHandler(this)))
     private var clients: MutableList<Messenger> = mutableListOf()
 
-    private var running = false
+    @Volatile private var running = false
 
     private val mDatabase by lazy(DatabaseProvider(this))
 
@@ -189,7 +189,7 @@ class UpdateEpgService : IntentService(TAG) {
                 // Every live channel starts with every range day marked for reload. Stored infos
                 // below overwrite the pairs they know.
                 mEpgRange.forEach { day ->
-                    channelUpdates[Pair(channelWithLive.channel!!.channelKey, day)] = 0
+                    if (channel != null) channelUpdates[Pair(channel.channelKey, day)] = 0
                 }
             }
         }
@@ -286,7 +286,7 @@ class UpdateEpgService : IntentService(TAG) {
             success = false
         } else {
             val channels = ArrayList<Channel>(liveList.size).apply {
-                liveList.mapTo(this) { it.channel!! }
+                liveList.mapNotNullTo(this) { it.channel }
             }.toList()
 
             val programs = mutableSetOf<Program>()
