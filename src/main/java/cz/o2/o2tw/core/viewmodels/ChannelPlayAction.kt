@@ -34,17 +34,16 @@ internal class ChannelPlayAction(
         // neither, the image is null.
         val imageURL =  channel.images?.coloredIcon?.url?.let { BillingUrlBuilder.instance.joinUrl(AppPreferences.BaseUriConfig.instance.imageBaseUri, it) }
             ?: channel.logoUrl?.let { BillingUrlBuilder.instance.joinUrl(AppPreferences.BaseUriConfig.instance.imageBaseUri, it) }
-        // A program must be airing now, otherwise start!! throws before any stream or toast. Toast
-        // only on a null stream.
-        factory.createEpgSource(
+        // With no program airing now, or on a null stream, the error toast is shown.
+        currentProgram?.let { program -> factory.createEpgSource(
             channel.channelKey,
             currentProgram?.name ?: "",
             imageURL,
-            currentProgram?.start!!,
-            currentProgram.end,
-            currentProgram.epgId,
+            program.start!!,
+            program.end,
+            program.epgId,
             channel = channel
-        )?.also { mediaStream ->
+        ) }?.also { mediaStream ->
             (viewModel.streamLiveData as MutableLiveData<MediaStream>).postValue(mediaStream)
         } ?: o2ChromecastViewModel.uiThread(
             // Shown on the UI thread because this runs inside doAsync.
