@@ -39,14 +39,17 @@ internal class ChromecastPlayLambda(
         val post = PostStreamWithDimensions(this, receiver, stream)
         if (program.multi && program.subchannels == null) {
             // Subchannels of a multi program have to be loaded first; an error posts without them.
-            ProgramDetailLiveData(program.epgId).liveData.observeForever(object : Resource.ResourceObserver<Program>() {
+            val detailLiveData = ProgramDetailLiveData(program.epgId).liveData
+            detailLiveData.observeForever(object : Resource.ResourceObserver<Program>() {
                 override fun onLoading() {}
 
                 override fun onError(type: Int, message: String?) {
+                    detailLiveData.removeObserver(this)
                     post.invoke(null)
                 }
 
                 override fun onSuccess(item: Program?) {
+                    detailLiveData.removeObserver(this)
                     post.invoke(item)
                 }
             })
