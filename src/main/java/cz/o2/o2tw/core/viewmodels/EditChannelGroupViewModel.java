@@ -116,8 +116,8 @@ public final class EditChannelGroupViewModel extends AndroidViewModel {
     // Raises the numeric suffix until the full group name is not taken yet
     private final void applyExistingNames(Map<String, Map<String, Integer>> map) {
         // Example: for the name Sport with user::Sport and user::Sport1 taken, the loop ends with
-        // suffix 2 and gives user::Sport2. The suffix is a field and is not reset here, so a later
-        // call starts from the last value.
+        // suffix 2 and gives user::Sport2. The suffix is reset here, so each call starts from 0.
+        this.duplicateSuffix = 0;
         while (map.get(buildFullName()) != null) {
             this.duplicateSuffix++;
         }
