@@ -124,11 +124,17 @@ class O2PlayerFragmentViewModel(application: Application) : PlayerViewModel(appl
      * it was.
      */
     private fun applyStream(stream: MediaStream) {
+        val previousSource = epgSource
 
         if (isLiveStream(stream)) {
             // The "epg_id" extra is held as text; toLong() throws if it is not a whole number.
             val epgId = stream.extras?.get("epg_id")?.toLong()
             if (epgId != null) {
+                previousSource?.let {
+                    pvrProgramsData.removeSource(it.pvrProgram)
+                    loadingData.removeSource(it.loading)
+                    it.unregisterReceiver(getApplication())
+                }
                 epgSource = EpgRecordingsViewModel(getApplication(), epgId)
             }
         }
@@ -150,9 +156,11 @@ class O2PlayerFragmentViewModel(application: Application) : PlayerViewModel(appl
         // values are forwarded into the mediators.
         epgSource?.let {
             setCastingState(true)
-            pvrProgramsData.addSource(it.pvrProgram, PvrProgramObserver(this))
-            loadingData.addSource(it.loading, BooleanLiveDataForwarder(this))
-            it.registerReceiver(getApplication())
+            if (it !== previousSource) {
+                pvrProgramsData.addSource(it.pvrProgram, PvrProgramObserver(this))
+                loadingData.addSource(it.loading, BooleanLiveDataForwarder(this))
+                it.registerReceiver(getApplication())
+            }
         } ?: run {
             setCastingState(false)
         }
