@@ -19,6 +19,7 @@ class SubcategoryViewModel(application: Application) : AdapterBaseAndroidViewMod
     var filterName: String? = null
         set(value) {
             field = value
+            if (::repository.isInitialized) repository.release()
             repository = CarouselListViewModel(AppDatabase.getInstance(getApplication()), value.orEmpty())
         }
 
