@@ -33,8 +33,8 @@ public final class GridColumnLayoutListener implements ViewTreeObserver.OnGlobal
         View view = this.view;
         int minWidth = this.fragment.getResources().getDimensionPixelSize(R.dimen.detail_button_min_width);
         // Integer division rounds down: a 1080 px parent with a 300 px minimum gives 3 columns. A
-        // width below the minimum gives 0.
-        int numColumns = this.parentView.getWidth() / minWidth;
+        // width below the minimum still gives 1.
+        int numColumns = Math.max(1, this.parentView.getWidth() / minWidth);
         GridLayout buttons_grid = (GridLayout) parentView.findViewById(ResourceIds.buttons_grid);
         Intrinsics.checkExpressionValueIsNotNull(buttons_grid, "view.buttons_grid");
         buttons_grid.setColumnCount(numColumns);
