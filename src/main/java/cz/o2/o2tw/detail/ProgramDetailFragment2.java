@@ -568,6 +568,9 @@ public abstract class ProgramDetailFragment2 extends DetailFragment {
         // updating views after this view is destroyed.
         this.mViewModel.getGroupedProgramsData().removeObservers(this);
         this.mViewModel.getRelatedProgramsData().removeObservers(this);
+        this.mViewModel.getDimensionProgramsData().removeObservers(this);
+        this.mViewModel.getVoidEventSource().removeObservers(this);
+        this.mViewModel.getApiExceptionData().removeObservers(this);
         PlaceholderView placeholderViewErrorView = (PlaceholderView) this._$_findCachedViewById(ResourceIds.placeholder_error_view);
         placeholderViewErrorView.setActionButtonOnClickListener(null);
         // The cache is cleared last because the lookup just above still uses it.
