@@ -123,7 +123,7 @@ public final class ProgramDetailFragment3
   {
     Intrinsics.checkParameterIsNotNull(paramView, "view");
     super.onViewCreated(paramView, paramBundle);
-    getViewModel(this).getProgramData().observe(this, new EpgProgramLoadCallback(this));
+    getViewModel(this).getProgramData().observe(getViewLifecycleOwner(), new EpgProgramLoadCallback(this));
   }
 
   /**
@@ -316,6 +316,9 @@ public final class ProgramDetailFragment3
   public void onDestroyView()
   {
     super.onDestroyView();
+    getViewModel(this).getRecordingButtonEnableData().removeObservers(this);
+    getViewModel(this).getPvrProgramLiveData().removeObservers(this);
+    getViewModel(this).getNotifications().removeObservers(this);
     // Cached views belong to the destroyed hierarchy and must not outlive it.
     releaseViews();
   }
