@@ -20,9 +20,12 @@ final class CarouselListsLoadListener implements Listener {
 
    @Override
    public final void onChanged(String language, boolean changed) {
-      // Placeholders are hidden first, then their messages are refreshed. This way no stale text
-      // shows the next time they appear.
+      // Placeholders are hidden first (a shown error placeholder stays shown), then their messages
+      // are refreshed. This way no stale text shows the next time they appear.
+      PlaceholderView errorView = (PlaceholderView)this.fragment.findCachedViewById(ResourceIds.placeholder_error_view);
+      int errorVisibility = errorView.getVisibility();
       VideoLibraryFragment.hidePlaceholders(this.fragment);
+      errorView.setVisibility(errorVisibility);
       ((PlaceholderView)this.fragment.findCachedViewById(ResourceIds.placeholder_empty_view)).setMessage(L.getString("list.no.items.to.show"));
       ((PlaceholderView)this.fragment.findCachedViewById(ResourceIds.placeholder_error_view)).setMessage(L.getString("error.loading.data"));
       ((PlaceholderView)this.fragment.findCachedViewById(ResourceIds.placeholder_error_view)).setActionButtonText(L.getString("button.action.try.again"));
