@@ -90,6 +90,7 @@ class ChannelGridFragment : ItemListFragment() {
     }
 
     private fun observeViewModel() {
+        mViewModel.channelListData.removeObservers(this)
         mViewModel.channelListData.observe(this, ChannelsLoadCallback(this) as Observer<Resource<List<ChannelWithLive>>>)
     }
 
