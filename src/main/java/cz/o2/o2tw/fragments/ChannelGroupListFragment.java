@@ -209,6 +209,7 @@ public final class ChannelGroupListFragment extends ProfileMenuFragment {
         ChannelGroupListViewModel viewModel2 = this.mViewModel;
         if (viewModel2 != null) {
             viewModel2.getGroups().removeObservers(this);
+            viewModel2.getRemovingChannelGroupName().removeObservers(this);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
