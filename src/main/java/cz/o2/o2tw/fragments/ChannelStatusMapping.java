@@ -1,5 +1,6 @@
 package cz.o2.o2tw.fragments;
 
+import cz.o2.o2tw.fragments.base.BaseStatusFragment;
 import cz.o2.o2tw.profile.TwoTabsFragment;
 
 public final class ChannelStatusMapping {
@@ -8,18 +9,18 @@ public final class ChannelStatusMapping {
      * every other status → 0, the int array default. The tables are filled from ordinals when the
      * class loads, so reordering the enum keeps them consistent. All three hold the same values.
      */
-    public static final int[] $SwitchMap$cz$o2$o2tw$fragments$base$BaseStatusFragment$ChannelStatus = new int[TwoTabsFragment.Section.values().length];
+    public static final int[] $SwitchMap$cz$o2$o2tw$fragments$base$BaseStatusFragment$ChannelStatus = new int[BaseStatusFragment.ChannelStatus.values().length];
     public static final int[] $SwitchMap$cz$o2$o2tw$fragments$base$BaseStatusFragment$ChannelStatus$;
     public static final int[] $SwitchMap$cz$o2$o2tw$fragments$base$BaseStatusFragment$ChannelStatus$$;
 
     static {
-        $SwitchMap$cz$o2$o2tw$fragments$base$BaseStatusFragment$ChannelStatus[TwoTabsFragment.Section.AVAILABLE.ordinal()] = 1;
-        $SwitchMap$cz$o2$o2tw$fragments$base$BaseStatusFragment$ChannelStatus[TwoTabsFragment.Section.FUTURE.ordinal()] = 2;
-        $SwitchMap$cz$o2$o2tw$fragments$base$BaseStatusFragment$ChannelStatus$ = new int[TwoTabsFragment.Section.values().length];
-        $SwitchMap$cz$o2$o2tw$fragments$base$BaseStatusFragment$ChannelStatus$[TwoTabsFragment.Section.AVAILABLE.ordinal()] = 1;
-        $SwitchMap$cz$o2$o2tw$fragments$base$BaseStatusFragment$ChannelStatus$[TwoTabsFragment.Section.FUTURE.ordinal()] = 2;
-        $SwitchMap$cz$o2$o2tw$fragments$base$BaseStatusFragment$ChannelStatus$$ = new int[TwoTabsFragment.Section.values().length];
-        $SwitchMap$cz$o2$o2tw$fragments$base$BaseStatusFragment$ChannelStatus$$[TwoTabsFragment.Section.AVAILABLE.ordinal()] = 1;
-        $SwitchMap$cz$o2$o2tw$fragments$base$BaseStatusFragment$ChannelStatus$$[TwoTabsFragment.Section.FUTURE.ordinal()] = 2;
+        $SwitchMap$cz$o2$o2tw$fragments$base$BaseStatusFragment$ChannelStatus[BaseStatusFragment.ChannelStatus.AVAILABLE.ordinal()] = 1;
+        $SwitchMap$cz$o2$o2tw$fragments$base$BaseStatusFragment$ChannelStatus[BaseStatusFragment.ChannelStatus.FUTURE.ordinal()] = 2;
+        $SwitchMap$cz$o2$o2tw$fragments$base$BaseStatusFragment$ChannelStatus$ = new int[BaseStatusFragment.ChannelStatus.values().length];
+        $SwitchMap$cz$o2$o2tw$fragments$base$BaseStatusFragment$ChannelStatus$[BaseStatusFragment.ChannelStatus.AVAILABLE.ordinal()] = 1;
+        $SwitchMap$cz$o2$o2tw$fragments$base$BaseStatusFragment$ChannelStatus$[BaseStatusFragment.ChannelStatus.FUTURE.ordinal()] = 2;
+        $SwitchMap$cz$o2$o2tw$fragments$base$BaseStatusFragment$ChannelStatus$$ = new int[BaseStatusFragment.ChannelStatus.values().length];
+        $SwitchMap$cz$o2$o2tw$fragments$base$BaseStatusFragment$ChannelStatus$$[BaseStatusFragment.ChannelStatus.AVAILABLE.ordinal()] = 1;
+        $SwitchMap$cz$o2$o2tw$fragments$base$BaseStatusFragment$ChannelStatus$$[BaseStatusFragment.ChannelStatus.FUTURE.ordinal()] = 2;
     }
 }
