@@ -384,9 +384,9 @@ class ProgramFragment : ProfileMenuFragment() {
 
         val metrics = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getMetrics(metrics)
-        // gridOffset is the display width in pixels minus grid.rastrHeight, and scrollToTime uses
-        // half of it.
-        gridOffset = (metrics.widthPixels - grid.rastrHeight).toInt()
+        // gridOffset is the display width in pixels minus the channel header column width, and
+        // scrollToTime uses half of it.
+        gridOffset = metrics.widthPixels - resources.getDimensionPixelSize(R.dimen.epg_grid_header_left_width)
     }
 
     private fun tintSpinner() {
