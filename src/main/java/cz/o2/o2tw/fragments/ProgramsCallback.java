@@ -61,7 +61,7 @@ public final class ProgramsCallback extends Resource.ResourceObserver {
       if(programs != null) {
          count = String.valueOf(programs.size());
       } else {
-         count = null;
+         count = "null";
       }
 
       Log.i("ProgramFragment", count);
