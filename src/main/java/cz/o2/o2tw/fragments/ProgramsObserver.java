@@ -1,6 +1,7 @@
 package cz.o2.o2tw.fragments;
 
 import android.arch.lifecycle.Observer;
+import android.view.View;
 
 import cz.o2.o2tw.ResourceIds;
 import cz.o2.o2tw.core.models.unity.Program;
@@ -28,6 +29,9 @@ final class ProgramsObserver<T> implements Observer {
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(placeholderView, "placeholder_empty_view");
         ViewVisibilityKt.makeVisible$default(placeholderView, true, 0, 2, null);
       } else {
+        PlaceholderView emptyView = (PlaceholderView) this.screen.findCachedView(ResourceIds.placeholder_empty_view);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(emptyView, "placeholder_empty_view");
+        emptyView.setVisibility(View.GONE);
         ChannelProgramsFragment.getAdapter(this.screen).setPrograms(list);
         // Scrolls only when this observer was built with scrolling enabled and the view model
         // still has a scroll pending.
