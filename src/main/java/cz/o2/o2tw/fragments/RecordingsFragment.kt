@@ -90,7 +90,7 @@ open class RecordingsFragment : TwoTabsFragment() {
 
     private fun openRecording(program: PvrProgram) {
         // Programs that started more than a week ago open the PVR detail
-        val currentDay = withDecremented(Date(), Calendar.DAY_OF_MONTH, 7)
+        val currentDay = withDecremented(Date(), Calendar.DAY_OF_MONTH, 7).withClearTime()
         // The comparison is strict "before", so a start day equal to the cutoff still opens the
         // regular program detail.
         val originDay = Date(program.startTime).withClearTime()
