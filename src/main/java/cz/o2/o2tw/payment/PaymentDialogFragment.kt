@@ -51,6 +51,9 @@ class PaymentDialogFragment : AppCompatDialogFragment() {
      */
     private var result: Result = Result.ANOTHER
 
+    private val dismissHandler = Handler()
+    private var dismissRunnable: Runnable? = null
+
     companion object Factory {
 
         fun newInstance(movie: Movie, paymentMethod: PaymentMethod) = PaymentDialogFragment().apply {
@@ -158,6 +161,13 @@ class PaymentDialogFragment : AppCompatDialogFragment() {
         dialog.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
         super.onResume()
+
+        dismissRunnable?.let { dismissHandler.postDelayed(it, 3000L) }
+    }
+
+    override fun onPause() {
+        dismissRunnable?.let { dismissHandler.removeCallbacks(it) }
+        super.onPause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -226,7 +236,11 @@ class PaymentDialogFragment : AppCompatDialogFragment() {
 
     private fun dismissDelayed() {
         // The delay gives the user 3 seconds to read the message before the dialog closes.
-        Handler().postDelayed(DismissRunnable(this), 3000L)
+        val runnable = DismissRunnable(this)
+        dismissRunnable = runnable
+        if (isResumed) {
+            dismissHandler.postDelayed(runnable, 3000L)
+        }
     }
 
     private fun observeSuccess() {
