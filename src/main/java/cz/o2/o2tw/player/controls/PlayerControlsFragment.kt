@@ -170,6 +170,14 @@ class PlayerControlsFragment : PlayerFragment() {
     o2ViewModel.pvrProgramsData.removeObservers(this)
     o2ViewModel.retryEvent.removeObservers(this)
     o2ViewModel.resetEvent.removeObservers(this)
+    o2ViewModel.hasTimeShiftData.removeObservers(this)
+    o2ViewModel.castingData.removeObservers(this)
+    o2ViewModel.loadingData.removeObservers(this)
+    o2ViewModel.selectedIndex.removeObservers(this)
+    o2ViewModel.selectedProgram.removeObservers(this)
+    o2ViewModel.selectedRemoteDevice.removeObservers(this)
+    o2ViewModel.remoteDevicesData.removeObservers(this)
+    o2ViewModel.dimensionsData.removeObservers(this)
   }
 
   override fun onDetach() {
@@ -436,6 +444,7 @@ class PlayerControlsFragment : PlayerFragment() {
    */
   @TargetApi(Build.VERSION_CODES.O)
   private fun addPipAction(@DrawableRes icon: Int, title: String, actionType: Int, requestCode: Int) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
     val params = ArrayList<RemoteAction>()
     // Extras are ignored when matching PendingIntents, and flag 0 keeps an existing intent's
     // extras. The play and pause actions stay distinct only because their request codes differ.
