@@ -146,8 +146,13 @@ abstract class BaseRecordingsViewModel(application: Application, protected val e
 
     open fun reload() {
         channelRepository.refresh()
+        val mediator = mergedPrograms as MediatorLiveData<Resource<List<Program>>>
+        mediator.removeSource(epgPrograms)
+        mediator.removeSource(scheduledPrograms)
         epgPrograms = programRepository.getRelatedPrograms()
         scheduledPrograms = programRepository.getUnrelatedPrograms()
+        mediator.addSource(epgPrograms) { mergeData() }
+        mediator.addSource(scheduledPrograms) { mergeData() }
         pvrRepository.refresh()
     }
 }
