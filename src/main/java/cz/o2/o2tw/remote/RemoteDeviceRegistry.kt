@@ -92,8 +92,7 @@ object RemoteDeviceRegistry {
                 handled = true
             }
             is NoRemoteDevice -> {
-                val other = providers.filter { !it.isConnected }
-                other.forEach {
+                providers.forEach {
                     it.selectDevice(null)
                 }
                 handled = true
