@@ -16,7 +16,7 @@ internal class SuggestionsObserver(private val fragment: SearchFragment2) : Obse
     override fun onChanged(resource: Resource<List<LastSearchItem>>?) {
         with(fragment.view!!.findViewById<InstantAutoComplete>(R.id.editText_search).adapter as SearchSuggestionsArrayAdapter) {
             clear()
-            addAll(resource?.data?.map { it.title })
+            addAll(resource?.data?.map { it.title }.orEmpty())
         }
     }
 
