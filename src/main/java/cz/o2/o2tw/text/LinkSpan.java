@@ -51,6 +51,6 @@ public final class LinkSpan extends ClickableSpan {
 
 		ds.setUnderlineText(false);
 		// -1 is 0xFFFFFFFF, opaque white in ARGB.
-		ds.linkColor = -1;
+		ds.setColor(-1);
 	}
 }
