@@ -30,7 +30,7 @@ fun String.Companion.createClickableSpannable(spannableTemplate: String?, action
  */
 fun String.getMD5Hash(): String {
     val md = MessageDigest.getInstance("MD5")
-        md.update(this.toString().toByteArray(), 0, this.length)
+        md.update(this.toString().toByteArray())
         return BigInteger(1, md.digest()).toString(16)
 }
 
