@@ -110,6 +110,9 @@ public final class CarouselCardView extends CardView {
         // Index 0 of the CarouselCardView styleable supplies the initial title. Without attributes
         // the title starts with no text.
         mTitleTextView.setText(attr != null ? attr.getString(0) : null);
+        if (attr != null) {
+            attr.recycle();
+        }
         mConstraintLayout.addView(mTitleTextView);
 
         // More button
@@ -285,7 +288,7 @@ public final class CarouselCardView extends CardView {
     }
 
     public void setMoreButtonVisibility(boolean showMoreButton) {
-        mMoreButton.setVisibility(showMoreButton ? View.GONE : View.VISIBLE);
+        mMoreButton.setVisibility(showMoreButton ? View.VISIBLE : View.GONE);
     }
 
     public void setRecyclerViewWidth(boolean fillParent) {
