@@ -147,10 +147,11 @@ public final class CarouselCoverView extends RoundedImageView {
     }
 
     /**
-     * Only invalidates. The text offset is recomputed on the next layout.
+     * Recomputes the text offset for the new text and invalidates.
      */
     public void setBadgeText(String text) {
         this.badgeText = text;
+        calculateTextPosition();
         invalidate();
     }
 
