@@ -167,6 +167,8 @@ class CarouselItemView : ConstraintLayout {
             addView(this)
         }
 
+        styledAttrs?.recycle()
+
         coverTextView = TextView(context).apply {
             id = android.R.id.text2
 
