@@ -63,11 +63,17 @@ public final class ExpandableTextView extends TextView {
         return builder;
     }
 
+    private ExpandLayoutListener layoutListener;
+
     private void installLayoutListener() {
         // trigger the object which truncates the text only when the text is not expanded and the originalText is not
         // null or empty
         if (!expanded && !(originalText == null || originalText.length() == 0)) {
-            getViewTreeObserver().addOnGlobalLayoutListener(new ExpandLayoutListener(this));
+            if (layoutListener != null) {
+                getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            }
+            layoutListener = new ExpandLayoutListener(this);
+            getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         }
     }
 
@@ -95,8 +101,10 @@ public final class ExpandableTextView extends TextView {
         @Override
         public void onGlobalLayout() {
             // This runs on every global layout pass. collapse() returns early once the line count
-            // fits.
-            view.collapse();
+            // fits. Nothing is truncated while the view is expanded.
+            if (!view.expanded) {
+                view.collapse();
+            }
         }
 
     }
