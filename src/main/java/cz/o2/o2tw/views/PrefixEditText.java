@@ -20,6 +20,7 @@ public final class PrefixEditText extends TextInputEditText {
     private String prefix;
     private float prefixWidth = -1;
     private String prefixPadding = " ";
+    private int addedPadding = 0;
 
     public PrefixEditText(Context context) {
         super(context);
@@ -50,8 +51,10 @@ public final class PrefixEditText extends TextInputEditText {
         float charsWidth = ArraysKt.sum(widths);
         // Keeps the left padding as it was before the shift; onDraw uses it as the x position of
         // the prefix. With 16px of padding, 16 + 22 = 38 is passed on.
-        prefixWidth = getTotalPaddingLeft();
-        org.jetbrains.anko.CustomViewPropertiesKt.setLeftPadding(this, (int) (charsWidth + prefixWidth));
+        prefixWidth = getTotalPaddingLeft() - addedPadding;
+        int newLeftPadding = (int) (charsWidth + prefixWidth);
+        addedPadding += newLeftPadding - getPaddingLeft();
+        org.jetbrains.anko.CustomViewPropertiesKt.setLeftPadding(this, newLeftPadding);
     }
 
     private void applyAttributes(AttributeSet attrs) {
