@@ -113,12 +113,13 @@ public final class RecordingsProgressView extends View {
         }
 
         this.max = value;
+        this.progress = Math.min(progress, value);
         invalidate();
     }
 
     public final void setProgress(int progress) {
-        // Clamped against the current max, so set max before progress. A later setMax does not
-        // re-clamp.
+        // Clamped against the current max, so set max before progress. A later setMax clamps it
+        // again.
         this.progress = RangesKt.coerceIn(progress, new IntRange(0, max));
         invalidate();
     }
