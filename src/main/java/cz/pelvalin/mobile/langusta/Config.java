@@ -183,9 +183,11 @@ final class Config {
         boolean multiLanguage = bundle.getBoolean(KEY_MULTI_LANGUAGE, true);
         int rawJson = bundle.getInt(KEY_RAW_JSON, 0);
         boolean update = bundle.getBoolean(KEY_UPDATE_ONININT, true);
-        // The period is read as a string and parsed as a long. A value stored in the bundle as
-        // another type falls back to "0", and non-numeric text throws NumberFormatException.
-        long period = Long.parseLong(bundle.getString(KEY_UPDATE_PERIOD, "0"));
+        // The period is read as a number, or as a string parsed as a long. A value stored in the
+        // bundle as another type falls back to "0", and non-numeric text throws NumberFormatException.
+        Object periodValue = bundle.get(KEY_UPDATE_PERIOD);
+        long period = periodValue instanceof Number ? ((Number) periodValue).longValue()
+                : Long.parseLong(bundle.getString(KEY_UPDATE_PERIOD, "0"));
         // A null language leaves initialization without a language, and no repository is created
         // until setLanguage is called.
         String language = bundle.getString(KEY_LANGUAGE, null);
