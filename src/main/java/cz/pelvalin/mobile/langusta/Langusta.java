@@ -59,9 +59,10 @@ final class Langusta {
     private void notifyOnChange(@NonNull String language, boolean init) {
         Listener listener;
 
-        for (int i = 0, len = mListeners.size(); i < len; i++) {
+        List<WeakReference<Listener>> snapshot = new ArrayList<>(mListeners);
+        for (int i = 0, len = snapshot.size(); i < len; i++) {
             // Listeners already collected are skipped here but only pruned by cleanListenersImpl.
-            if ((listener = mListeners.get(i).get()) != null) {
+            if ((listener = snapshot.get(i).get()) != null) {
                 listener.onChanged(language, init);
             }
         }
@@ -83,7 +84,7 @@ final class Langusta {
     void addListenerImpl(@NonNull Listener listener) {
         mListeners.add(new WeakReference<>(listener));
         // in case that someone registered translation after loading is done
-        if (mManager.isReady()) {
+        if (mManager != null && mManager.isReady()) {
             listener.onChanged(mConfiguration.getLanguage(), false);
         }
     }
