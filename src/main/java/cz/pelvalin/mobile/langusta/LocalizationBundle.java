@@ -50,6 +50,9 @@ public final class LocalizationBundle {
     private Map<String, String> convertToTranslationMap(@NonNull String platform, @NonNull String language) {
         // Called only with keys taken from localizations.
         Map<String, Map<String, String>> mappings = localizations.get(language);
+        if (mappings == null) {
+            return null;
+        }
         Map<String, String> universal = mappings.get(UNIVERSAL_PLATFORM);
         Map<String, String> platformSpecific = mappings.get(platform);
 
@@ -137,7 +140,9 @@ public final class LocalizationBundle {
 
             while (iter.hasNext()) {
                 entry = iter.next();
-                entry.getValue().keySet().retainAll(platforms);
+                if (entry.getValue() != null) {
+                    entry.getValue().keySet().retainAll(platforms);
+                }
             }
         }
     }
