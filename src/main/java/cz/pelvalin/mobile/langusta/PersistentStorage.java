@@ -150,13 +150,6 @@ final class PersistentStorage {
         db.beginTransaction();
         SQLiteStatement stm = null;
         try {
-            // Preferences are applied before the inserts and lie outside the SQLite transaction.
-            SharedPreferences.Editor editor = mPreferences.edit().putLong(TIMESTAMP_KEY, timestamp);
-            if (version != null) {
-                editor = editor.putString(VERSION_KEY, version);
-            }
-            editor.apply();
-
             if (translations != null && !translations.isEmpty()) {
                 // The primary key is (l, k), so REPLACE overwrites matching entries. Keys missing
                 // from the new bundle stay in the table.
@@ -166,7 +159,7 @@ final class PersistentStorage {
                     // One compiled statement is reused for all rows. Each parameter is rebound
                     // before every insert.
                     stm.bindString(1, languageKey);
-                    if (languageKey != null) {
+                    if (languageKey != null && languageEntry.getValue() != null) {
                         Set<Map.Entry<String, String>> entrySet = languageEntry.getValue() != null ? languageEntry.getValue().entrySet() : null;
                         for (Map.Entry<String, String> keyEntry : entrySet) {
                             stm.bindString(2, keyEntry.getKey());
@@ -186,6 +179,13 @@ final class PersistentStorage {
             db.endTransaction();
         }
 
+        // Preferences are applied only after the inserts have committed and lie outside the
+        // SQLite transaction.
+        SharedPreferences.Editor editor = mPreferences.edit().putLong(TIMESTAMP_KEY, timestamp);
+        if (version != null) {
+            editor = editor.putString(VERSION_KEY, version);
+        }
+        editor.apply();
     }
 
     public void writeStorageCode(int storageCode) {
