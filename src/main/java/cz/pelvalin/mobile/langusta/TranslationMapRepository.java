@@ -35,7 +35,7 @@ final class TranslationMapRepository {
 
     private String mLanguage;
 
-    private long mLastUpdateRequest = 0L;
+    private volatile long mLastUpdateRequest = 0L;
 
     private Observer mObserver;
 
