@@ -338,6 +338,7 @@ open class PlayerFragment : BasePlayerFragment() {
             it.streamStates.removeObservers(this)
             it.streamInfo.removeObservers(this)
             it.isLoading.removeObservers(this)
+            it.isReloading.removeObservers(this)
         }
     }
 
@@ -347,8 +348,8 @@ open class PlayerFragment : BasePlayerFragment() {
             // Entering picture-in-picture clears reloading and empties both panes. Leaving it
             // rebuilds them from the current states value.
             viewModel.setReloading(false)
-            updateTracks(null)
-        } else {
+            if (view != null) updateTracks(null)
+        } else if (view != null) {
             refreshTracks()
         }
         // The controller is disabled while in picture-in-picture. `view` may already be null here.
