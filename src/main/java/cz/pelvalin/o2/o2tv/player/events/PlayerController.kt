@@ -93,6 +93,7 @@ class PlayerController(private val application: Context) {
     val currentStream: LiveData<MediaStream> = MutableLiveData()
     val buffering: LiveData<Boolean> = MutableLiveData()
     val errors: LiveData<LinkedList<Throwable>> = MutableLiveData()
+    private val errorHistory = LinkedList<Throwable>()
     val muted: LiveData<Boolean> = MutableLiveData()
 
 
@@ -169,8 +170,8 @@ class PlayerController(private val application: Context) {
                 seekTo(stream.position * 1000L)
             }
         }
-        // These lateinit fields are set only here, so release() before startPlayback throws
-        // UninitializedPropertyAccessException.
+        // These lateinit fields are set only here, so release() checks that
+        // networkConnectivityManager is initialized before using it.
         this.streamRefreshManager = streamRefreshManager
         this.viewingTimer = ViewingTimer(streamRefreshManager)
         this.networkConnectivityManager = ConnectivityMonitor(application)
@@ -341,9 +342,13 @@ class PlayerController(private val application: Context) {
                 val trackIndex = (0 until trackGroups[0].length)
                         .map { trackGroups[0].getFormat(it) }
                         .indexOfFirst { bitrate == it.bitrate }
+                if (trackIndex < 0) {
+                    postError(IllegalStateException("Unable to find video track with the requested bitrate"))
+                    return
+                }
                 selectedBitrate = bitrate
 
-                val override = SelectionOverride(index, trackIndex)
+                val override = SelectionOverride(0, trackIndex)
                 trackSelector.setParameters(
                         trackSelector.buildUponParameters().setSelectionOverride(index, trackGroups, override))
             } else {
@@ -376,9 +381,11 @@ class PlayerController(private val application: Context) {
         // Observers are detached before the monitor is unregistered, and the player is released
         // before the LiveData is cleared.
         playbackState.removeObserver(rendererObserver)
-        networkConnectivityManager.connected.removeObserver(connectivityObserver)
-        networkConnectivityManager.connectionType.removeObserver(networkTypeObserver)
-        networkConnectivityManager.unregister()
+        if (::networkConnectivityManager.isInitialized) {
+            networkConnectivityManager.connected.removeObserver(connectivityObserver)
+            networkConnectivityManager.connectionType.removeObserver(networkTypeObserver)
+            networkConnectivityManager.unregister()
+        }
 
         exoPlayer.value?.let {
             it.removeListener(eventListener)
@@ -396,7 +403,7 @@ class PlayerController(private val application: Context) {
     fun postError(error: Throwable) {
         // The same list instance accumulates every error and is posted again, so observers receive
         // the whole history rather than the last error.
-        val errorList: LinkedList<Throwable> = errors.value ?: LinkedList()
+        val errorList: LinkedList<Throwable> = errors.value ?: errorHistory
         errorList.add(error)
         (errors as MutableLiveData<LinkedList<Throwable>>).postValue(errorList)
     }
