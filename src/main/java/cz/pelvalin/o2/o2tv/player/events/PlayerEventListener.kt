@@ -63,7 +63,7 @@ class PlayerEventListener(private val owner: PlayerController) : Player.DefaultE
             }
             Player.STATE_READY -> {
                 (owner.loading as MutableLiveData<Boolean>).value = false
-                owner.isReady = false
+                owner.isReady = true
             }
         }
         // Must run after the per-state step, so the ready flag can stay true only while
