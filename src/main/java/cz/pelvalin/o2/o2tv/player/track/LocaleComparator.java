@@ -17,6 +17,15 @@ final class LocaleComparator<T> implements Comparator<SelectableValue<Locale>> {
      */
     @Override
     public final int compare(SelectableValue<Locale> a, SelectableValue<Locale> b) {
-        return Intrinsics.areEqual(a.getValue(), b.getValue()) ? 0 : Intrinsics.areEqual(a.getValue(), LocaleConstants.Companion.getRootLocale()) ? -1 : 1;
+        if (Intrinsics.areEqual(a.getValue(), b.getValue())) {
+            return 0;
+        }
+        if (Intrinsics.areEqual(a.getValue(), LocaleConstants.Companion.getRootLocale())) {
+            return -1;
+        }
+        if (Intrinsics.areEqual(b.getValue(), LocaleConstants.Companion.getRootLocale())) {
+            return 1;
+        }
+        return String.valueOf(a.getValue()).compareTo(String.valueOf(b.getValue()));
     }
 }
