@@ -47,8 +47,8 @@ public final class DynamicSeekBarListener implements SeekBar.OnSeekBarChangeList
     public void onStopTrackingTouch(SeekBar seekBar) {
 
         long position = (long) this.pendingPosition;
-        // A release with no user move skips the seek, the resume and the button refresh, but still
-        // clears the seeking flag.
+        // A release with no user move skips the seek and the button refresh, but still restores
+        // the play state and clears the seeking flag.
         if (position >= 0L) {
             // A drop within 300 of the live edge snaps to the edge. Example: edge 1000, drop 750
             // seeks to 1000.
@@ -67,6 +67,14 @@ public final class DynamicSeekBarListener implements SeekBar.OnSeekBarChangeList
 
             this.pendingPosition = -1;
             DynamicPlayerControlView.refreshButtons(this.view);
+        } else {
+
+            Player player = this.view.getPlayer();
+
+            if (player != null) {
+
+                player.setPlayWhenReady(this.wasPlaying);
+            }
         }
 
         DynamicPlayerControlView.setUserSeeking(this.view, false);
