@@ -107,7 +107,10 @@ public class ProgramScreenTest {
         waitFor(() -> today.equals(date.getText().toString()) && activity.findViewById(R.id.grid) != null
                 && cells(activity.findViewById(R.id.grid), 1080).contains("TV Jedna"));
         List<String> cells = cells(activity.findViewById(R.id.grid), 1080);
-        assertTrue(cells.toString(), cells.contains("Zprávy 24") && cells.contains("Události dne"));
+        // the grid opens at the current time: the program on air now is among the cells
+        String onAir = java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> cz.o2.o2tw.carousel2.ProgramRepository
+                .getInstance(cz.o2.o2tw.core.database.AppDatabase.getInstance(app)).getProgram("zpravy24", System.currentTimeMillis()).getName()).get();
+        assertTrue(cells.toString(), cells.contains("Zprávy 24") && cells.contains(onAir));
         assertEquals("Všechny kanály", ((TextView) ((android.widget.Spinner) activity.findViewById(R.id.spinner_groups)).getSelectedView()).getText());
 
         // the next day's button: its date, and the grid back at its morning
