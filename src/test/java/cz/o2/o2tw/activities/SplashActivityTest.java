@@ -172,7 +172,11 @@ public class SplashActivityTest {
     @Test
     public void aForceUpdateAnswerOpensTheUpdateScreen() throws Exception {
         BackendTestApp.SERVER.setForceUpdate(true);
-        ForceUpdateActivity update = start(ForceUpdateActivity.class, waitForStarted(launch(), ForceUpdateActivity.class));
+        Intent started = waitForStarted(launch(), ForceUpdateActivity.class);
+        // it replaces the app's task, so back can't return to the app
+        int replacesTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(replacesTask, started.getFlags() & replacesTask);
+        ForceUpdateActivity update = start(ForceUpdateActivity.class, started);
         assertEquals("Je potřeba aktualizovat aplikaci", ((TextView) update.findViewById(R.id.textView_title)).getText().toString());
         assertNotEquals("", ((TextView) update.findViewById(R.id.textView_description)).getText().toString());
     }

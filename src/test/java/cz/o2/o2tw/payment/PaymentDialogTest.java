@@ -54,6 +54,7 @@ public class PaymentDialogTest {
 
     private AppDatabase database;
     private final List<PaymentDialogFragment.Result> results = new ArrayList<>();
+    private org.robolectric.android.controller.ActivityController<AppCompatActivity> host;
 
     @Before
     public void setUp() throws Exception {
@@ -89,7 +90,8 @@ public class PaymentDialogTest {
                 method = m;
             }
         }
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = host.get();
         PaymentDialogFragment dialog = PaymentDialogFragment.Factory.newInstance(movie(), method);
         dialog.setResultListener(result -> {
             results.add(result);
@@ -155,6 +157,22 @@ public class PaymentDialogTest {
         assertEquals("Vyčkejte na potvrzovací SMS", info(dialog).getText().toString());
         assertTrue(results.isEmpty());
 
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(PaymentDialogFragment.Result.OK, results.get(0));
+    }
+
+    @Test
+    public void leavingWhileTheSmsInfoShowsClosesTheDialogOnReturn() throws Exception {
+        BackendTestApp.SERVER.setPaymentPaid(true);
+        PaymentDialogFragment dialog = openDialog("sms");
+        submit(dialog, "777123456");
+        waitFor(() -> info(dialog).getVisibility() == View.VISIBLE);
+
+        host.pause().saveInstanceState(new android.os.Bundle()).stop();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertTrue(results.isEmpty());
+
+        host.start().resume();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertEquals(PaymentDialogFragment.Result.OK, results.get(0));
     }

@@ -29,7 +29,10 @@ import cz.o2.o2tw.core.models.nangu.ContentHistory;
 import cz.o2.o2tw.core.models.unity.Carousel;
 import cz.o2.o2tw.core.models.unity.Movie;
 import cz.o2.o2tw.core.models.unity.Program;
+import cz.o2.o2tw.core.models.nangu.PvrProgram;
+import cz.o2.o2tw.core.services.RecordingsService;
 import cz.o2.o2tw.tracking.BackendTestApp;
+import cz.o2.o2tw.tracking.ScheduledJobs;
 
 /**
  * The "view all" grids' view models, given a carousel of the home list, against the backend
@@ -105,6 +108,36 @@ public class GridViewModelsTest {
         for (Program program : upcoming) {
             assertTrue(program.getStart() > now && program.getEpgId() != epgId);
         }
+    }
+
+    private static PvrProgram recordingOf(LiveData<Resource<List<Program>>> data, long epgId) {
+        for (Program program : data.getValue().getData()) {
+            if (program.getEpgId() == epgId) return program.getPvrProgram();
+        }
+        return null;
+    }
+
+    @Test
+    public void aRemovedRecordingNoLongerMarksItsProgramInTheRelatedGrid() throws Exception {
+        BackendTestApp.logIn();
+        waitFor(() -> UserPreferences.instance.getSubscribedConfiguration() != null);
+        long epgId = (LocalDate.now().toEpochDay() * 100) * 100 + 10;
+        ProgramGridViewModel viewModel = new ProgramGridViewModel(RuntimeEnvironment.getApplication());
+        viewModel.loadProgramsByChannel(epgId);
+        LiveData<Resource<List<Program>>> upcoming = viewModel.getFutureProgramsData();
+        long next = loaded(upcoming).get(0).getEpgId();
+        upcoming.observeForever(resource -> { });
+
+        ScheduledJobs.clear();
+        RecordingsService.companion.startAdd(RuntimeEnvironment.getApplication(), next);
+        ScheduledJobs.run();
+        viewModel.refresh();
+        waitFor(() -> recordingOf(upcoming, next) != null);
+
+        RecordingsService.companion.startRemove(RuntimeEnvironment.getApplication(), next, recordingOf(upcoming, next).getPvrProgramId());
+        ScheduledJobs.run();
+        viewModel.refresh();
+        waitFor(() -> recordingOf(upcoming, next) == null);
     }
 
     @Test
