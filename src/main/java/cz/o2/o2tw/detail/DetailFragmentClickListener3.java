@@ -3,7 +3,7 @@ package cz.o2.o2tw.detail;
 import android.view.View;
 
 /**
- * Each click calls the fragment's login-changed handler.
+ * Each click calls the fragment's more dimension programs handler.
  */
 final class DetailFragmentClickListener3 implements View.OnClickListener {
     final ProgramDetailFragment3 detailFragment;
@@ -14,6 +14,6 @@ final class DetailFragmentClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        detailFragment.onLoginChanged();
+        detailFragment.onMoreDimensionProgramsClick();
     }
 }

@@ -23,7 +23,7 @@ final class MoreDimensionProgramsReference extends FunctionReference implements 
      */
     public final void invokeMoreDimensionPrograms()
     {
-        ((ProgramDetailFragment2)this.receiver).onLoginChanged();
+        ((ProgramDetailFragment2)this.receiver).onMoreDimensionProgramsClick();
     }
 
     MoreDimensionProgramsReference(ProgramDetailFragment2 fragment)

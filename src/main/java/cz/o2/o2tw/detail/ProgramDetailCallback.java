@@ -161,7 +161,7 @@ public final class ProgramDetailCallback extends Resource.ResourceObserver<Progr
         if (imdbId != null ? !StringsKt.isBlank(imdbId) : false) {
             detailButtonList.add(
                     new DetailButton(L.getString("detail.more.info.imdb.button"), R.drawable.ic_imdb, true, DetailButton.ButtonType.DEFAULT,
-                            new ProgramLoadAction(imdbId, this, program), null));
+                            new ImdbButtonAction(imdbId, this, program), null));
         }
 
         detailButtonList.add(this.view.createShareButton());

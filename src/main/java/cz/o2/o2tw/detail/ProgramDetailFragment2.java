@@ -154,27 +154,27 @@ public abstract class ProgramDetailFragment2 extends DetailFragment {
     }
 
     // Applies the defaults of the six optional arguments selected by the bit mask
-    public static void refreshButtonsAndNote$default(ProgramDetailFragment2 fragment, final Long broadcastEpochS, final Long intendedBroadcastEpochS, final String channelId, final PvrProgram pvrProgram, final String pvrId, final DetailButton playButton, int mask, Object handler) {
+    public static void refreshButtonsAndNote$default(ProgramDetailFragment2 fragment, final Long endTimeMs, final Long startTimeMs, final String imdbId, final PvrProgram pvrProgram, final String pvrId, final DetailButton playButton, int mask, Object handler) {
         if (handler != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: refreshButtonsAndNote");
         }
-        // Each set bit replaces one argument with null, lowest bit first: 1 broadcastEpochS, 2
-        // intendedBroadcastEpochS, 4 channelId, 8 pvrProgram, 16 pvrId, 32 playButton.
+        // Each set bit replaces one argument with null, lowest bit first: 1 endTimeMs, 2
+        // startTimeMs, 4 imdbId, 8 pvrProgram, 16 pvrId, 32 playButton.
         fragment.refreshButtonsAndNote(
-                (mask & 1) != 0 ? null : broadcastEpochS,
-                (mask & 2) != 0 ? null : intendedBroadcastEpochS,
-                (mask & 4) != 0 ? null : channelId,
+                (mask & 1) != 0 ? null : endTimeMs,
+                (mask & 2) != 0 ? null : startTimeMs,
+                (mask & 4) != 0 ? null : imdbId,
                 (mask & 8) != 0 ? null : pvrProgram,
                 (mask & 16) != 0 ? null : pvrId,
                 (mask & 32) != 0 ? null : playButton
                 );
     }
 
-    protected void refreshButtonsAndNote(Long broadcastEpochS, Long intendedBroadcastEpochS, String channelId, PvrProgram pvrProgram, String pvrId, DetailButton playButton) {
+    protected void refreshButtonsAndNote(Long endTimeMs, Long startTimeMs, String imdbId, PvrProgram pvrProgram, String pvrId, DetailButton playButton) {
         // A null time counts as never. Long.MAX_VALUE keeps "now < endTime" true and "start <=
         // now" false.
-        long endTime = broadcastEpochS == null ? Long.MAX_VALUE : broadcastEpochS;
-        long recordStartTime = intendedBroadcastEpochS == null ? Long.MAX_VALUE : intendedBroadcastEpochS;
+        long endTime = endTimeMs == null ? Long.MAX_VALUE : endTimeMs;
+        long recordStartTime = startTimeMs == null ? Long.MAX_VALUE : startTimeMs;
         boolean isAvailable;
         if (pvrProgram != null) {
             Long expirationTime = pvrProgram.getExpirationTime();
@@ -198,11 +198,11 @@ public abstract class ProgramDetailFragment2 extends DetailFragment {
         detailButtons.add(playButton == null ? new DetailButton(L.getString("detail.play.button"), R.drawable.ic_play_arrow_white, isAvailable, DetailButton.ButtonType.DEFAULT, new OnPlayClickedFunction(this), null) : playButton);
         // areEqual against true treats a null canRecord value as false. Adding a recording also
         // requires the broadcast not to have ended, while removing one only needs canRecord.
-        detailButtons.add(pvrProgram == null ? new DetailButton(L.getString("detail.record.button"), R.drawable.ic_recorded_white, ((Intrinsics.areEqual(mViewModel.getRecordingButtonEnableData().getValue(), (Object) true)) && (System.currentTimeMillis() < endTime)), DetailButton.ButtonType.DEFAULT, new ShowRecordingDialogAction(this, playButton, isAvailable, pvrProgram, endTime, isRecorded, channelId), "add_recording_button_tag") : new DetailButton(L.getString("detail.remove.record.button"), R.drawable.ic_recorded_white, Intrinsics.areEqual(mViewModel.getRecordingButtonEnableData().getValue(), (Object) true), DetailButton.ButtonType.RED, new ProgramAction(this, playButton, isAvailable, pvrProgram, endTime, isRecorded, channelId), null));
+        detailButtons.add(pvrProgram == null ? new DetailButton(L.getString("detail.record.button"), R.drawable.ic_recorded_white, ((Intrinsics.areEqual(mViewModel.getRecordingButtonEnableData().getValue(), (Object) true)) && (System.currentTimeMillis() < endTime)), DetailButton.ButtonType.DEFAULT, new AddRecordingAction(this, playButton, isAvailable, pvrProgram, endTime, isRecorded, imdbId), "add_recording_button_tag") : new DetailButton(L.getString("detail.remove.record.button"), R.drawable.ic_recorded_white, Intrinsics.areEqual(mViewModel.getRecordingButtonEnableData().getValue(), (Object) true), DetailButton.ButtonType.RED, new RemoveRecordingAction(this, playButton, isAvailable, pvrProgram, endTime, isRecorded, imdbId), null));
         detailButtons.add(createShareButton());
-        // The IMDb button is added only when channelId is non-null and not blank.
-        if (channelId != null && (!StringsKt.isBlank(channelId))) {
-            detailButtons.add(new DetailButton(L.getString("detail.more.info.imdb.button"), R.drawable.ic_imdb, true, DetailButton.ButtonType.DEFAULT, new ShowStringAction(this, playButton, isAvailable, pvrProgram, endTime, isRecorded, channelId), null));
+        // The IMDb button is added only when imdbId is non-null and not blank.
+        if (imdbId != null && (!StringsKt.isBlank(imdbId))) {
+            detailButtons.add(new DetailButton(L.getString("detail.more.info.imdb.button"), R.drawable.ic_imdb, true, DetailButton.ButtonType.DEFAULT, new ImdbTitleAction(this, playButton, isAvailable, pvrProgram, endTime, isRecorded, imdbId), null));
         }
         setButtons(detailButtons);
         String noteString;
@@ -347,12 +347,12 @@ public abstract class ProgramDetailFragment2 extends DetailFragment {
         mRelatedProgramsAdapter = closureAdapterInitializedChecked;
     }
 
-    private void showMessage(final String channelId) {
+    private void openImdbTitle(final String imdbId) {
 
         Context context = getContext();
 
         if (context != null) {
-            LinkOpener.INSTANCE.openImdbTitle(context, channelId);
+            LinkOpener.INSTANCE.openImdbTitle(context, imdbId);
         }
     }
 
@@ -739,8 +739,8 @@ public abstract class ProgramDetailFragment2 extends DetailFragment {
         return fragment.getHostActivity();
     }
 
-    public static final void showMessageOf(ProgramDetailFragment2 fragment, String imdbId) {
-        fragment.showMessage(imdbId);
+    public static final void openImdbTitleOf(ProgramDetailFragment2 fragment, String imdbId) {
+        fragment.openImdbTitle(imdbId);
     }
 
     private final void onOpenProgram(Program program) {
@@ -759,7 +759,7 @@ public abstract class ProgramDetailFragment2 extends DetailFragment {
         fragment.playChannel(channelWithProgram);
     }
 
-    public abstract void onLoginChanged();
+    public abstract void onMoreDimensionProgramsClick();
 
     public abstract void onMoreRelatedProgramsClick();
 

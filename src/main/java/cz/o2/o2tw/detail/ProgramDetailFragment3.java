@@ -205,7 +205,7 @@ public final class ProgramDetailFragment3
    * Opens the grid of the dimension programs.
    */
   @Override
-  public void onLoginChanged()
+  public void onMoreDimensionProgramsClick()
   {
     Resource<List<Program>> localResource = (Resource)getViewModel(this).getDimensionProgramsData().getValue();
     IfAllNotNullKt.ifAllNotNull(localResource != null ? (List<Program>)localResource.getData() : null, L.getString("detail.program.dimensions.title"), new OpenDimensionFragmentAction(this));

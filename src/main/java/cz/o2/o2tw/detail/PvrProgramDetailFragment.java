@@ -281,7 +281,7 @@ public final class PvrProgramDetailFragment
    * while it has not loaded.
    */
   @Override
-  public void onLoginChanged()
+  public void onMoreDimensionProgramsClick()
   {
     PvrProgramDetailViewModel localPvrProgramDetailViewModel = this.pvrProgramViewModel;
     List<Program> localList = null;

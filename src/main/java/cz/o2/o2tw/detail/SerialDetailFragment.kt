@@ -174,8 +174,8 @@ class SerialDetailFragment : DetailFragment() {
         observeCarousels()
     }
 
-    fun showToast(message: String) {
-        LinkOpener.openImdbTitle(context!!, message)
+    fun openImdbTitle(imdbId: String) {
+        LinkOpener.openImdbTitle(context!!, imdbId)
     }
 
     fun updateBroadcastedChannels(channels: List<Channel>?) {

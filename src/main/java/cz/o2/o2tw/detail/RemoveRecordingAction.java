@@ -10,43 +10,43 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Removes the recording through the view model.
  */
-final class ProgramAction extends Lambda implements Function0
+final class RemoveRecordingAction extends Lambda implements Function0
 {
     final ProgramDetailFragment2 view;
     final DetailButton button;
-    final boolean isRecording;
+    final boolean isAvailable;
     final PvrProgram program;
-    final long channelId;
-    final boolean isPlaying;
-    final String text;
+    final long endTime;
+    final boolean isRecorded;
+    final String imdbId;
 
     /**
      * Unlike the add path, no snackbar is dismissed before this runs.
      */
-    public final void invokeProgramAction()
+    public final void invokeRemoveRecording()
     {
         ProgramDetailFragment2 fragment = view;
-        // Removal also goes through the login check with isPlaying. The view model is fetched when
+        // Removal also goes through the login check with isRecorded. The view model is fetched when
         // the action runs, so the reference is bound to the current one.
-        ProgramDetailFragment2.runIfLoggedInOf(fragment, isPlaying, new SafeRemoveRecordingReference(fragment.getViewModel()));
+        ProgramDetailFragment2.runIfLoggedInOf(fragment, isRecorded, new SafeRemoveRecordingReference(fragment.getViewModel()));
     }
 
     @Override
     public Object invoke()
     {
-        this.invokeProgramAction();
+        this.invokeRemoveRecording();
         return Unit.INSTANCE;
     }
 
-    ProgramAction(ProgramDetailFragment2 view, DetailButton button, boolean isRecording, PvrProgram program, long channelId, boolean isPlaying, String text)
+    RemoveRecordingAction(ProgramDetailFragment2 view, DetailButton button, boolean isAvailable, PvrProgram program, long endTime, boolean isRecorded, String imdbId)
     {
         super(0);
         this.view = view;
         this.button = button;
-        this.isRecording = isRecording;
+        this.isAvailable = isAvailable;
         this.program = program;
-        this.channelId = channelId;
-        this.isPlaying = isPlaying;
-        this.text = text;
+        this.endTime = endTime;
+        this.isRecorded = isRecorded;
+        this.imdbId = imdbId;
     }
 }

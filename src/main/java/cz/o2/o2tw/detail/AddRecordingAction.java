@@ -12,17 +12,17 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Dismisses the snackbar and adds the recording through the view model.
  */
-final class ShowRecordingDialogAction extends Lambda implements Function0
+final class AddRecordingAction extends Lambda implements Function0
 {
     final ProgramDetailFragment2 view;
     final DetailButton button;
-    final boolean isRecording;
+    final boolean isAvailable;
     final PvrProgram program;
-    final long channelId;
-    final boolean isPlaying;
-    final String text;
+    final long endTime;
+    final boolean isRecorded;
+    final String imdbId;
 
-    public final void invokeShowRecordingDialog()
+    public final void invokeAddRecording()
     {
         // The snackbar is dismissed before the login check so it does not stay over what follows.
         // null means no snackbar is showing.
@@ -31,26 +31,26 @@ final class ShowRecordingDialogAction extends Lambda implements Function0
             snackbar.dismiss();
         ProgramDetailFragment2 fragment = view;
         // The view model is read when the action runs, not when it is built, so the reference
-        // targets the current one. isPlaying is passed through to the login check.
-        ProgramDetailFragment2.runIfLoggedInOf(fragment, isPlaying, new AddRecordingReference(fragment.getViewModel()));
+        // targets the current one. isRecorded is passed through to the login check.
+        ProgramDetailFragment2.runIfLoggedInOf(fragment, isRecorded, new AddRecordingReference(fragment.getViewModel()));
     }
 
     @Override
     public Object invoke()
     {
-        this.invokeShowRecordingDialog();
+        this.invokeAddRecording();
         return Unit.INSTANCE;
     }
 
-    ShowRecordingDialogAction(ProgramDetailFragment2 view, DetailButton button, boolean isRecording, PvrProgram program, long channelId, boolean isPlaying, String text)
+    AddRecordingAction(ProgramDetailFragment2 view, DetailButton button, boolean isAvailable, PvrProgram program, long endTime, boolean isRecorded, String imdbId)
     {
         super(0);
         this.view = view;
         this.button = button;
-        this.isRecording = isRecording;
+        this.isAvailable = isAvailable;
         this.program = program;
-        this.channelId = channelId;
-        this.isPlaying = isPlaying;
-        this.text = text;
+        this.endTime = endTime;
+        this.isRecorded = isRecorded;
+        this.imdbId = imdbId;
     }
 }

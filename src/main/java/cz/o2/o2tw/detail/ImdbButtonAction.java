@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The series detail's IMDb button: opens the captured IMDb title through the fragment.
  */
-final class ProgramLoadAction extends Lambda implements Function0
+final class ImdbButtonAction extends Lambda implements Function0
 {
     final String imdbId;
     final ProgramDetailCallback callback;
@@ -17,11 +17,11 @@ final class ProgramLoadAction extends Lambda implements Function0
     @Override
     public Object invoke()
     {
-        this.callback.view.showToast(this.imdbId);
+        this.callback.view.openImdbTitle(this.imdbId);
         return Unit.INSTANCE;
     }
 
-    ProgramLoadAction(String imdbId, ProgramDetailCallback callback, Program program)
+    ImdbButtonAction(String imdbId, ProgramDetailCallback callback, Program program)
     {
         super(0);
         this.imdbId = imdbId;
