@@ -13,11 +13,11 @@ class LoginPasswordWatcher internal constructor(private val viewModel: LoginView
     override fun afterTextChanged(editable: Editable?) {
         // A null Editable counts as empty input.
         val newPassword = editable?.toString() ?: ""
-        LoginViewModel.storeUsername(viewModel, newPassword)
+        LoginViewModel.storePassword(viewModel, newPassword)
         // The error is cleared only for non-empty text, so emptying the field keeps any shown
         // error.
-        if (viewModel.username.isNotEmpty()) {
-            (viewModel.usernameError as MutableLiveData<LoginViewModel.LoginError>).value = null
+        if (LoginViewModel.passwordOf(viewModel).isNotEmpty()) {
+            (viewModel.passwordError as MutableLiveData<LoginViewModel.LoginError>).value = null
         }
     }
 

@@ -13,11 +13,11 @@ class LoginUsernameWatcher internal constructor(private val viewModel: LoginView
     override fun afterTextChanged(editable: Editable?) {
         // A null Editable counts as empty input.
         val newUsername = editable?.toString() ?: ""
-        LoginViewModel.storePassword(viewModel, newUsername)
+        LoginViewModel.storeUsername(viewModel, newUsername)
         // The error is cleared only for non-empty text, so emptying the field keeps any shown
         // error.
-        if (LoginViewModel.passwordOf(viewModel).isNotEmpty()) {
-            (viewModel.passwordError as MutableLiveData<LoginViewModel.LoginError>).value = null
+        if (viewModel.username.isNotEmpty()) {
+            (viewModel.usernameError as MutableLiveData<LoginViewModel.LoginError>).value = null
         }
     }
 

@@ -72,8 +72,8 @@ public final class LoginViewModel extends AndroidViewModel {
 
         // Each listener holds a reference to this view model and reaches its private state through
         // the static accessors below.
-        usernameWatcher = new LoginPasswordWatcher(this);
-        passwordWatcher = new LoginUsernameWatcher(this);
+        usernameWatcher = new LoginUsernameWatcher(this);
+        passwordWatcher = new LoginPasswordWatcher(this);
         userServiceCallback = new UserServiceSelectionHandler(this);
 
         loginClickListener = new LoginClickListener(this);
