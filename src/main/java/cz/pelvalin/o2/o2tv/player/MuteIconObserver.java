@@ -15,7 +15,7 @@ final class MuteIconObserver<T> implements Observer<Boolean> {
 
     /**
      * Only an actual true shows the mute icon; null and false show the volume-up icon.
-     * PlayerFragment2 feeds it from isBuffering.
+     * PlayerFragment2 feeds it from isMuted.
      */
     @Override
     public final void onChanged(Boolean muted) {

@@ -25,7 +25,7 @@ public class PlayerFragment2 extends BasePlayerFragment {
     public static final Companion Companion = new Companion(null);
 
     private final void observeMute() {
-        getViewModel().isBuffering().observe(this, new MuteIconObserver<>(this));
+        getViewModel().isMuted().observe(this, new MuteIconObserver<>(this));
     }
 
     private final void observePlayer() {
@@ -78,7 +78,7 @@ public class PlayerFragment2 extends BasePlayerFragment {
                 .setOnClickListener(null);
         // Both observers were registered with this fragment as owner, so only they are removed
         // here.
-        getViewModel().isBuffering().removeObservers(this);
+        getViewModel().isMuted().removeObservers(this);
         getViewModel().getPlayer().removeObservers(this);
         releasePlayerView();
     }

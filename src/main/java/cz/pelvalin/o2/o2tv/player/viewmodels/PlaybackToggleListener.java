@@ -12,9 +12,9 @@ final class PlaybackToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Only a buffering value of exactly TRUE skips back; false or a null value prepares
+        // Only a muted value of exactly TRUE skips back; false or a null value prepares
         // playback instead.
-        if (Boolean.TRUE.equals(viewModel.isBuffering().getValue())) {
+        if (Boolean.TRUE.equals(viewModel.isMuted().getValue())) {
             viewModel.skipBack();
         } else {
             viewModel.prepare();

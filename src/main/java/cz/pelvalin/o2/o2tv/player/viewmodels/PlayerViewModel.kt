@@ -38,7 +38,7 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
      * Only setReloading changes this value; the controller never writes to it.
      */
     val isReloading: LiveData<Boolean> = MutableLiveData<Boolean>()
-    val isBuffering: LiveData<Boolean> = controller.muted
+    val isMuted: LiveData<Boolean> = controller.muted
     val errors: LiveData<LinkedList<Throwable>> = controller.errors
 
     // Events
