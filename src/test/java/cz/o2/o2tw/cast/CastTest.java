@@ -286,7 +286,7 @@ public class CastTest {
         idle();
         assertNull(session(app));
         assertFalse(CastRouteManager.INSTANCE.isCastSelected());
-        assertTrue(viewModel.isBuffering().getValue());
+        assertTrue(viewModel.isControllerClosed().getValue());
         assertEquals(O2ChromecastService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 

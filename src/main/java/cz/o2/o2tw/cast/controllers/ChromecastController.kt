@@ -30,7 +30,7 @@ class ChromecastController(private val mApplication: Application) {
     val quality: LiveData<Int> = MutableLiveData()
     val volume: LiveData<Double> = MutableLiveData()
     val muted: LiveData<Boolean> = MutableLiveData()
-    val buffering: LiveData<Boolean> = MutableLiveData()
+    val controllerClosed: LiveData<Boolean> = MutableLiveData()
 
     /**
      * Service replies are handled by handleMessage through this messenger. It is created lazily,
@@ -85,7 +85,7 @@ class ChromecastController(private val mApplication: Application) {
                 103 -> (position as MutableLiveData<Pair<Long, Long>>).value = it.obj as Pair<Long, Long>
                 104 -> (volume as MutableLiveData<Double>).value = it.obj as Double
                 105 -> (quality as MutableLiveData<Int>).value = it.obj as Int
-                106 -> (buffering as MutableLiveData<Boolean>).value = true
+                106 -> (controllerClosed as MutableLiveData<Boolean>).value = true
                 107 -> (muted as MutableLiveData<Boolean>).value = it.obj as Boolean
                 else -> return false
             }

@@ -234,10 +234,10 @@ public abstract class ChromecastViewModel extends AndroidViewModel {
         return this.muteClickListener;
     }
 
-    public final LiveData<Boolean> isBuffering() {
+    public final LiveData<Boolean> isControllerClosed() {
         ChromecastController chromecastController = this.controller;
         if (chromecastController != null) {
-            return chromecastController.getBuffering();
+            return chromecastController.getControllerClosed();
         }
         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mController");
         throw null;

@@ -164,7 +164,7 @@ class O2ChromecastViewModel(application: Application) : ChromecastViewModel(appl
         super.start()
         CastRouteManager.INSTANCE.addListener(DevicesUpdateFunction(this))
         streamLiveData.observeForever(ChromecastStateObserver(this))
-        isBuffering().observeForever(CloseControllerObserver(this))
+        isControllerClosed().observeForever(CloseControllerObserver(this))
         currentMedia.observeForever(mediaObserver2)
     }
 
