@@ -359,7 +359,7 @@ class ProgramFragment : ProfileMenuFragment() {
     }
 
     private fun observeStates() {
-        mViewModel.updatingLiveData.observe(this, PlaceholderErrorObserver<Boolean>(this))
+        mViewModel.updatingLiveData.observe(this, UpdatingStateObserver<Boolean>(this))
         mViewModel.groupIndexLiveData.observe(this, ChannelGroupObserver<Int>(this))
     }
 

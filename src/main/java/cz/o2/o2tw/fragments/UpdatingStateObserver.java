@@ -8,10 +8,10 @@ import cz.o2.o2tw.views.PlaceholderView;
 import cz.o2.o2tw.views.skeleton.SkeletonLoader;
 import kotlin.jvm.internal.Intrinsics;
 
-final class PlaceholderErrorObserver<T> implements Observer<Boolean> {
+final class UpdatingStateObserver<T> implements Observer<Boolean> {
     final ProgramFragment fragment;
 
-    PlaceholderErrorObserver(ProgramFragment programFragment) {
+    UpdatingStateObserver(ProgramFragment programFragment) {
         this.fragment = programFragment;
     }
 
