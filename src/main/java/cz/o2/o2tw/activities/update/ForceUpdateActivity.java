@@ -77,9 +77,9 @@ public final class ForceUpdateActivity extends AppCompatActivity {
 
         public final void start(Context context) {
             Intent intent = new Intent(context, ForceUpdateActivity.class);
-            intent.addFlags(268435456);
-            intent.addFlags(32768);
-            intent.addFlags(536870912);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             context.startActivity(intent);
         }
     }
