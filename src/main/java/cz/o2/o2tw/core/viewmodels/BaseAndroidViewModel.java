@@ -11,10 +11,10 @@ import cz.o2.o2tw.core.models.UserPreferences.OnPortfolioChangedListener;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseAndroidViewModel extends AndroidViewModel {
-    private final OnLoginStateChangedListener connectionListener;
+    private final OnLoginStateChangedListener loginStateListener;
     private final OnPortfolioChangedListener stateListener;
 
-    protected void onNetworkChanged(boolean z) {
+    protected void onLoginStateChanged(boolean loggedIn) {
     }
 
     protected void onPause() {
@@ -33,15 +33,15 @@ public abstract class BaseAndroidViewModel extends AndroidViewModel {
     public BaseAndroidViewModel(Application application) {
         super(application);
         Intrinsics.checkParameterIsNotNull(application, "application");
-        this.connectionListener = new BooleanCallbackAdapter(this);
+        this.loginStateListener = new BooleanCallbackAdapter(this);
         this.stateListener = new ViewModelCallbacks(this);
-        UserPreferences.instance.addLoginStateListener(this.connectionListener);
+        UserPreferences.instance.addLoginStateListener(this.loginStateListener);
         UserPreferences.instance.addPortfolioListener(this.stateListener);
     }
 
     @CallSuper
     public final void dispose() {
-        UserPreferences.instance.removeLoginStateListener(this.connectionListener);
+        UserPreferences.instance.removeLoginStateListener(this.loginStateListener);
         UserPreferences.instance.removePortfolioListener(this.stateListener);
     }
 

@@ -3,7 +3,7 @@ package cz.o2.o2tw.core.viewmodels;
 import cz.o2.o2tw.core.models.UserPreferences;
 
 /**
- * Hands login state changes to the view model's onNetworkChanged hook.
+ * Hands login state changes to the view model's onLoginStateChanged hook.
  */
 final class BooleanCallbackAdapter implements UserPreferences.OnLoginStateChangedListener {
     final BaseAndroidViewModel viewModel;
@@ -14,6 +14,6 @@ final class BooleanCallbackAdapter implements UserPreferences.OnLoginStateChange
 
     @Override
     public final void onLoginStateChanged(boolean loggedIn) {
-        this.viewModel.onNetworkChanged(loggedIn);
+        this.viewModel.onLoginStateChanged(loggedIn);
     }
 }

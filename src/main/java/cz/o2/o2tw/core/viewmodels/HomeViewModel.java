@@ -54,7 +54,7 @@ public final class HomeViewModel extends AdapterBaseAndroidViewModel {
     }
 
     @Override
-    protected void onNetworkChanged(boolean isOnline) {
+    protected void onLoginStateChanged(boolean loggedIn) {
         repository.refresh();
     }
 

@@ -37,7 +37,7 @@ public final class VideoLibraryViewModel extends AdapterBaseAndroidViewModel {
     }
 
     @Override
-    protected void onNetworkChanged(boolean isOnline) {
+    protected void onLoginStateChanged(boolean loggedIn) {
         repository.refresh();
     }
 

@@ -21,10 +21,9 @@ class PvrProgramDetailViewModel(application: Application) : AbstractProgramDetai
         setController(mPvrProgramController)
     }
 
-    override fun onNetworkChanged(connected: Boolean) {
-        // Only a disconnect clears the loading flag so the spinner stops; reconnecting changes
-        // nothing.
-        if (!connected) (mPvrProgramController.loading as MutableLiveData<Boolean>).value = false
+    override fun onLoginStateChanged(loggedIn: Boolean) {
+        // Only a logout clears the loading flag so the spinner stops; a login changes nothing.
+        if (!loggedIn) (mPvrProgramController.loading as MutableLiveData<Boolean>).value = false
     }
 
     override fun addRecording() {

@@ -102,10 +102,10 @@ public final class SerialDetailViewModel extends AdapterBaseAndroidViewModel {
     }
 
     /**
-     * Reloads on any network change, whatever the value of connected.
+     * Reloads on any login state change, whatever the value of loggedIn.
      */
     @Override
-    protected void onNetworkChanged(boolean connected) {
+    protected void onLoginStateChanged(boolean loggedIn) {
         this.reloadSeries();
     }
 
