@@ -121,11 +121,12 @@ public class BrowseScreensTest {
     }
 
     /** Opens the "view all" grid of the shown carousel with the slug, as the card's footer does; returns the card's items. */
-    private List<Long> viewAll(String slug) {
+    private List<Long> viewAll(String slug) throws Exception {
         RecyclerView cards = list(shown(), R.id.recyclerView_carouselLists);
         int position = slugs(shown(), false).indexOf(slug);
         cards.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the list may be taking a republished carousel list: its cards are bound on the next layout
+        waitFor(() -> cards.findViewHolderForAdapterPosition(position) != null);
         RecyclerView.Adapter<?> card = ((CarouselCardView) cards.findViewHolderForAdapterPosition(position).itemView).getAdapter();
         List<Long> onCard = ids(card);
         ((FooterGridAdapter<?, ?>) card).getLoadMoreCallback().invoke();
