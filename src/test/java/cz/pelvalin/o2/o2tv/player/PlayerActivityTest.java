@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -69,6 +70,18 @@ public class PlayerActivityTest {
         assertEquals("Film", ((TextView) activity.findViewById(ViewIds.textView_title)).getText().toString());
         StaticPlayerControlView controls = (StaticPlayerControlView) playerView.getControlsView();
         assertEquals(5400, ((PlayerSeekBar) controls.findViewById(ViewIds.exo_seek_bar)).getMax());
+    }
+
+    @Test
+    public void aTouchOnTheSeekBarWithoutADragLeavesThePlayerPlaying() {
+        O2TvPlayerView playerView = startPlayer().get().findViewById(ViewIds.playerView);
+        SeekBar bar = ((StaticPlayerControlView) playerView.getControlsView()).findViewById(ViewIds.exo_seek_bar);
+        SeekBar.OnSeekBarChangeListener touch = shadowOf(bar).getOnSeekBarChangeListener();
+
+        touch.onStartTrackingTouch(bar);
+        assertFalse(playerView.getPlayer().getPlayWhenReady());
+        touch.onStopTrackingTouch(bar);
+        assertTrue(playerView.getPlayer().getPlayWhenReady());
     }
 
     @Test

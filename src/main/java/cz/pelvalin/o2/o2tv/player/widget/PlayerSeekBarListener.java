@@ -46,12 +46,13 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (this.lastProgress >= 0) {
             StaticPlayerControlView.seekFromBar(this.view, this.lastProgress);
-            Player player = this.view.getPlayer();
-            if (player != null) {
-                player.setPlayWhenReady(this.wasPlaying);
-            }
             // Reset to -1 so a later touch without a drag does not repeat this seek.
             this.lastProgress = -1;
+        }
+        // The play state saved at the touch is restored after a drag or a plain touch alike.
+        Player player = this.view.getPlayer();
+        if (player != null) {
+            player.setPlayWhenReady(this.wasPlaying);
         }
         StaticPlayerControlView.setSeeking(this.view, false);
     }
