@@ -17,8 +17,8 @@ final class LoadingObserver implements Observer<Boolean> {
             // True with no visible dialog shows the loading dialog. False or null dismisses it.
             if ((dialog == null) || !dialog.isShowing()) {
                 EditChannelGroupFragment.onConfirmRequested(this.fragment);
-                return;
             }
+            return;
         }
 
         com.afollestad.materialdialogs.MaterialDialog dialog0 = EditChannelGroupFragment.getConfirmDialog(this.fragment);
