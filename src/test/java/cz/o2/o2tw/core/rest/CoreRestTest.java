@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import cz.o2.o2tw.core.models.ParentalAudience;
 import cz.o2.o2tw.core.models.UserPreferences;
 import cz.o2.o2tw.core.models.VersionCheckHolder;
 import cz.o2.o2tw.core.models.unity.UpdateType;
@@ -26,9 +27,12 @@ import cz.o2.o2tw.core.rest.common.exceptions.IncorrectCredentialsException;
 import cz.o2.o2tw.core.rest.common.exceptions.NotFoundException;
 import cz.o2.o2tw.core.rest.common.exceptions.NotLoggedInException;
 import cz.o2.o2tw.core.rest.common.exceptions.PurchasePinInvalidException;
+import cz.o2.o2tw.core.rest.nangu.requests.ChangeParentalAudienceRequest;
 import cz.o2.o2tw.core.rest.nangu.requests.GetPvrProgramRequest;
 import cz.o2.o2tw.core.rest.nangu.requests.GetSubscribedConfigurationRequest;
 import cz.o2.o2tw.core.rest.nangu.requests.VerifyPurchasePinRequest;
+import cz.o2.o2tw.core.rest.oauth.requests.RefreshAccessTokenRequest;
+import cz.o2.o2tw.core.rest.programtips.requests.GetProgramTipsRequest;
 import cz.o2.o2tw.core.rest.unity.requests.GetChannelsWithLiveRequest;
 import cz.o2.o2tw.login.BaseLogin;
 import cz.o2.o2tw.login.LoginViewModel2;
@@ -95,6 +99,26 @@ public class CoreRestTest {
         UserPreferences.instance.setTokens("expired", null);
         assertTrue(thrownBy(() -> new GetSubscribedConfigurationRequest().execute()) instanceof NotLoggedInException);
         assertFalse(UserPreferences.instance.isLoggedIn());
+    }
+
+    @Test
+    public void tokenRefreshParentalAudienceAndProgramTipsReachTheStandIn() throws Exception {
+        logIn("Heslo123");
+        String refreshToken = UserPreferences.instance.getRefreshToken();
+        new RefreshAccessTokenRequest(refreshToken).execute();
+        assertNotNull(UserPreferences.instance.getRefreshToken());
+        assertFalse(refreshToken.equals(UserPreferences.instance.getRefreshToken()));
+
+        ParentalAudience listing = UserPreferences.instance.getSubscribedConfiguration().getParentalListingAudience();
+        ParentalAudience playback = UserPreferences.instance.getSubscribedConfiguration().getParentalPlaybackAudience();
+        new ChangeParentalAudienceRequest(ParentalAudience.OVER_12, ParentalAudience.OVER_15).execute();
+        assertEquals(ParentalAudience.OVER_12, UserPreferences.instance.getSubscribedConfiguration().getParentalListingAudience());
+        assertEquals(ParentalAudience.OVER_15, UserPreferences.instance.getSubscribedConfiguration().getParentalPlaybackAudience());
+        new ChangeParentalAudienceRequest(listing, playback).execute();
+
+        // Program tips need no login.
+        UserPreferences.instance.clearTokens();
+        assertNotNull(new GetProgramTipsRequest().execute().body().getTile());
     }
 
     @Test

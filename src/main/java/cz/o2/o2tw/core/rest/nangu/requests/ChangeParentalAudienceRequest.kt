@@ -6,10 +6,10 @@ import cz.o2.o2tw.core.rest.ApiClient
 import retrofit2.Call
 import retrofit2.Response
 
-class ChangeParentalAudienceRequest : NanguApiRequest<Void>() {
-
-    private lateinit var oldAudience: ParentalAudience
-    private lateinit var newAudience: ParentalAudience
+class ChangeParentalAudienceRequest(
+        private val oldAudience: ParentalAudience,
+        private val newAudience: ParentalAudience
+) : NanguApiRequest<Void>() {
 
     override fun onResponse(response: Response<Void>) {
         super.onResponse(response)

@@ -3,6 +3,7 @@ package cz.o2.o2tw.core.rest.oauth.requests;
 import cz.o2.o2tw.core.rest.ApiClient;
 import cz.o2.o2tw.core.rest.oauth.responses.AccessTokenResponse;
 
+import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
 import retrofit2.Call;
@@ -15,7 +16,11 @@ import java.util.Map;
  */
 public final class RefreshAccessTokenRequest extends BaseAccessTokenRequest {
 
-    private Map<String, String> params;
+    private final Map<String, String> params;
+
+    public RefreshAccessTokenRequest(String refreshToken) {
+        this.params = MapsKt.mapOf(TuplesKt.to("grant_type", "refresh_token"), TuplesKt.to("refresh_token", refreshToken));
+    }
 
     @Override
     public Call<AccessTokenResponse> createCall() {

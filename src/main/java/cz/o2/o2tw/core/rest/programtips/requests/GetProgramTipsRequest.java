@@ -11,6 +11,11 @@ import retrofit2.Call;
  */
 public final class GetProgramTipsRequest extends ApiRequest<GetProgramTipsResponse> {
     @Override
+    protected boolean requiresCredentials() {
+        return false;
+    }
+
+    @Override
     public Call<GetProgramTipsResponse> createCall() {
         return ApiClient.INSTANCE.getProgramTipsApi().getProgramTips();
     }
