@@ -55,8 +55,9 @@ final class ProgramDetailsLoader extends Lambda<Unit> implements Function1<AnkoA
             // copied with the detail list as its data.
             liveResult.postValue(Resource.ResourceFactory.copyWith$default(companion, resource, 0, (List) arrayList, null, 10, null));
         } catch (Throwable thrown) {
-            // Any failure is rethrown unchanged, so nothing is posted and liveResult stays without
-            // a value.
+            // A failed detail request ends the load with an error, so the observer stops waiting;
+            // the failure is then rethrown unchanged.
+            this.liveResult.postValue(Resource.companion.error(thrown.getMessage()));
             throw rethrow(thrown);
         }
     }
