@@ -136,7 +136,8 @@ public class ProgramScreenTest {
             waitFor(() -> settled(grid) && cells(grid, 320).contains("20:00"));
         }
 
-        // a channel's name opens its day list
+        // a channel's name opens its day list (the evening shortcut showed the calendar day's evening,
+        // so before 5:00 too the list is today's)
         View channel = null;
         for (int i = 0; i < grid.getChildCount(); i++) {
             View child = grid.getChildAt(i);
@@ -144,6 +145,6 @@ public class ProgramScreenTest {
         }
         channel.performClick();
         waitFor(() -> dayList(activity) != null && dayList(activity).getChildCount() > 0);
-        assertEquals("TV Jedna, " + L.getString(early ? "program.yesterday.value" : "program.today.value"), activity.getSupportActionBar().getTitle());
+        assertEquals("TV Jedna, " + L.getString("program.today.value"), activity.getSupportActionBar().getTitle());
     }
 }
