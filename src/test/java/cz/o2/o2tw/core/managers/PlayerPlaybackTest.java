@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.job.JobScheduler;
+import android.arch.lifecycle.ViewModelProvider;
+import android.arch.lifecycle.ViewModelStore;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -245,7 +247,8 @@ public class PlayerPlaybackTest {
         MediaStream movie = MediaStream.Companion.createVod(StreamProtocol.HLS,
                 new String[]{BackendTestApp.SERVER.baseUrl() + "streams/vod/101/master.m3u8"}, "Ztracený klíč", 5400L, 300L, null, extras);
         CrossWatchManager crossWatch = new CrossWatchManager(app, 0L);
-        PlayerViewModel viewModel = new PlayerViewModel(app);
+        ViewModelStore screen = new ViewModelStore();
+        PlayerViewModel viewModel = new ViewModelProvider(screen, new ViewModelProvider.AndroidViewModelFactory(app)).get(PlayerViewModel.class);
         viewModel.play(movie, new PlaybackStreamManager(app), crossWatch, false);
         viewModel.resume();
 
@@ -272,5 +275,11 @@ public class PlayerPlaybackTest {
 
         WatchPosition saved = new GetWatchPositionRequest("VOD", "101").execute().body();
         assertEquals(seconds, saved.getContentHistories().get(0).getWatchPosition().longValue());
+
+        // Closing the player clears its view model, which ends the manager's thread.
+        Thread thread = CrossWatchManager2.getHandler(crossWatch).getLooper().getThread();
+        screen.clear();
+        thread.join(5_000);
+        assertFalse(thread.isAlive());
     }
 }

@@ -375,7 +375,8 @@ class PlayerController(private val application: Context) {
 
 
     /**
-     * Releases the underlying player and stops observing the playback and connectivity state.
+     * Releases the underlying player and the cross-watch manager's thread, and stops observing the
+     * playback and connectivity state.
      */
     fun release() {
         // Observers are detached before the monitor is unregistered, and the player is released
@@ -397,6 +398,8 @@ class PlayerController(private val application: Context) {
         mediaSource?.removeEventListener(sourceListener)
         mediaSource = null
         (currentStream as MutableLiveData<MediaStream>).value = null
+        // Ends the cross-watch thread; a delivery already posted still runs.
+        streamListener?.let { CrossWatchManager2.getHandler(it).looper.quitSafely() }
     }
 
 

@@ -118,4 +118,12 @@ open class PlayerViewModel(application: Application) : AndroidViewModel(applicat
     fun skipBack() {
         controller.unmute()
     }
+
+    /**
+     * Ends the thread of the cross-watch manager that the last play handed in.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        controller.streamListener?.let { CrossWatchManager2.getHandler(it).looper.quitSafely() }
+    }
 }
